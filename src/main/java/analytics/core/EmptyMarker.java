@@ -1,0 +1,12 @@
+package analytics.core;
+
+/**
+ * Declares no members.
+ */
+class EmptyMarker
+{
+
+
+
+
+}

@@ -1,0 +1,17 @@
+package com.common;
+
+import android.os.Bundle;
+
+/**
+ * Lifecycle callbacks that implementors forward; onCreate2 takes the same saved-state bundle as a
+ * normal create.
+ */
+public interface BaseLifecycle {
+    void onCreate2(Bundle savedInstanceState);
+
+    void onSave(Bundle outState);
+
+    void onRestore(Bundle savedState);
+
+    void onDestroy();
+}

@@ -1,0 +1,8 @@
+package com.common.app;
+
+public interface InstallResultListener {
+
+    public void onInstallDone(String apkPath);
+
+    public void onInstallError(String msg);
+}

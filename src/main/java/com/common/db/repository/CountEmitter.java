@@ -1,0 +1,21 @@
+package com.common.db.repository;
+
+import d.a.ObservableEmitter;
+import d.a.ObservableOnSubscribe;
+
+/**
+ * Emits the current count once and never calls onComplete.
+ */
+class CountEmitter implements ObservableOnSubscribe<Long> {
+    final RecentBrowseRepository repository;
+
+    CountEmitter(RecentBrowseRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
+        // Runs on the subscribing scheduler, so the blocking DAO call stays off the main thread.
+        emitter.onNext(repository.dao.getCount());
+    }
+}

@@ -1,0 +1,24 @@
+package com.nc.home.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards clicks with the holder's position read at click time. Clicks are ignored while no item
+ * listener is set.
+ */
+class HotArticleItemClickListener implements View.OnClickListener {
+    final HotArticleAdapter.ViewHolder holder;
+    final HotArticleAdapter adapter;
+
+    HotArticleItemClickListener(HotArticleAdapter.ViewHolder holder, HotArticleAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onItemClick(v, adapter, holder.getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.nc.home.ui;
+
+import com.core.bean.BannerBean;
+import com.core.bean.QuickCalculateBean;
+
+import java.util.List;
+
+/**
+ * The home screen shows either an error or data after loading.
+ */
+public interface BaseHomeView {
+    void showLoading();
+
+    void showError(BaseHomeModel.HomeData data);
+
+    void showHomeData(BaseHomeModel.HomeData data, List<BannerBean.DataBean> banners, QuickCalculateBean quickCalculateBean);
+}

@@ -1,0 +1,17 @@
+package com.nc.home.ui;
+
+/**
+ * Receives errors for the presenter; the accept body takes no action on them.
+ */
+class ErrorConsumer implements d.a.f.g_2<Throwable> {
+
+    final BaseHomePresenter presenter;
+
+    ErrorConsumer(BaseHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable v) throws Exception {
+    }
+}

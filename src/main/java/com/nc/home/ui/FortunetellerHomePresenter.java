@@ -1,0 +1,186 @@
+package com.nc.home.ui;
+
+import android.content.Context;
+
+import com.core.bean.BannerBean;
+import com.core.bean.CheckUserInfo;
+import com.core.bean.MasterOrderListBean;
+import com.core.bean.MoneyBean;
+import com.core.bean.OrderCountBean;
+import com.core.bean.PrivateChatCountsBean;
+import com.core.bean.UnreadMsgBean;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerHomeModel, HomeView> {
+
+    NewOrderView view2;
+
+    Disposable loadDisposable2;
+    Disposable chatDisposable2;
+    Disposable ordersDisposable;
+    Disposable homeDisposable;
+    Disposable ordersLoadDisposable;
+    Disposable unreadDisposable;
+
+    Disposable pollDisposable;
+
+    public FortunetellerHomePresenter(Context context, FortunetellerHomeModel model, boolean fetch) {
+        super(context, model, fetch);
+    }
+
+    public FortunetellerHomePresenter(Context context, FortunetellerHomeModel model, boolean fetch, CheckUserInfo.Data userInfo) {
+        super(context, model, fetch, userInfo);
+    }
+
+    @Override
+    public Observable<BaseHomeModel.ResultHolder> requestHomeData(String key) {
+        return ((FortunetellerHomeModel) model).getChatSummary(key);
+    }
+
+    public void markChatRead(final String chatid) {
+        String key = getUserInfoRegister().getKey();
+        ((FortunetellerHomeModel) model).markChatRead(key, chatid).subscribe(new ChatReadStatusObserver(this));
+    }
+
+    ChatCountsView listener;
+
+    public void setListener(ChatCountsView listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onHomeDataLoaded(BaseHomeModel.ResultHolder r) {
+        if (view != null) {
+            Object[] list = (Object[]) r.payload;
+            CheckUserInfo userInfo = (CheckUserInfo) list[0];
+            applyCheckResult(userInfo, true);
+            MoneyBean accountInfo = (MoneyBean) list[1];
+            OrderCountBean accountBean = (OrderCountBean) list[2];
+            OrderCountBean dbToClear = (OrderCountBean) list[3];
+            OrderCountBean blockedAccount = (OrderCountBean) list[4];
+            PrivateChatCountsBean counts = (PrivateChatCountsBean) list[5];
+            UnreadMsgBean unread = (UnreadMsgBean) list[6];
+            BannerBean banners = (BannerBean) list[7];
+            ((HomeView) view).showHomeData(userInfo, accountInfo, accountBean, dbToClear, blockedAccount, counts, unread.data, banners.data);
+        }
+    }
+
+    public boolean isLoading() {
+        return loadDisposable2 != null;
+    }
+
+    public boolean hasOrdersLoadDisposable() {
+        return ordersLoadDisposable != null;
+    }
+
+    public void cancelLoad2() {
+        if (loadDisposable2 != null) {
+            loadDisposable2.dispose();
+            loadDisposable2 = null;
+        }
+    }
+
+    @Override
+    public void cancelOrderRequests() {
+        if (chatDisposable2 != null && !chatDisposable2.isDisposed()) {
+            chatDisposable2.dispose();
+            chatDisposable2 = null;
+        }
+        super.cancelOrderRequests();
+    }
+
+    public void detachView() {
+        view2 = null;
+        if (homeDisposable != null && !homeDisposable.isDisposed()) {
+            homeDisposable.dispose();
+            homeDisposable = null;
+        }
+    }
+
+    public void releaseResources() {
+        disposeOrdersLoadDisposable();
+        disposePollDisposable();
+        disposeUnreadDisposable();
+        listener = null;
+    }
+
+    public void assignOrder(String chatid, Object payload) {
+        disposeUnreadDisposable();
+        String key = userInfoRegister.getKey();
+        ((FortunetellerHomeModel) model).acceptOrder(key, chatid).subscribe(new AssignedOrderRetryObserver(this, chatid, payload));
+    }
+
+    public void setView(NewOrderView view) {
+        this.view2 = view;
+    }
+
+    public void disposeUserInfo() {
+        String key = userInfoRegister.getKey();
+        ((FortunetellerHomeModel) model).loadTagMasterList(key).subscribe(new OrderChatObserver(this));
+    }
+
+    MasterOrderView callback;
+    List<MasterOrderListBean.DataBean> pendingOrders, finishedOrders;
+
+    public void setCallback(MasterOrderView callback) {
+        this.callback = callback;
+    }
+
+    public void disposeResult() {
+        ((FortunetellerHomeModel) model).getNewOrder(userInfoRegister.getKey()).subscribe(new NewOrderObserver(this));
+    }
+
+    public void startPolling(long interval) {
+        disposeOrdersLoadDisposable();
+        String key = userInfoRegister.getKey();
+        ((FortunetellerHomeModel) model).pollHomeData(interval, key).subscribe(new OrderListObserver(this));
+    }
+
+    private void disposePollDisposable() {
+        if (unreadDisposable != null) {
+            unreadDisposable.dispose();
+            unreadDisposable = null;
+        }
+    }
+
+    private void disposeUnreadDisposable() {
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+            pollDisposable = null;
+        }
+    }
+
+    private void disposeOrdersLoadDisposable() {
+        if (ordersLoadDisposable != null) {
+            ordersLoadDisposable.dispose();
+            ordersLoadDisposable = null;
+        }
+    }
+
+    public void loadOrderPage(String chatid, Object payload) {
+        disposePollDisposable();
+        String key = userInfoRegister.getKey();
+        ((FortunetellerHomeModel) model).assignOrder(key, chatid).subscribe(new AssignedOrderObserver(this, chatid, payload));
+    }
+
+    public List<MasterOrderListBean.DataBean> disposeAvatar() {
+        return pendingOrders;
+    }
+
+    public List<MasterOrderListBean.DataBean> autoLogin() {
+        return finishedOrders;
+    }
+
+    public boolean loadAccountInfo() {
+        if (isOrderLoading() && chatDisposable2 == null) {
+            final String key = userInfoRegister.getKey();
+            ((FortunetellerHomeModel) model).getAccountInfo(key).subscribe(new MoneyObserver(this));
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.nc.home.ui;
+
+import com.nc.home.utils.LoginUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class LoginStateFetcher implements ObservableOnSubscribe<Boolean> {
+
+    final LoadingFragment fragment;
+
+    LoginStateFetcher(LoadingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+        // Emits the login state once and then completes.
+        boolean login = LoginUtils.isLogin(fragment.getContext());
+        emitter.onNext(login);
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,16 @@
+package com.nc.home.ui;
+
+import android.graphics.Bitmap;
+
+import com.core.bean.UpdateLoadImgBean;
+
+/**
+ * Callbacks for a profile image upload; hideLoading is expected after the upload ends.
+ */
+public interface UpdateImageView {
+    void showLoading();
+
+    void onImageUploaded(Bitmap userIcon, UpdateLoadImgBean data);
+
+    void hideLoading();
+}

@@ -1,0 +1,13 @@
+package com.nc.home.ui;
+
+import com.core.bean.AppVersion;
+import com.core.bean.CheckUserInfo;
+
+/**
+ * Called when the version check returns, and again when the check is over.
+ */
+public interface VersionCheckCallback {
+    void onVersionChecked(AppVersion appVersion, CheckUserInfo.Data data);
+
+    void onCheckFinished();
+}

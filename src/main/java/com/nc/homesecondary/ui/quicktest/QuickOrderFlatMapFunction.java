@@ -1,0 +1,20 @@
+package com.nc.homesecondary.ui.quicktest;
+
+import api.ChatApiClient;
+
+import com.core.bean.QuickOrderInfo;
+
+class QuickOrderFlatMapFunction implements d.a.f.o<QuickOrderInfo, d.a.C<Object[]>> {
+    final QuickAnswerApi parent;
+
+    QuickOrderFlatMapFunction(QuickAnswerApi parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public d.a.C<Object[]> apply(QuickOrderInfo quickOrderInfo) throws Exception {
+        // The master details request depends on the master id from the order, so it has to run
+        // after the order loads. A null data field throws, which fails the stream.
+        return d.a.y.zip(d.a.y.just(quickOrderInfo), ChatApiClient.getService().getMasterDetails(quickOrderInfo.data.masterid), new QuickOrderZipFunction(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.nc.user.databinding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.nc.user.ui.login.viewmodel.ResetPasswordViewModel;
+
+/**
+ * Two-way binding for the username field. Each text change copies the edit text into
+ * viewModel.username.
+ */
+class ResetUsernameListener implements InverseBindingListener {
+    final FragmentResetBindingImpl binding;
+
+    ResetUsernameListener(FragmentResetBindingImpl binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        // Read before the null checks, so the text is fetched even when there is no model to
+        // receive it.
+        String usernameEditText = TextViewBindingAdapter.getTextString(binding.usernameEdit);
+        ResetPasswordViewModel viewModel = binding.viewModel;
+        // With no model or no username field, the change is dropped silently.
+        if (viewModel != null) {
+            ObservableField<String> viewModelUsername = viewModel.username;
+            if (viewModelUsername != null) {
+                viewModelUsername.set(usernameEditText);
+            }
+        }
+    }
+}

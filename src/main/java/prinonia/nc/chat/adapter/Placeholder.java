@@ -1,0 +1,7 @@
+package prinonia.nc.chat.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

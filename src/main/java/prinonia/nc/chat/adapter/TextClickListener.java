@@ -1,0 +1,24 @@
+package prinonia.nc.chat.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler for text messages; forwards the view, adapter and current position to
+ * onItemClickListener.
+ */
+class TextClickListener implements View.OnClickListener {
+    final ChattingItemAdapter.TextViewHolder holder;
+    final ChattingItemAdapter adapter;
+    TextClickListener(ChattingItemAdapter.TextViewHolder holder, ChattingItemAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens when no listener is set.
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onItemClick(v, adapter, holder.getAdapterPosition());
+        }
+    }
+}

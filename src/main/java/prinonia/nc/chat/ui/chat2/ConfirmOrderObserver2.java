@@ -1,0 +1,37 @@
+package prinonia.nc.chat.ui.chat2;
+
+import com.common.BeanObserver;
+import com.core.bean.BaseBean;
+
+class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
+    final ChatPresenter owner;
+
+    ConfirmOrderObserver2(ChatPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        owner.orderDisposable3 = null;
+        if (owner.view != null) {
+            ((FortunetellerChattingView) owner.view).hideLoading();
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseBean baseBean) {
+        super.onSuccess(baseBean);
+        // Marks the cached order as confirmed locally without refetching it. This assumes
+        // orderInfo is still set.
+        owner.orderInfo.isureorder = 1;
+        if (owner.view != null) {
+            ((FortunetellerChattingView) owner.view).showOrderFinished(owner.orderInfo);
+        }
+    }
+
+    @Override
+    public void onSubscribe(d.a.c.c_2 disposable) {
+        owner.orderDisposable3 = disposable;
+    }
+}

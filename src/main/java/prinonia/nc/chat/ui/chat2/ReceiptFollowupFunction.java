@@ -1,0 +1,19 @@
+package prinonia.nc.chat.ui.chat2;
+
+import com.core.bean.BaseBean;
+
+class ReceiptFollowupFunction implements d.a.f.o<BaseBean, d.a.C<Object[]>> {
+    final ReceiptCheckFunction parent;
+
+    ReceiptFollowupFunction(ReceiptCheckFunction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public d.a.C<Object[]> apply(BaseBean response) throws Exception {
+        // The confirm response is ignored. The order is fetched again so the pair carries its
+        // updated state.
+        return parent.repository.fetchOrderInfo(parent.secondId)
+                .map(new PaidFlagMapper(this));
+    }
+}

@@ -1,0 +1,7 @@
+package tzy.viewpager;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlaceholderTwo {
+}
