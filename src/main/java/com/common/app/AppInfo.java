@@ -28,6 +28,13 @@ public class AppInfo {
         AppInfo.debugMode = debugMode;
     }
 
+    /**
+     * 应用设置：字符串资源里是默认值，同名的系统属性可以覆盖它（如 api_base_url、chat_socket_url、h5_base_url）
+     */
+    public static String getSetting(Context context, int resId, String name) {
+        return System.getProperty(name, context.getString(resId));
+    }
+
     public static String getVersionName(Context context) {
         return getVersionName(context, context.getPackageName());
     }

@@ -1,8 +1,8 @@
 package com.common.db;
 
-import a.a.b.b.Q;
-import a.a.b.b.w;
-import a.a.b.b.x;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.TypeConverters;
 
 import android.content.Context;
 
@@ -15,9 +15,9 @@ import com.common.db.entity.SearchHistory;
 /**
  * 项目数据库
  */
-@a.a.b.b.c_2(entities = {SearchHistory.class, RecentBrowse.class}, version = 1, exportSchema = false)
-@Q(DateConverter.class)
-public abstract class AppDatabase extends x {
+@android.arch.persistence.room.Database(entities = {SearchHistory.class, RecentBrowse.class}, version = 1, exportSchema = false)
+@TypeConverters(DateConverter.class)
+public abstract class AppDatabase extends RoomDatabase {
     // Changing this name opens a separate, empty database file.
     private static final String DATABASE_NAME = "prinonia_rrs.db";
     private static AppDatabase instance;
@@ -43,7 +43,7 @@ public abstract class AppDatabase extends x {
     private static AppDatabase buildDatabase(final Context appContext) {
         // Builds the database under the name above; schema version comes from the class
         // annotation.
-        return w.a(appContext, AppDatabase.class, DATABASE_NAME).b();
+        return Room.databaseBuilder(appContext, AppDatabase.class, DATABASE_NAME).build();
     }
 
     public abstract SearchHistoryDao searchHistoryDao();

@@ -1,7 +1,7 @@
 package com.common.db;
 
-import a.a.b.b.p;
-import a.a.b.b.z;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import com.common.db.dao.RecentBrowseDao;
 import com.common.db.dao.RecentBrowseDaoImpl;
@@ -17,41 +17,41 @@ public class AppDatabase_Impl extends AppDatabase {
   private volatile RecentBrowseDao _recentBrowseDao;
 
   @Override
-  protected a.a.b.a.d_2 a(a.a.b.b.d_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
     // The first hash is the one written into room_master_table by the create callback; they must
     // agree.
-    final z _openHelper = new z(configuration, new AppDatabaseCallback(this, 1), "ed98e485a5484768289f92452698a958", "cde6471dc09180bba89ef65d1d3dd006");
-    final a.a.b.a.d_2.b_2 _sqliteConfig = a.a.b.a.d_2.b_2.a(configuration.b)
-            .a(configuration.c)
-            .a(_openHelper)
-            .a();
-    final a.a.b.a.d_2 _db = configuration.a.a(_sqliteConfig);
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new AppDatabaseCallback(this, 1), "ed98e485a5484768289f92452698a958", "cde6471dc09180bba89ef65d1d3dd006");
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openHelper)
+            .build();
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _db;
   }
 
   @Override
-  protected p e() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Lists every table so change tracking covers both.
-    return new p(this, "search_history","recent_browse");
+    return new InvalidationTracker(this, "search_history","recent_browse");
   }
 
   @Override
-  public void c() {
+  public void clearAllTables() {
     // Clears both tables inside one transaction so a failure leaves neither half-cleared.
-    super.a();
-    final a.a.b.a.c_2 _db = super.i().b();
+    super.assertNotMainThread();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.b();
-      _db.a("DELETE FROM `search_history`");
-      _db.a("DELETE FROM `recent_browse`");
-      super.l();
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `search_history`");
+      _db.execSQL("DELETE FROM `recent_browse`");
+      super.setTransactionSuccessful();
     } finally {
-      super.f();
+      super.endTransaction();
       // Checkpoint and vacuum run after the transaction ends, since VACUUM cannot run inside one.
-      _db.c("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is skipped while a transaction is still open on this connection.
-      if (!_db.u()) {
-        _db.a("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

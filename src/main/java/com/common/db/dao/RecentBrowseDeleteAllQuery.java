@@ -1,13 +1,13 @@
 package com.common.db.dao;
 
-import a.a.b.b.M;
-import a.a.b.b.x;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement that clears all recent browse rows.
  */
-class RecentBrowseDeleteAllQuery extends M {
-  RecentBrowseDeleteAllQuery(RecentBrowseDaoImpl dao, x database) {
+class RecentBrowseDeleteAllQuery extends SharedSQLiteStatement {
+  RecentBrowseDeleteAllQuery(RecentBrowseDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -15,7 +15,7 @@ class RecentBrowseDeleteAllQuery extends M {
   final RecentBrowseDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM recent_browse";
   }
 }

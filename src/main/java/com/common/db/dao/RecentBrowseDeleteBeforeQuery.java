@@ -1,13 +1,13 @@
 package com.common.db.dao;
 
-import a.a.b.b.M;
-import a.a.b.b.x;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement deleting rows with browse_time before a millisecond timestamp.
  */
-class RecentBrowseDeleteBeforeQuery extends M {
-  RecentBrowseDeleteBeforeQuery(RecentBrowseDaoImpl dao, x database) {
+class RecentBrowseDeleteBeforeQuery extends SharedSQLiteStatement {
+  RecentBrowseDeleteBeforeQuery(RecentBrowseDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -15,7 +15,7 @@ class RecentBrowseDeleteBeforeQuery extends M {
   final RecentBrowseDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Rows with NULL browse_time never satisfy the comparison and are kept.
     return "DELETE FROM recent_browse WHERE browse_time < ?";
   }

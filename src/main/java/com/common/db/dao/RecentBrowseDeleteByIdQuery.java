@@ -1,13 +1,13 @@
 package com.common.db.dao;
 
-import a.a.b.b.M;
-import a.a.b.b.x;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement for removing one recent item by master_id.
  */
-class RecentBrowseDeleteByIdQuery extends M {
-  RecentBrowseDeleteByIdQuery(RecentBrowseDaoImpl dao, x database) {
+class RecentBrowseDeleteByIdQuery extends SharedSQLiteStatement {
+  RecentBrowseDeleteByIdQuery(RecentBrowseDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -15,7 +15,7 @@ class RecentBrowseDeleteByIdQuery extends M {
   final RecentBrowseDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     // A null id binds as NULL, which matches no row.
     return "DELETE FROM recent_browse WHERE master_id = ?";
   }

@@ -1,7 +1,7 @@
 package com.common.db.dao;
 
-import a.a.b.a.h;
-import a.a.b.b.x;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomDatabase;
 
 import com.common.db.converter.DateConverter;
 import com.common.db.entity.RecentBrowse;
@@ -10,8 +10,8 @@ import com.common.db.entity.RecentBrowse;
  * Binds a RecentBrowse to the eight-column INSERT OR REPLACE; bind positions follow the column
  * list.
  */
-class RecentBrowseInsertionAdapter extends a.a.b.b.j<RecentBrowse> {
-  RecentBrowseInsertionAdapter(RecentBrowseDaoImpl dao, x database) {
+class RecentBrowseInsertionAdapter extends android.arch.persistence.room.EntityInsertionAdapter<RecentBrowse> {
+  RecentBrowseInsertionAdapter(RecentBrowseDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -19,56 +19,56 @@ class RecentBrowseInsertionAdapter extends a.a.b.b.j<RecentBrowse> {
   final RecentBrowseDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE relies on master_id being the primary key to overwrite an earlier visit.
     return "INSERT OR REPLACE INTO `recent_browse`(`master_id`,`master_name`,`master_header`,`master_tag`,`answer_num`,`focus_num`,`evaluation_num`,`browse_time`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void a(h stmt, RecentBrowse value) {
+  public void bind(SupportSQLiteStatement stmt, RecentBrowse value) {
     // Each null field is bound as SQL NULL, since binding a null string directly is not done here.
     if (value.masterId == null) {
-      stmt.c(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, value.masterId);
+      stmt.bindString(1, value.masterId);
     }
     if (value.masterName == null) {
-      stmt.c(2);
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, value.masterName);
+      stmt.bindString(2, value.masterName);
     }
     if (value.masterHeader == null) {
-      stmt.c(3);
+      stmt.bindNull(3);
     } else {
-      stmt.a(3, value.masterHeader);
+      stmt.bindString(3, value.masterHeader);
     }
     if (value.masterTag == null) {
-      stmt.c(4);
+      stmt.bindNull(4);
     } else {
-      stmt.a(4, value.masterTag);
+      stmt.bindString(4, value.masterTag);
     }
     if (value.answersNum == null) {
-      stmt.c(5);
+      stmt.bindNull(5);
     } else {
-      stmt.a(5, value.answersNum);
+      stmt.bindString(5, value.answersNum);
     }
     if (value.focusNum == null) {
-      stmt.c(6);
+      stmt.bindNull(6);
     } else {
-      stmt.a(6, value.focusNum);
+      stmt.bindString(6, value.focusNum);
     }
     if (value.evaluationNum == null) {
-      stmt.c(7);
+      stmt.bindNull(7);
     } else {
-      stmt.a(7, value.evaluationNum);
+      stmt.bindString(7, value.evaluationNum);
     }
     // browse_time is stored as epoch milliseconds; a null date is stored as NULL.
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(value.browseTime);
     if (_tmp == null) {
-      stmt.c(8);
+      stmt.bindNull(8);
     } else {
-      stmt.a(8, _tmp.longValue());
+      stmt.bindLong(8, _tmp.longValue());
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.common.db.dao;
 
-import a.a.b.b.B;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -15,14 +15,14 @@ import java.util.concurrent.Callable;
  * Maps the recent browse query cursor to entities; re-run whenever the observed table changes.
  */
 class RecentBrowseQueryCallable implements Callable<List<RecentBrowse>> {
-  RecentBrowseQueryCallable(RecentBrowseDaoImpl dao, B statement) {
+  RecentBrowseQueryCallable(RecentBrowseDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   final RecentBrowseDaoImpl dao;
 
-  final B statement;
+  final RoomSQLiteQuery statement;
 
   /**
    * The statement is shared by every run of call, so it is released only when this callable is
@@ -30,14 +30,14 @@ class RecentBrowseQueryCallable implements Callable<List<RecentBrowse>> {
    */
   @Override
   protected void finalize() {
-    statement.c();
+    statement.release();
   }
 
   @Override
   public List<RecentBrowse> call() throws Exception {
     // Column indexes are looked up by name, so a missing column throws instead of reading the
     // wrong one.
-    final Cursor _cursor = dao.database.a(statement);
+    final Cursor _cursor = dao.database.query(statement);
     try {
       final int _cursorIndexOfMasterId = _cursor.getColumnIndexOrThrow("master_id");
       final int _cursorIndexOfMasterName = _cursor.getColumnIndexOrThrow("master_name");

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import com.common.db.entity.SearchHistory;
 
-import d.a.Flowable;
+import io.reactivex.Flowable;
 
-import a.a.b.a.SupportSQLiteStatement;
-import a.a.b.b.EntityDeletionOrUpdateAdapter;
-import a.a.b.b.EntityInsertionAdapter;
-import a.a.b.b.RoomDatabase;
-import a.a.b.b.RoomSQLiteQuery;
-import a.a.b.b.RxRoom;
-import a.a.b.b.SharedSQLiteStatement;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 import java.util.List;
 

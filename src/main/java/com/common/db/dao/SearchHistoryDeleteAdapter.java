@@ -1,15 +1,15 @@
 package com.common.db.dao;
 
-import a.a.b.a.h;
-import a.a.b.b.x;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomDatabase;
 
 import com.common.db.entity.SearchHistory;
 
 /**
  * Deletes a search history row by its id.
  */
-class SearchHistoryDeleteAdapter extends a.a.b.b.i<SearchHistory> {
-  SearchHistoryDeleteAdapter(SearchHistoryDaoImpl dao, x database) {
+class SearchHistoryDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<SearchHistory> {
+  SearchHistoryDeleteAdapter(SearchHistoryDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -17,13 +17,13 @@ class SearchHistoryDeleteAdapter extends a.a.b.b.i<SearchHistory> {
   final SearchHistoryDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `search_history` WHERE `id` = ?";
   }
 
   @Override
-  public void a(h stmt, SearchHistory value) {
+  public void bind(SupportSQLiteStatement stmt, SearchHistory value) {
     // Only rowId is used; a rowId of 0 matches no stored row.
-    stmt.a(1, value.rowId);
+    stmt.bindLong(1, value.rowId);
   }
 }

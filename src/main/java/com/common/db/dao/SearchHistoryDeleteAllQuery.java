@@ -1,13 +1,13 @@
 package com.common.db.dao;
 
-import a.a.b.b.M;
-import a.a.b.b.x;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement that clears all search history.
  */
-class SearchHistoryDeleteAllQuery extends M {
-  SearchHistoryDeleteAllQuery(SearchHistoryDaoImpl dao, x database) {
+class SearchHistoryDeleteAllQuery extends SharedSQLiteStatement {
+  SearchHistoryDeleteAllQuery(SearchHistoryDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -15,7 +15,7 @@ class SearchHistoryDeleteAllQuery extends M {
   final SearchHistoryDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM search_history";
   }
 }

@@ -1,13 +1,13 @@
 package com.common.db.dao;
 
-import a.a.b.b.M;
-import a.a.b.b.x;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 /**
  * Prepared statement deleting rows with an id below the given value.
  */
-class SearchHistoryDeleteBeforeQuery extends M {
-  SearchHistoryDeleteBeforeQuery(SearchHistoryDaoImpl dao, x database) {
+class SearchHistoryDeleteBeforeQuery extends SharedSQLiteStatement {
+  SearchHistoryDeleteBeforeQuery(SearchHistoryDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -15,7 +15,7 @@ class SearchHistoryDeleteBeforeQuery extends M {
   final SearchHistoryDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Example: with ids 1 to 10 and argument 7, rows 1 to 6 are removed.
     return "DELETE FROM search_history WHERE id < ?";
   }

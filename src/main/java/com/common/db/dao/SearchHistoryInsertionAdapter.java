@@ -1,15 +1,15 @@
 package com.common.db.dao;
 
-import a.a.b.a.h;
-import a.a.b.b.x;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomDatabase;
 
 import com.common.db.entity.SearchHistory;
 
 /**
  * Binds a SearchHistory to the insert; rowId goes to id and searchName to search_name.
  */
-class SearchHistoryInsertionAdapter extends a.a.b.b.j<SearchHistory> {
-  SearchHistoryInsertionAdapter(SearchHistoryDaoImpl dao, x database) {
+class SearchHistoryInsertionAdapter extends android.arch.persistence.room.EntityInsertionAdapter<SearchHistory> {
+  SearchHistoryInsertionAdapter(SearchHistoryDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
@@ -17,18 +17,18 @@ class SearchHistoryInsertionAdapter extends a.a.b.b.j<SearchHistory> {
   final SearchHistoryDaoImpl dao;
 
   @Override
-  public String c() {
+  public String createQuery() {
     // nullif turns rowId 0 into NULL so SQLite assigns a new id; new entries keep rowId 0.
     return "INSERT OR REPLACE INTO `search_history`(`id`,`search_name`) VALUES (nullif(?, 0),?)";
   }
 
   @Override
-  public void a(h stmt, SearchHistory value) {
-    stmt.a(1, value.rowId);
+  public void bind(SupportSQLiteStatement stmt, SearchHistory value) {
+    stmt.bindLong(1, value.rowId);
     if (value.searchName == null) {
-      stmt.c(2);
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, value.searchName);
+      stmt.bindString(2, value.searchName);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.common.db.dao;
 
-import a.a.b.b.B;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -14,26 +14,26 @@ import java.util.concurrent.Callable;
  * Maps the search history cursor to entities, newest first, at most four rows.
  */
 class SearchHistoryQueryCallable implements Callable<List<SearchHistory>> {
-  SearchHistoryQueryCallable(SearchHistoryDaoImpl dao, B statement) {
+  SearchHistoryQueryCallable(SearchHistoryDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   final SearchHistoryDaoImpl dao;
 
-  final B statement;
+  final RoomSQLiteQuery statement;
 
   /**
    * The statement is shared across runs, so it is released only on collection.
    */
   @Override
   protected void finalize() {
-    statement.c();
+    statement.release();
   }
 
   @Override
   public List<SearchHistory> call() throws Exception {
-    final Cursor _cursor = dao.database.a(statement);
+    final Cursor _cursor = dao.database.query(statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfSearchName = _cursor.getColumnIndexOrThrow("search_name");

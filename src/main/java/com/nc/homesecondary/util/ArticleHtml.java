@@ -1,6 +1,6 @@
 package com.nc.homesecondary.util;
 
-import f.a.c.l;
+import org.jsoup.nodes.Element;
 
 public class ArticleHtml {
     // Wraps the content in a mobile page and prefixes every image source with basePath.
@@ -24,10 +24,10 @@ public class ArticleHtml {
                 + "</script></body></html>";
         // The page is parsed so image tags can be rewritten before returning the serialised
         // markup.
-        l doc = f.a.c_2.b(s);
-        for (l e : doc.D("img[src]")) {
+        Element doc = org.jsoup.Jsoup.parse(s);
+        for (Element e : doc.select("img[src]")) {
             // Every src gets basePath in front, including sources that are already absolute.
-            e.a("src", basePath + e.c("src"));
+            e.attr("src", basePath + e.attr("src"));
         }
         return doc.toString();
     }

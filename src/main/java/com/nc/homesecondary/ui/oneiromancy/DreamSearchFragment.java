@@ -122,7 +122,7 @@ public class DreamSearchFragment extends BaseRefreshListFragment<DreamSearchBean
     // Page size is fixed at 20 per request.
     ChatApiClient.getInstance()
         .searchDreams(typeId, search, pageIndex, 20)
-        .subscribeOn(d.a.m.e_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new DreamSearchObserver(this));
   }

@@ -42,7 +42,7 @@ public class ChooseFortunetellerFragment extends BaseRefreshListFragment<QTMaste
     ActionBar actionBar;
     ChooseFortunetellerAdapter masterAdapter;
     private String masterId;
-    d.a.c.c_2 pendingRequest;
+    io.reactivex.disposables.Disposable pendingRequest;
     String typeId;
 
     private void setToolbarTitle(String title) {
@@ -66,10 +66,10 @@ public class ChooseFortunetellerFragment extends BaseRefreshListFragment<QTMaste
      * scheduler and the result is delivered on the main thread.
      */
     private void loadMasterList() {
-        d.a.y.zip(ChatApiClient.getService().getMasterList(),
+        io.reactivex.Observable.zip(ChatApiClient.getService().getMasterList(),
                 ChatApiClient.getService().getMasterListExtra(), new MasterZipFunction(this))
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MasterListObserver(this));
     }
 

@@ -46,7 +46,7 @@ public class FeedbackDetailFragment extends BaseFragment {
     ActionBar actionBar; // 标题
     String typeId, questionId, masterOrderId, masterId, questionTitle;
     QuickTestActionListener host;
-    d.a.c.c_2 pendingRequest;
+    io.reactivex.disposables.Disposable pendingRequest;
     QTFeedbackDetailBean.DataBean feedbackDetail;
     ServiceListBean.DataBean serviceInfo;
     QTMasterPriceBean masterPrice;
@@ -80,10 +80,10 @@ public class FeedbackDetailFragment extends BaseFragment {
         consultButton.setEnabled(false);
         ApiService apiService = ChatApiClient.getService();
         // zip waits for all three requests, so if any one of them fails, the whole result fails.
-        d.a.y.zip(apiService.getFeedbackDetail(masterOrderId, typeId), apiService.getMasterDetails(masterId),
+        io.reactivex.Observable.zip(apiService.getFeedbackDetail(masterOrderId, typeId), apiService.getMasterDetails(masterId),
                 apiService.getMasterPrice(masterId), new FeedbackZipFunction(this))
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FeedbackDetailObserver(this));
     }
 

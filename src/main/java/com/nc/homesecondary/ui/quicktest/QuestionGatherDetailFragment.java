@@ -57,12 +57,12 @@ public class QuestionGatherDetailFragment extends BaseRefreshListFragment<QTGath
     private void loadPage(int pageIndex)
     {
         commitButton.setEnabled(false);
-        d.a.y.zip(
+        io.reactivex.Observable.zip(
                 ChatApiClient.getInstance().getGatherDetail(typeId),
                 ChatApiClient.getInstance().getHotQuestionList(2),
                 ChatApiClient.getInstance().getGatherFeedbacks(typeId,pageIndex,getRequestPage()),
                 new GatherDetailZipper(this))
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GatherDetailSubscriber(this));
     }
@@ -130,7 +130,7 @@ public class QuestionGatherDetailFragment extends BaseRefreshListFragment<QTGath
     private void loadFeedbacks(int pageIndex)
     {
         ChatApiClient.getInstance().getGatherFeedbacks(typeId,pageIndex,getRequestPage())
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GatherFeedbackSubscriber(this));
     }

@@ -53,12 +53,12 @@ public class QuestionSingleDetailFragment extends BaseRefreshListFragment<QTQues
         commitButton.setEnabled(false);
         // Detail, hot list and first feedback page are zipped into one result; a failure in any
         // one fails the refresh. The commit button is disabled until the subscriber handles it.
-        d.a.y.zip(
+        io.reactivex.Observable.zip(
                 ChatApiClient.getInstance().getQuestionDetail(questionId),
                 ChatApiClient.getInstance().getHotQuestionList(2),
                 ChatApiClient.getInstance().getQuestionFeedbacks(questionId,pageIndex,getRequestPage()),
                 new SingleDetailZipper(this))
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleDetailSubscriber(this));
     }
@@ -134,7 +134,7 @@ public class QuestionSingleDetailFragment extends BaseRefreshListFragment<QTQues
     private void loadFeedbacks(int pageIndex)
     {
         ChatApiClient.getInstance().getQuestionFeedbacks(questionId,pageIndex,getRequestPage())
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleFeedbackSubscriber(this));
     }

@@ -15,12 +15,12 @@ public class QuickAnswerApi {
      *
      * @return Object[0]: QuickOrderInfo; Object[1]: MasterDetailsBean
      */
-    public d.a.y<Object[]> loadAnswers(String userId, String orderId) {
+    public io.reactivex.Observable<Object[]> loadAnswers(String userId, String orderId) {
         // flatMap chains the order request into the master details request.
         return ChatApiClient.getService().getQuickOrderInfo(userId, orderId)
                 .flatMap(new QuickOrderFlatMapFunction(this))
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -28,23 +28,23 @@ public class QuickAnswerApi {
      *
      * @return 提交结果
      */
-    public d.a.y<MasterAnswerBean> submitAnswer(String userId, String content, String serviceid,
+    public io.reactivex.Observable<MasterAnswerBean> submitAnswer(String userId, String content, String serviceid,
                                                       String masterid, String orderId, String usertext) {
         // Runs the network call off the main thread; the caller subscribes and receives the result
         // on the main thread.
         return ChatApiClient.getService().submitMasterAnswer(userId, content, serviceid, masterid, orderId, usertext)
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 评价回复
      */
-    public d.a.y<PraiseBean> praiseAnswer(String userId, String orderId, int isSatisfied) {
+    public io.reactivex.Observable<PraiseBean> praiseAnswer(String userId, String orderId, int isSatisfied) {
         // isSatisfied is sent as given; AnswerTypeListener passes 1 for praise and 2 for the
         // thumbs-down.
         return ChatApiClient.getService().praise(userId, orderId, isSatisfied)
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

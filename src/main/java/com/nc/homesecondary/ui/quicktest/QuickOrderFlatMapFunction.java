@@ -4,7 +4,7 @@ import api.ChatApiClient;
 
 import com.core.bean.QuickOrderInfo;
 
-class QuickOrderFlatMapFunction implements d.a.f.o<QuickOrderInfo, d.a.C<Object[]>> {
+class QuickOrderFlatMapFunction implements io.reactivex.functions.Function<QuickOrderInfo, io.reactivex.ObservableSource<Object[]>> {
     final QuickAnswerApi parent;
 
     QuickOrderFlatMapFunction(QuickAnswerApi parent) {
@@ -12,9 +12,9 @@ class QuickOrderFlatMapFunction implements d.a.f.o<QuickOrderInfo, d.a.C<Object[
     }
 
     @Override
-    public d.a.C<Object[]> apply(QuickOrderInfo quickOrderInfo) throws Exception {
+    public io.reactivex.ObservableSource<Object[]> apply(QuickOrderInfo quickOrderInfo) throws Exception {
         // The master details request depends on the master id from the order, so it has to run
         // after the order loads. A null data field throws, which fails the stream.
-        return d.a.y.zip(d.a.y.just(quickOrderInfo), ChatApiClient.getService().getMasterDetails(quickOrderInfo.data.masterid), new QuickOrderZipFunction(this));
+        return io.reactivex.Observable.zip(io.reactivex.Observable.just(quickOrderInfo), ChatApiClient.getService().getMasterDetails(quickOrderInfo.data.masterid), new QuickOrderZipFunction(this));
     }
 }

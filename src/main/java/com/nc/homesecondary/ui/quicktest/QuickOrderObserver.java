@@ -21,7 +21,7 @@ class QuickOrderObserver extends BeanObserver<QuickOrderInfo> {
      * Keeps the disposable so the fragment can cancel the load.
      */
     @Override
-    public void onSubscribe(d.a.c.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         fragment.subscription = d;
     }
 

@@ -7,7 +7,7 @@ import com.core.bean.QuickOrderInfo;
  * Packs the order and the master details into an array, with the order at index 0 and the master
  * details at index 1, which is the layout loadAnswers documents.
  */
-class QuickOrderZipFunction implements d.a.f.c_2<QuickOrderInfo, MasterDetailsBean, Object[]> {
+class QuickOrderZipFunction implements io.reactivex.functions.BiFunction<QuickOrderInfo, MasterDetailsBean, Object[]> {
     final QuickOrderFlatMapFunction parent;
 
     QuickOrderZipFunction(QuickOrderFlatMapFunction parent) {

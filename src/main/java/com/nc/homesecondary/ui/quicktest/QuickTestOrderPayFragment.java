@@ -174,14 +174,14 @@ public class QuickTestOrderPayFragment extends BaseFragment {
             payButton.setEnabled(false);
             ChatApiClient.getInstance()
                     .getPayWayList(AppInfo.getChannel())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new PayWayListExtractor(this))
                     .flatMap(new PayWayListFlattener(this))
                     .sorted()
                     .filter(new PayWayFilter(this))
                     .toList()
-                    .q()
+                    .toObservable()
                     .subscribe(new PayWayListObserver(this));
         }
     }
@@ -256,7 +256,7 @@ public class QuickTestOrderPayFragment extends BaseFragment {
                     break;
             }
             o
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PayObserver(this, order, way));
         }

@@ -240,7 +240,7 @@ public class QuickTestOrderUserInfoFragment extends BaseFragment implements Quic
         }
 
         ChatApiClient.getInstance().commitUserInfo(orderId, nameFieldString, gender, birthday, birthTime, birthplace, luckyNUmber)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserInfoCommitObserver(this));
 
@@ -365,7 +365,7 @@ public class QuickTestOrderUserInfoFragment extends BaseFragment implements Quic
             if (userInfoDisposable == null) {
                 ChatApiClient.getInstance()
                         .checkUserInfo(userInfoRegister.getAuthToken())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UserInfoCheckObserver(this));
             }

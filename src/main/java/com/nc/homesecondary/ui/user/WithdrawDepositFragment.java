@@ -131,7 +131,7 @@ public class WithdrawDepositFragment extends BaseFragment {
         // zip emits only when both requests succeed. If either one fails, nothing is shown and
         // only onFinish runs.
         Observable.zip(ChatApiClient.getInstance().getMoneyInfo(userRegister.getAuthToken()), ChatApiClient.getInstance().getBankInfo(userRegister.getAuthToken()), new WithdrawBalanceZipFunction(this))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WithdrawBalanceObserver(this));
     }
@@ -189,7 +189,7 @@ public class WithdrawDepositFragment extends BaseFragment {
                             bankData.bankCode,
                             "",
                             "")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WithdrawSubmitObserver(this));
 

@@ -116,7 +116,7 @@ public class OrderBridge extends WebFragmentDelegate {
                 .filter(new WxPayFilter(this))
                 .toList().toObservable()
                 .flatMap(new CreateWxPayOrderFunction(this, authToken, orderId, productId, orderMoney))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CreateOrderSubscriber(this));
     }

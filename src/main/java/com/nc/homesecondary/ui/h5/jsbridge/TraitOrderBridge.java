@@ -150,7 +150,7 @@ public class TraitOrderBridge extends WebFragmentDelegate {
                 .filter(new TraitWxPayFilter(this))
                 .toList().toObservable()
                 .flatMap(new CreateTraitWxPayOrderFunction(this, authToken, tarotId, tarotMoney))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CreateTraitOrderSubscriber(this));
     }
