@@ -103,7 +103,7 @@ import com.core.bean.UpdatePasswordBean;
 import com.core.bean.UpdateUserInfo;
 import com.core.bean.WithdrawResultBean;
 
-import d.a.y;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -165,272 +165,272 @@ public interface ApiService {
 
     //按完整地址请求
     @GET("{url}")
-    y<ResponseBody> getByUrl(@Path("url") String url);
+    Observable<ResponseBody> getByUrl(@Path("url") String url);
 
     @GET("/version/check")
     Call<AppVersion> checkAppVersion(@Query("channel") String channel);
 
     @GET("/ad/adList")
-    y<BannerBean> getAdList(@Query("device") String device);
+    Observable<BannerBean> getAdList(@Query("device") String device);
 
     @GET("/ad/calculateAdList")
-    y<BannerBean> getCalculateAdList(@Query("device") String device);
+    Observable<BannerBean> getCalculateAdList(@Query("device") String device);
 
     @GET("/ad/adListByPostion")
-    y<BannerBean> getAdListByPosition(@Query("device") String device, @Query("postion") String position);
+    Observable<BannerBean> getAdListByPosition(@Query("device") String device, @Query("postion") String position);
 
     //验证码接口
     @GET("/app/getCaptcha")
-    y<ResponseBody> getCaptcha(@Query("phone") String phone);
+    Observable<ResponseBody> getCaptcha(@Query("phone") String phone);
 
 
     //测试发送短信验证码
     @GET("/app/testSendCaptcha")
-    y<TestCaptchaResultBean> testSendCaptcha(@Query("phone") String phone, @Query("imgCaptcha") String captcha);
+    Observable<TestCaptchaResultBean> testSendCaptcha(@Query("phone") String phone, @Query("imgCaptcha") String captcha);
 
     //发送短信验证码
     @FormUrlEncoded
     @POST("/app/sendCaptcha")
-    y<CaptchaResultBean> sendCaptcha(@Field("phone") String phone, @Field("imgCaptcha") String captcha);
+    Observable<CaptchaResultBean> sendCaptcha(@Field("phone") String phone, @Field("imgCaptcha") String captcha);
 
     //发送忘记密码短信验证码
     @FormUrlEncoded
     @POST("/user/forgetPwdSendSms")
-    y<SendSmsBean> sendForgetPasswordSms(@Field("phone") String phone, @Field("imgCaptcha") String captcha);
+    Observable<SendSmsBean> sendForgetPasswordSms(@Field("phone") String phone, @Field("imgCaptcha") String captcha);
 
     //登陆注册接口
     //登陆
     @GET("/app/login")
-    y<LoginResultBean> login(@Query("phone") String phone, @Query("password") String password, @Query("registrationId") String registrationId);
+    Observable<LoginResultBean> login(@Query("phone") String phone, @Query("password") String password, @Query("registrationId") String registrationId);
 
     //注册
     @FormUrlEncoded
     @POST("/app/register")
-    y<RegisterResultBean> register(@Field("phone") String phone, @Field("password") String password, @Field("captcha") String captcha,
+    Observable<RegisterResultBean> register(@Field("phone") String phone, @Field("password") String password, @Field("captcha") String captcha,
                                    @Field("sessionUUID") String sessionUUID, @Field("agentId") String agentId, @Field("referrer") String referrer);
 
     //验证手机号
     @GET("/user/phoneExist")
-    y<PhoneExistBean> checkPhoneExist(@Query("phone") String phone);
+    Observable<PhoneExistBean> checkPhoneExist(@Query("phone") String phone);
 
     //检查用户完善信息
     @GET("/user/checkUserInfo")
-    y<CheckUserInfo> checkUserInfo(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<CheckUserInfo> checkUserInfo(@Header(AUTH_TOKEN_HEADER) String token);
 
     //完善/修改用户信息
     @Multipart
     @POST("/user/updateUserInfo")
-    y<UpdateUserInfo> updateUserInfo(@Header(AUTH_TOKEN_HEADER) String token, @Part("nickName") RequestBody nickName,
+    Observable<UpdateUserInfo> updateUserInfo(@Header(AUTH_TOKEN_HEADER) String token, @Part("nickName") RequestBody nickName,
                                    @Part("sex") RequestBody sex, @Part("birthday") RequestBody birthday, @Part("birthPlace") RequestBody birthPlace,
                                    @Part("address") RequestBody address, @Part MultipartBody.Part file);
 
     @Multipart
     @POST("/user/updateUserInfo")
-    y<UpdateUserInfo> updateUserInfoWithImage(@Part("authToken") String authToken, @Part("nickName") String nickName,
+    Observable<UpdateUserInfo> updateUserInfoWithImage(@Part("authToken") String authToken, @Part("nickName") String nickName,
                                                    @Part("sex") String sex, @Part("birthday") String birthday, @Part("birthPlace") String birthPlace,
                                                    @Part("address") String address, @Part("headImage\"; filename=\"test.jpg\"") RequestBody file);
 
     //重置密码
     @FormUrlEncoded
     @POST("/user/resetPwd")
-    y<ResetPasswordBean> resetPassword(@Field("phone") String phone, @Field("sessionUUID") String uuid,
+    Observable<ResetPasswordBean> resetPassword(@Field("phone") String phone, @Field("sessionUUID") String uuid,
                                                        @Field("captcha") String captcha, @Field("password") String password);
 
     //修改密码
     @FormUrlEncoded
     @POST("/user/updatePwd")
-    y<UpdatePasswordBean> updatePassword(@Header(AUTH_TOKEN_HEADER) String token,
+    Observable<UpdatePasswordBean> updatePassword(@Header(AUTH_TOKEN_HEADER) String token,
                                                          @Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd, @Field("confirmPwd") String confirmPwd);
 
     //上传图片
     @Multipart
     @POST("/user/uploadImg")
-    y<UpdateLoadImgBean> uploadUserImage(@Header(AUTH_TOKEN_HEADER) String token, @Part MultipartBody.Part file);
+    Observable<UpdateLoadImgBean> uploadUserImage(@Header(AUTH_TOKEN_HEADER) String token, @Part MultipartBody.Part file);
 
     //上传图片
     @Multipart
     @POST("/image/upload")
-    y<UpdateLoadImgBean> uploadImageFile(@Header(AUTH_TOKEN_HEADER) String token, @Part MultipartBody.Part file);
+    Observable<UpdateLoadImgBean> uploadImageFile(@Header(AUTH_TOKEN_HEADER) String token, @Part MultipartBody.Part file);
 
     //上传头像
     @Multipart
     @POST("/user/uploadImg")
-    y<UpdateLoadImgBean> uploadHeadImage(@Header(AUTH_TOKEN_HEADER) RequestBody token, @Part("headImage\"; filename=\"test.jpg\"") RequestBody file);
+    Observable<UpdateLoadImgBean> uploadHeadImage(@Header(AUTH_TOKEN_HEADER) RequestBody token, @Part("headImage\"; filename=\"test.jpg\"") RequestBody file);
 
     //订单模块相关接口
     //获取状态相同的订单列表
     @GET("/order/getOrderListByType")
-    y<OrderList> getOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String status, @Query("current") int current, @Query("size") int size);
+    Observable<OrderList> getOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String status, @Query("current") int current, @Query("size") int size);
 
     //根据id获取订单信息
     @GET("/order/getOrderInfoById")
-    y<OrderInfoBean> getOrderInfoById(@Query("orderId") String orderId);
+    Observable<OrderInfoBean> getOrderInfoById(@Query("orderId") String orderId);
 
     //根据id获取订单详细信息
     @GET("/order/getOrderById")
-    y<ServiceOrderInfo> getOrderById(@Query("orderId") String orderId);
+    Observable<ServiceOrderInfo> getOrderById(@Query("orderId") String orderId);
 
     //获取订单数量
     @GET("/order/getOrderCountByType")
-    y<OrderCountBean> getOrderCountByType(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String status);
+    Observable<OrderCountBean> getOrderCountByType(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String status);
 
     //获取大师端相同状态的订单列表
     @GET("/order/getMasterOrderListByType")
-    y<FortunetellerOrderListBean> getMasterOrderListByType(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type,
+    Observable<FortunetellerOrderListBean> getMasterOrderListByType(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type,
                                                            @Query("current") int current, @Query("size") int size);
 
     //获取大师端相同状态的订单数量
     @GET("/order/getMasterOrderCountByType")
-    y<OrderCountBean> getMasterOrderCountByType(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type);
+    Observable<OrderCountBean> getMasterOrderCountByType(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type);
 
     //获取大师端订单的总数量
     @GET("/order/getMasterOrderCounts")
-    y<OrderCountBean> getMasterOrderCounts(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<OrderCountBean> getMasterOrderCounts(@Header(AUTH_TOKEN_HEADER) String token);
 
     //获取预约订单
     @GET("/master/getMasterNewOrder")
-    y<NewOrderBean> getMasterNewOrder(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<NewOrderBean> getMasterNewOrder(@Header(AUTH_TOKEN_HEADER) String token);
 
     //大师接受订单
     @FormUrlEncoded
     @POST("/master/masterReceiveOrder")
-    y<BaseBean> receiveOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<BaseBean> receiveOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     //大师提前结束订单
     @FormUrlEncoded
     @POST("/master/masterEarlyEndOrder")
-    y<BaseBean> endMasterEarlyOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<BaseBean> endMasterEarlyOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     //用户确认结束订单
     @FormUrlEncoded
     @POST("/order/userConfirmEndOrder")
-    y<BaseBean> confirmEndOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<BaseBean> confirmEndOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     //生成订单
     @FormUrlEncoded
     @POST("/order/createOrder")
-    y<CreateOrderBean> createServiceOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("masterId") String masterId, @Field("masterName") String masterName, @Field("typeId") String typeId,
+    Observable<CreateOrderBean> createServiceOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("masterId") String masterId, @Field("masterName") String masterName, @Field("typeId") String typeId,
                             @Field("typeName") String typeName, @Field("payMoney") String payMoney, @Field("serviceTime") String time);
 
     //确认付款
     @FormUrlEncoded
     @POST("/order/confirmPay")
-    y<ConfirmPayBean> confirmPay(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId,
+    Observable<ConfirmPayBean> confirmPay(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId,
                                         @Field("orderPay") String orderPay, @Field("orderName") String orderName, @Field("couponId") String couponId, @Field("actualMoney") String actualMoney);
 
     //获取支付方式
     @GET("/payWay/list")
-    y<PayWayListBean> getPayWayList(@Query("device") String device);
+    Observable<PayWayListBean> getPayWayList(@Query("device") String device);
 
     //添加快捷评价
     @FormUrlEncoded
     @POST("/quicklyEvaluation/addQuicklyEvaluation")
-    y<MasterAnswerBean> addQuicklyEvaluation(@Header(AUTH_TOKEN_HEADER) String token, @Field("questionSysId") String questionSysId, @Field("typeId") String typeId,
+    Observable<MasterAnswerBean> addQuicklyEvaluation(@Header(AUTH_TOKEN_HEADER) String token, @Field("questionSysId") String questionSysId, @Field("typeId") String typeId,
                                       @Field("typeName") String typeName, @Field("masterOrderId") String masterOrderId, @Field("content") String content);
 
     //点赞
     @FormUrlEncoded
     @POST("/quicklyEvaluation/goodeValuation")
-    y<PraiseBean> praiseEvaluation(@Header(AUTH_TOKEN_HEADER) String token, @Query("id") String evaluateId, @Field("status") int status);
+    Observable<PraiseBean> praiseEvaluation(@Header(AUTH_TOKEN_HEADER) String token, @Query("id") String evaluateId, @Field("status") int status);
 
     //获取轮播图
     @GET("/rollAd/getRollAdList")
-    y<RollAdBean> getRollAdList();
+    Observable<RollAdBean> getRollAdList();
 
     //获取完整图列表
     @GET("/fullAttention/list")
-    y<AttentionBean> getAttentionList();
+    Observable<AttentionBean> getAttentionList();
 
     //今日推荐列表
     @GET("/recommendDay/list")
-    y<TodayRecommendListBean> getTodayRecommendList();
+    Observable<TodayRecommendListBean> getTodayRecommendList();
 
     //今日推荐详情
     @GET("/recommendDay/info")
-    y<TodayRecommendPros> getTodayRecommendDetail();
+    Observable<TodayRecommendPros> getTodayRecommendDetail();
 
     //名言录列表
     @GET("/proverbsDay/list")
-    y<ProverbsBean> getProverbsList();
+    Observable<ProverbsBean> getProverbsList();
 
     //热搜
     @GET("/hotSearch/list")
-    y<HotSearchBean> getHotSearchList();
+    Observable<HotSearchBean> getHotSearchList();
 
     //每日知识列表
     @GET("/knowledgeDay/list")
-    y<KnowledgeBean> getKnowledgeList();
+    Observable<KnowledgeBean> getKnowledgeList();
 
     //热门文章列表
     @GET("/hotArticle/list")
-    y<HotArticleBean> getHotArticleList(@Query("current") int current, @Query("size") int size);
+    Observable<HotArticleBean> getHotArticleList(@Query("current") int current, @Query("size") int size);
 
     //热门推荐列表
     @GET("/hotRecommend/list")
-    y<HotRecommendBean> getHotRecommendList(@Query("current") int current, @Query("size") int size);
+    Observable<HotRecommendBean> getHotRecommendList(@Query("current") int current, @Query("size") int size);
 
     //完整图点击数
     @FormUrlEncoded
     @POST("/fullAttention/addClickNum")
-    y<AddConcernClickNumBean> addAttentionClick(@Field("id") String id);
+    Observable<AddConcernClickNumBean> addAttentionClick(@Field("id") String id);
 
     //获取未读消息
     @GET("/instationMsg/unreadMsg")
-    y<UnreadMsgBean> getUnreadMsg(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<UnreadMsgBean> getUnreadMsg(@Header(AUTH_TOKEN_HEADER) String token);
 
     //私信未读数
     @GET("/privateChat/PrivateChatCounts")
-    y<PrivateChatCountsBean> getPrivateChatCounts(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<PrivateChatCountsBean> getPrivateChatCounts(@Header(AUTH_TOKEN_HEADER) String token);
 
     //系统提醒列表
     @GET("/sysmsg/list")
-    y<SystemMessageListBean> getSystemMessageList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size);
+    Observable<SystemMessageListBean> getSystemMessageList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size);
 
     //私信列表
     @GET("/chat/getChatList")
-    y<ChatListBean> getChatList(@Header(AUTH_TOKEN_HEADER) String token, @Query("size") int size);
+    Observable<ChatListBean> getChatList(@Header(AUTH_TOKEN_HEADER) String token, @Query("size") int size);
 
     //系统消息列表
     @GET("/userSysnotice/list")
-    y<SystemNoticeListBean> getSystemNoticeList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size);
+    Observable<SystemNoticeListBean> getSystemNoticeList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size);
 
     //更新通知为已读状态
     @FormUrlEncoded
     @POST("/sysmsg/updateSysMsgReadStatus")
-    y<UpdateNoticeReadStatusResultBean> markSysMsgRead(@Header(AUTH_TOKEN_HEADER) String token, @Field("id") String id);
+    Observable<UpdateNoticeReadStatusResultBean> markSysMsgRead(@Header(AUTH_TOKEN_HEADER) String token, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("/userSysnotice/updateNoticeReadStatus")
-    y<UpdateNoticeReadStatusResultBean> markNoticeRead(@Header(AUTH_TOKEN_HEADER) String token, @Field("id") String id);
+    Observable<UpdateNoticeReadStatusResultBean> markNoticeRead(@Header(AUTH_TOKEN_HEADER) String token, @Field("id") String id);
 
     //更新未读消息为已读消息
     @FormUrlEncoded
     @POST("/chat/updateChatReadStatus")
-    y<UpdateChatReadStatusBean> markChatRead(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<UpdateChatReadStatusBean> markChatRead(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     //获取聊天记录列表
     @GET("/chat/chatHistory")
-    y<ChatHistoryBean> getChatHistory(@Header(AUTH_TOKEN_HEADER) String token, @Query("orderId") String orderId,
+    Observable<ChatHistoryBean> getChatHistory(@Header(AUTH_TOKEN_HEADER) String token, @Query("orderId") String orderId,
                                       @Query("current") int current, @Query("size") int size);
 
     //获取订单聊天列表
     @GET("/chat/getOrderChatList")
-    y<OrderChatListBean> getOrderChatList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") int type,
+    Observable<OrderChatListBean> getOrderChatList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") int type,
                                           @Query("current") int current, @Query("size") int size);
 
     //大师评价列表
     @GET("/evaluate/masterEvaluationList")
-    y<MasterEvaluationListBean> getMasterEvaluationList(@Query("masterId") String masterId,
+    Observable<MasterEvaluationListBean> getMasterEvaluationList(@Query("masterId") String masterId,
                                                         @Query("current") int current, @Query("size") int size);
 
     //大师图片评价列表
     @GET("/evaluate/evaluationListByFilter")
-    y<MasterEvaluationListBean> getEvaluationListByFilter(@Query("masterId") String masterId, @Query("size") int size);
+    Observable<MasterEvaluationListBean> getEvaluationListByFilter(@Query("masterId") String masterId, @Query("size") int size);
 
     //添加评价
     @FormUrlEncoded
     @POST("/evaluate/addEvaluate")
-    y<CommentResultBean> addEvaluate(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterId") String masterId,
+    Observable<CommentResultBean> addEvaluate(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterId") String masterId,
                                      @Query("orderId") String orderId, @Query("typeId") String typeId,
                                      @Query("typeName") String typeName, @Field("content") String content,
                                      @Field("profession") String profession, @Field("friendly") String friendly,
@@ -439,291 +439,291 @@ public interface ApiService {
     //大师回复评价
     @FormUrlEncoded
     @POST("/evaluate/masterReply")
-    y<BaseBean> masterReply(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId,
+    Observable<BaseBean> masterReply(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId,
                             @Field("typeId") String typeId, @Field("content") String content);
 
     //获取首页富大师信息
     @GET("/finaMaster/indexFindMaster")
-    y<FindMasterBean> getFindMasterIndex();
+    Observable<FindMasterBean> getFindMasterIndex();
 
     //获取富大师列表
     @GET("/finaMaster/findMasterList")
-    y<ServiceListBean> findMasterList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size,
+    Observable<ServiceListBean> findMasterList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size,
                                       @Query("sort") String sort, @Query("order") String order);
 
     //获取测算服务编目
     @GET("/service/serviceList")
-    y<ServiceBean> getServiceCatalog();
+    Observable<ServiceBean> getServiceCatalog();
 
     //获取测算列表
     @GET("/service/list")
-    y<ServiceListBean> getServiceList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size,
+    Observable<ServiceListBean> getServiceList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size,
                                       @Query("typeId") String typeId, @Query("sort") String sort, @Query("order") String order);
 
     //获取关注大师列表
     @GET("/fullAttention/infoList")
-    y<ServiceListBean> getAttentionInfoList(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterIds") String masterIds);
+    Observable<ServiceListBean> getAttentionInfoList(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterIds") String masterIds);
 
     //获取大师服务
     @GET("/service/master")
-    y<MasterServiceBean> getMasterService(@Query("masterId") String masterId);
+    Observable<MasterServiceBean> getMasterService(@Query("masterId") String masterId);
 
     //检查大师服务状态
     @GET("/master/checkMasterServiceStatus")
-    y<CheckMasterServiceStatusBean> checkMasterServiceStatus(@Query("masterId") String masterId);
+    Observable<CheckMasterServiceStatusBean> checkMasterServiceStatus(@Query("masterId") String masterId);
 
     //修改大师接单状态
     @FormUrlEncoded
     @POST("/master/serviceConf")
-    y<ChangeReceiveOrderStatusBean> changeReceiveOrderStatus(@Header(AUTH_TOKEN_HEADER) String token, @Field("reciveOrder") String receiveOrder);
+    Observable<ChangeReceiveOrderStatusBean> changeReceiveOrderStatus(@Header(AUTH_TOKEN_HEADER) String token, @Field("reciveOrder") String receiveOrder);
 
     //按名称搜索大师
     @GET("/master/searchMaster")
-    y<SearchResultBean> searchMaster(@Query("masterName") String masterName);
+    Observable<SearchResultBean> searchMaster(@Query("masterName") String masterName);
 
     //获取大师基本信息
     @GET("/master/masterBaseInfo")
-    y<MasterDetailsBean_v_1_4> getMasterBaseInfo(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterId") String masterId);
+    Observable<MasterDetailsBean_v_1_4> getMasterBaseInfo(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterId") String masterId);
 
     //获取大师详情信息
     @GET("/master/masterDetailInfo")
-    y<MasterDetailInfoBean> getMasterDetailInfo(@Query("masterId") String masterId);
+    Observable<MasterDetailInfoBean> getMasterDetailInfo(@Query("masterId") String masterId);
 
     //获取大师详情图信息
     @GET("/master/masterDetailImage")
-    y<MasterDetailsImageBean> getMasterDetailImage(@Query("masterId") String masterId);
+    Observable<MasterDetailsImageBean> getMasterDetailImage(@Query("masterId") String masterId);
 
     //获取大师详情图片列表
     @GET("/master/masterDetailImageList")
-    y<MasterDetailsAllImageBean> getMasterDetailImageList(@Query("masterId") String masterId);
+    Observable<MasterDetailsAllImageBean> getMasterDetailImageList(@Query("masterId") String masterId);
 
     //获取大师详情
     @GET("/master/master")
-    y<MasterDetailsBean> getMasterDetails(@Query("masterId") String masterId);
+    Observable<MasterDetailsBean> getMasterDetails(@Query("masterId") String masterId);
 
     //取消关注大师
     @FormUrlEncoded
     @POST("/follow/cancelFollow")
-    y<FollowResultBean> cancelFollowMaster(@Header(AUTH_TOKEN_HEADER) String token, @Field("masterId") String masterId);
+    Observable<FollowResultBean> cancelFollowMaster(@Header(AUTH_TOKEN_HEADER) String token, @Field("masterId") String masterId);
 
     //关注大师
     @FormUrlEncoded
     @POST("/follow/follow")
-    y<FollowResultBean> followMaster(@Header(AUTH_TOKEN_HEADER) String token, @Field("masterId") String masterId);
+    Observable<FollowResultBean> followMaster(@Header(AUTH_TOKEN_HEADER) String token, @Field("masterId") String masterId);
 
     //获取关注的大师列表
     @GET("/follow/followList")
-    y<MasterListBean> getFollowList(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<MasterListBean> getFollowList(@Header(AUTH_TOKEN_HEADER) String token);
 
     //判断是否关注大师
     @GET("/follow/isFollow")
-    y<MasterIsFollowBean> isFollowingMaster(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterId") String masterId);
+    Observable<MasterIsFollowBean> isFollowingMaster(@Header(AUTH_TOKEN_HEADER) String token, @Query("masterId") String masterId);
 
     //获取关注数量
     @GET("/follow/followCount")
-    y<FollowCountBean> getFollowCount(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<FollowCountBean> getFollowCount(@Header(AUTH_TOKEN_HEADER) String token);
 
     //获取标签列表
     @GET("/tagIndex/list")
-    y<TagListBean> getTagList();
+    Observable<TagListBean> getTagList();
 
     //获取标签大师列表
     @GET("/tagIndex/masterList")
-    y<TagMasterListBean> getTagMasterList(@Query("id") String tagId);
+    Observable<TagMasterListBean> getTagMasterList(@Query("id") String tagId);
 
     @GET("/fortune/getUserFortune")
-    y<FortuneBean> getUserFortune(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<FortuneBean> getUserFortune(@Header(AUTH_TOKEN_HEADER) String token);
 
     @GET("/master/getNotReadCounts")
-    y<PrivateChatCountsBean> getUnreadPrivateCounts(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<PrivateChatCountsBean> getUnreadPrivateCounts(@Header(AUTH_TOKEN_HEADER) String token);
 
     @GET("/quicklyEvaluation/quicklyEvaluationList")
-    y<QTQuestionFeedbackListBean> getQuestionFeedbackList(@Query("questionSysId") String questionId, @Query("current") int current, @Query("size") int size);
+    Observable<QTQuestionFeedbackListBean> getQuestionFeedbackList(@Query("questionSysId") String questionId, @Query("current") int current, @Query("size") int size);
 
     @GET("/quicklyEvaluation/quicklyTypeEvaluationList")
-    y<QTGatherFeedbackListBean> getTypeEvaluationList(@Query("typeId") String typeId, @Query("current") int current, @Query("size") int size);
+    Observable<QTGatherFeedbackListBean> getTypeEvaluationList(@Query("typeId") String typeId, @Query("current") int current, @Query("size") int size);
 
     @GET("/quicklyEvaluation/quicklyEvaluationInfo")
-    y<QTFeedbackDetailBean> getQuickEvaluationInfo(@Query("masterOrderId") String masterOrderId, @Query("typeId") String typeId);
+    Observable<QTFeedbackDetailBean> getQuickEvaluationInfo(@Query("masterOrderId") String masterOrderId, @Query("typeId") String typeId);
 
     @GET("/quicklyOrder/userQuicklyMasterOrderList")
-    y<QTOrderMasterListBean> getUserQuicklyMasterOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("orderId") String orderId);
+    Observable<QTOrderMasterListBean> getUserQuicklyMasterOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("/quicklyMaster/reaveOrder")
-    y<MasterAssignedOrderBean> receiveQuickOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<MasterAssignedOrderBean> receiveQuickOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     @GET("/quicklyMaster/sysList")
-    y<QTMasterSystem>getSystemQuicklyMasters();
+    Observable<QTMasterSystem>getSystemQuicklyMasters();
 
     //获取梦想结果列表
     @GET("/crazyDream/list")
-    y<DreamSearchBean> searchDreams(@Query("id") String dreamId, @Query("title") String title,
+    Observable<DreamSearchBean> searchDreams(@Query("id") String dreamId, @Query("title") String title,
                                    @Query("current") int current, @Query("size") int size);
 
     //获取梦想类型列表
     @GET("/crazyDream/zgjmType")
-    y<DreamTypeBean> getDreamTypes();
+    Observable<DreamTypeBean> getDreamTypes();
 
     @GET("/quicklyMaster/list")
-    y<QTMasterListBean> getQuickMasterList();
+    Observable<QTMasterListBean> getQuickMasterList();
 
     @GET("/quicklyMaster/getMasterPrice")
-    y<QTMasterPriceBean> getMasterPrice(@Query("masterId") String masterId);
+    Observable<QTMasterPriceBean> getMasterPrice(@Query("masterId") String masterId);
 
     @GET("/quicklyOrder/userQuicklyQuestOrderList")
-    y<QTOrderListBean> getQuickQuestOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String status, @Query("current") int current, @Query("size") int size);
+    Observable<QTOrderListBean> getQuickQuestOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String status, @Query("current") int current, @Query("size") int size);
 
     @GET("/quicklyOrder/orderSquareList")
-    y<MasterOrderListBean> getOrderSquareList();
+    Observable<MasterOrderListBean> getOrderSquareList();
 
     @GET("/quicklyOrder/masterOrderList")
-    y<MasterOrderListBean> getMasterOrderList(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<MasterOrderListBean> getMasterOrderList(@Header(AUTH_TOKEN_HEADER) String token);
 
 
     @GET("/quicklyOrder/orderInfo")
-    y<QTOrderInfoBean> getQuickOrderInfo(@Query("orderId") String orderId);
+    Observable<QTOrderInfoBean> getQuickOrderInfo(@Query("orderId") String orderId);
 
     @GET("/quicklyOrder/userQuicklyMasterOrderInfo")
-    y<QuickOrderInfo> getQuickMasterOrderInfo(@Header(AUTH_TOKEN_HEADER) String token, @Query("id") String orderId);
+    Observable<QuickOrderInfo> getQuickMasterOrderInfo(@Header(AUTH_TOKEN_HEADER) String token, @Query("id") String orderId);
 
     @GET("/quicklyOrder/masterQuicklyOrderList")
-    y<QTMasterOrderListBean> getMasterQuicklyOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type,
+    Observable<QTMasterOrderListBean> getMasterQuicklyOrderList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type,
                                                        @Query("current") int current, @Query("size") int size);
 
     @FormUrlEncoded
     @POST("/quicklyMaster/masterReceipt")
-    y<MasterAssignedOrderBean> receiveMasterOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<MasterAssignedOrderBean> receiveMasterOrder(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("/quicklyMaster/masterAnswer")
-    y<MasterAnswerBean> replyMasterAnswer(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("id") String answerId, @Field("content") String content);
+    Observable<MasterAnswerBean> replyMasterAnswer(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("id") String answerId, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/quickly/pay/wxAppPay")
-    y<PayBean> payQuicklyWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("money") String money, @Field("device") String device);
+    Observable<PayBean> payQuicklyWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("money") String money, @Field("device") String device);
 
     @FormUrlEncoded
     @POST("/quickly/pay/wxH5pay")
-    y<PayBean> payQuicklyWxH5(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("money") String money, @Field("device") String device,
+    Observable<PayBean> payQuicklyWxH5(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("money") String money, @Field("device") String device,
                            @Field("protocol") String protocol);
 
     @FormUrlEncoded
     @POST("/quicklyOrder/completOrderInfo")
-    y<CommonCommitDataResultBean> completeOrderInfo(@Field("orderId") String orderId, @Field("name") String name,
+    Observable<CommonCommitDataResultBean> completeOrderInfo(@Field("orderId") String orderId, @Field("name") String name,
                                                     @Field("sex") String sex, @Field("birthday") String birthday,
                                                     @Field("time") String time, @Field("address") String address, @Field("luckyNum") String luckyNum);
 
     //微信支付
     @FormUrlEncoded
     @POST("/pay/wxAppPay")
-    y<PayBean> payWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("payWay") String payWay,
+    Observable<PayBean> payWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("payWay") String payWay,
                                          @Field("patWayName") String patWayName, @Field("money") String money, @Field("device") String device);
 
     @FormUrlEncoded
     @POST("/pay/wxpay")
-    y<PayBean> payWxpay(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("payWay") String payWay, @Field("patWayName") String patWayName,
+    Observable<PayBean> payWxpay(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId, @Field("payWay") String payWay, @Field("patWayName") String patWayName,
                      @Field("money") String money, @Field("device") String device, @Field("protocol") String protocol);
 
     //塔罗微信支付
     @FormUrlEncoded
     @POST("/tarot/pay/wxAppPay")
-    y<PayBean> payTarotWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("tarotId") String tarotId, @Field("payWay") String payWay,
+    Observable<PayBean> payTarotWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("tarotId") String tarotId, @Field("payWay") String payWay,
                              @Field("money") String money, @Field("device") String device);
 
     //问题详情
     @GET("/quickly/sysQuicklyQuestionInfo")
-    y<QTQuestionDetailBean> getQuickQuestionDetail(@Query("id") String questionId);
+    Observable<QTQuestionDetailBean> getQuickQuestionDetail(@Query("id") String questionId);
 
     //类型详情
     @GET("/quickly/quicklyTypeInfo")
-    y<QTTypeDetailBean> getQuickTypeDetail(@Query("id") String typeId);
+    Observable<QTTypeDetailBean> getQuickTypeDetail(@Query("id") String typeId);
 
 
     @GET("/quickly/quicklyTypeList")
-    y<QTTypeListBean> getQuickTypeList();
+    Observable<QTTypeListBean> getQuickTypeList();
 
     @GET("/quickly/hotQuestionList")
-    y<QTHotQuestionListBean> getHotQuestionList(@Query("size") int size);
+    Observable<QTHotQuestionListBean> getHotQuestionList(@Query("size") int size);
 
     //系统问题列表
     @GET("/quickly/sysQuicklyQuestionList")
-    y<QTQuestionListBean> getQuickQuestionList(@Query("current") int current, @Query("size") int size);
+    Observable<QTQuestionListBean> getQuickQuestionList(@Query("current") int current, @Query("size") int size);
 
     @FormUrlEncoded
     @POST("/quicklyOrder/createOrder")
-    y<QTCreateOrderResultBean> createQuicklyOrder(@Header(AUTH_TOKEN_HEADER) String token, @FieldMap Map<String, Object> params);
+    Observable<QTCreateOrderResultBean> createQuicklyOrder(@Header(AUTH_TOKEN_HEADER) String token, @FieldMap Map<String, Object> params);
 
     @GET("/calculateQuickly/list")
-    y<QuickCalculateBean> getQuickCalculateList();
+    Observable<QuickCalculateBean> getQuickCalculateList();
 
     @FormUrlEncoded
     @POST("/calculateQuickly/addClickNum")
-    y<AddQuickTestClickBean> addQuickCalculateClick(@Field("id") String id);
+    Observable<AddQuickTestClickBean> addQuickCalculateClick(@Field("id") String id);
 
     //获取快捷优惠券列表
     @GET("/quicklyMaster/quicklyCouponList")
-    y<CouponListBean> getQuicklyCouponList(@Header(AUTH_TOKEN_HEADER) String token, @Query("price") String price);
+    Observable<CouponListBean> getQuicklyCouponList(@Header(AUTH_TOKEN_HEADER) String token, @Query("price") String price);
 
     //获取可用红包
     @GET("/coupon/myCouponList")
-    y<CouponListBean> getMyCouponList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type);
+    Observable<CouponListBean> getMyCouponList(@Header(AUTH_TOKEN_HEADER) String token, @Query("type") String type);
 
     //获取塔罗简要信息
     @GET("/tarotInfo/getTarotSimpleInfo")
-    y<TarotSimpleInfoBean> getTarotSimpleInfo(@Header(AUTH_TOKEN_HEADER) String token, @Query("time") String time);
+    Observable<TarotSimpleInfoBean> getTarotSimpleInfo(@Header(AUTH_TOKEN_HEADER) String token, @Query("time") String time);
 
     //首页运势
     @GET("/fortune/getAppFortune")
-    y<HomeFortuneBean> getAppFortune(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<HomeFortuneBean> getAppFortune(@Header(AUTH_TOKEN_HEADER) String token);
 
     //运势详情
     @GET("/fortune/appFortuneDetail")
-    y<FortuneBean_v_1_6> getAppFortuneDetail(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<FortuneBean_v_1_6> getAppFortuneDetail(@Header(AUTH_TOKEN_HEADER) String token);
 
     //同步收益接口
     @POST("/master/syncMoney")
-    y<SyncIncomeBean> syncMoney(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<SyncIncomeBean> syncMoney(@Header(AUTH_TOKEN_HEADER) String token);
 
     //获取用户拥有的银行卡
     @GET("/master/getBankInfo")
-    y<BankInfo> getBankInfo(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<BankInfo> getBankInfo(@Header(AUTH_TOKEN_HEADER) String token);
 
     //取现
     @FormUrlEncoded
     @POST("/master/addMasterCash")
-    y<WithdrawResultBean> addMasterCash(@Header(AUTH_TOKEN_HEADER) String token, @Field("bankCard") String cardId, @Field("bankName") String bankName,
+    Observable<WithdrawResultBean> addMasterCash(@Header(AUTH_TOKEN_HEADER) String token, @Field("bankCard") String cardId, @Field("bankName") String bankName,
                                     @Field("money") String money, @Field("bankCode") String bankCode, @Field("bankCity") String city, @Field("bankPro") String province);
 
     //转账记录
     @GET("/capitalRecord/list")
-    y<AccountRecordBean> getAccountRecordList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size);
+    Observable<AccountRecordBean> getAccountRecordList(@Header(AUTH_TOKEN_HEADER) String token, @Query("current") int current, @Query("size") int size);
 
     //获取大师收益
     @GET("/master/getMasterIncome")
-    y<MoneyBean> getMasterIncome(@Header(AUTH_TOKEN_HEADER) String token);
+    Observable<MoneyBean> getMasterIncome(@Header(AUTH_TOKEN_HEADER) String token);
 
     //大师提取订单收益
     @FormUrlEncoded
     @POST("/master/masterExtractEarnings")
-    y<PraiseBean> extractMasterEarnings(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
+    Observable<PraiseBean> extractMasterEarnings(@Header(AUTH_TOKEN_HEADER) String token, @Field("orderId") String orderId);
 
     //签文微信支付
     @FormUrlEncoded
     @POST("/lots/wxAppPay")
-    y<PayBean> payLotWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("lotId") String lotId, @Field("lotName") String lotName,
+    Observable<PayBean> payLotWxApp(@Header(AUTH_TOKEN_HEADER) String token, @Field("lotId") String lotId, @Field("lotName") String lotName,
                                    @Field("payWay") String payWay, @Field("patWayName") String patWayName, @Field("money") String money,
                                    @Field("device") String device, @Field("protocol") String protocol);
 
     //课程列表
     @GET("/classroom/list")
-    y<ClassroomBean> getClassroomList(@Query("typeId") String typeId, @Query("current") int current, @Query("size") int size);
+    Observable<ClassroomBean> getClassroomList(@Query("typeId") String typeId, @Query("current") int current, @Query("size") int size);
 
     //课程类型列表
     @GET("/classroom/typeList")
-    y<ClassroomTypeBean> getClassroomTypeList(@Query("current") int current, @Query("size") int size);
+    Observable<ClassroomTypeBean> getClassroomTypeList(@Query("current") int current, @Query("size") int size);
 
     //课程详情
     @GET("/classroom/classInfo")
-    y<ClassInfoBean> getClassInfo(@Query("id") String classroomId);
+    Observable<ClassInfoBean> getClassInfo(@Query("id") String classroomId);
 }

@@ -1,5 +1,7 @@
 package observer;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 抽象观察者接口
  */
@@ -29,5 +31,5 @@ public interface Observer<T> {
     /**
      * 观察者订阅被观察者
      */
-    void subscribe(Disposable disposable);
+    void onSubscribe(Disposable disposable);
 }

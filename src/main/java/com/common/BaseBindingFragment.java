@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Hook methods with empty bodies. Subclasses override only the ones they need.
  */
-public class BaseBindingFragment extends android.databinding.a_2 {
+public class BaseBindingFragment extends android.databinding.BaseObservable {
 
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -16,6 +16,10 @@ public class BaseBindingFragment extends android.databinding.a_2 {
     }
 
     protected void onResume() {
+
+    }
+
+    protected void onCleared() {
 
     }
 }

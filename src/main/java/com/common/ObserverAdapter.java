@@ -1,6 +1,6 @@
 package com.common;
 
-import d.a.E;
+import io.reactivex.Observer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -15,7 +15,7 @@ import retrofit2.HttpException;
  * Ends every stream with exactly one onFinish, whether it errors or completes, and sends errors to
  * a handler chosen by exception type.
  */
-abstract class ObserverAdapter<T> implements E<T> {
+abstract class ObserverAdapter<T> implements Observer<T> {
 
     @Override
     public final void onError(Throwable e) {

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.c.a.d.a_2;
-import c.c.a.d.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -30,13 +30,13 @@ public class InformationBirthdayDialog extends UserDialogFragment {
     private void initLunarPicker(ViewGroup parent) {
         pvCustomLunar = PickerViewUtils.createTimePickerView(getContext(), parent,
 
-                new g_2() {
+                new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 onBirthdayChanged(date);
             }
         }, R.layout.include_date,
-                new a_2() {
+                new CustomListener() {
             @Override
             public void customLayout(final View root) {
                 root.findViewById(R.id.yinli).setOnClickListener(new View.OnClickListener() {
@@ -44,9 +44,9 @@ public class InformationBirthdayDialog extends UserDialogFragment {
                     public void onClick(View v) {
                         // Only switches when the picker is not already in lunar mode, avoiding a
                         // redundant reset; the tapped label is darkened and the other one dimmed.
-                        if (!pvCustomLunar.n()) {
+                        if (!pvCustomLunar.isLunarCalendar()) {
 
-                            pvCustomLunar.d(true);
+                            pvCustomLunar.setLunarCalendar(true);
                             ((TextView) v).setTextColor(ContextCompat.getColor(getContext(), R.color.dlg_birthday_title_dark));
                             ((TextView) root.findViewById(R.id.yangli)).setTextColor(ContextCompat.getColor(getContext(), R.color.dlg_birthday_title));
                         }
@@ -57,8 +57,8 @@ public class InformationBirthdayDialog extends UserDialogFragment {
                     @Override
                     public void onClick(View v) {
                         // Mirror of the lunar toggle: it acts only while lunar mode is on.
-                        if (pvCustomLunar.n()) {
-                            pvCustomLunar.d(false);
+                        if (pvCustomLunar.isLunarCalendar()) {
+                            pvCustomLunar.setLunarCalendar(false);
                             ((TextView) v).setTextColor(ContextCompat.getColor(getContext(), R.color.dlg_birthday_title_dark));
                             ((TextView) root.findViewById(R.id.yinli)).setTextColor(ContextCompat.getColor(getContext(), R.color.dlg_birthday_title));
                         }
@@ -68,14 +68,14 @@ public class InformationBirthdayDialog extends UserDialogFragment {
                 root.findViewById(R.id.select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvCustomLunar.o();
+                        pvCustomLunar.returnData();
                     }
                 });
             }
         }, getDateTimeVisible());
         // The picker view is added into the dialog layout itself rather than shown as a popup.
-        pvCustomLunar.a(false);
-        parent.addView(pvCustomLunar.f());
+        pvCustomLunar.setKeyBackCancelable(false);
+        parent.addView(pvCustomLunar.getDialogContainerLayout());
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.d.a_2;
-import c.c.a.d.e_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -26,7 +26,7 @@ public class InformationBirthplaceDialog extends UserDialogFragment {
         final ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
         PickerViewUtils.getPlaceData(getContext(), options1Items, options2Items, options3Items);
-        pvOptions = PickerViewUtils.createPlacePickerView(getContext(), parent, new e_2() {
+        pvOptions = PickerViewUtils.createPlacePickerView(getContext(), parent, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -36,21 +36,21 @@ public class InformationBirthplaceDialog extends UserDialogFragment {
                 // separator, for example "A" + "B" gives "AB".
                 onPlaceSelected(tx);
             }
-        }, R.layout.include_place, new a_2() {
+        }, R.layout.include_place, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 v.findViewById(R.id.select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvOptions.n();
+                        pvOptions.returnData();
                     }
                 });
             }
         });
-        pvOptions.a(false);
+        pvOptions.setKeyBackCancelable(false);
         // Only two levels are set, so options3 is not used by the select callback.
-        pvOptions.a(options1Items, options2Items);
-        parent.addView(pvOptions.f());
+        pvOptions.setPicker(options1Items, options2Items);
+        parent.addView(pvOptions.getDialogContainerLayout());
     }
 
     @Nullable

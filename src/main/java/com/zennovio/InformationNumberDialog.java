@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.d.a_2;
-import c.c.a.d.e_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -37,7 +37,7 @@ public class InformationNumberDialog extends UserDialogFragment {
             options1Items.add(String.valueOf(i));
         }
 
-        pvOptions = PickerViewUtils.createPlacePickerView(getContext(), parent, new e_2() {
+        pvOptions = PickerViewUtils.createPlacePickerView(getContext(), parent, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -49,21 +49,21 @@ public class InformationNumberDialog extends UserDialogFragment {
                 onPlaceSelected(placeText);
 
             }
-        }, R.layout.include_number, new a_2() {
+        }, R.layout.include_number, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 v.findViewById(R.id.select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvOptions.n();
+                        pvOptions.returnData();
                     }
                 });
             }
         });
-        pvOptions.a(false);
+        pvOptions.setKeyBackCancelable(false);
         // The same list is used for all three columns, so the indexes map directly to digits.
-        pvOptions.a(options1Items, options1Items, options1Items);
-        parent.addView(pvOptions.f());
+        pvOptions.setNPicker(options1Items, options1Items, options1Items);
+        parent.addView(pvOptions.getDialogContainerLayout());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.zennovio;
 
-import c.e.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * Province entry for the place picker; its name is the text shown on the wheel.
  */
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private List<CityBean> city;

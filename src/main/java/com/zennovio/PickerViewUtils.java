@@ -5,10 +5,11 @@ import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
-import c.c.a.b.b_2;
-import c.c.a.d.a_2;
-import c.c.a.d.e_2;
-import c.c.a.d.g_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -24,24 +25,24 @@ import org.json.JSONArray;
 
 public class PickerViewUtils {
 
-    public static OptionsPickerView createPlacePickerView(Context context, ViewGroup container, e_2 listener, int custom_View_LayoutId, a_2 listen) {
-        return new c.c.a.b.a_2(context, listener)
-                .e(Color.BLACK)
-                .i(Color.BLACK)
-                .d(20)
-                .a(custom_View_LayoutId, listen)
-                .b(false)
-                .a(container)
-                .d(false)
-                .a();
+    public static OptionsPickerView createPlacePickerView(Context context, ViewGroup container, OnOptionsSelectListener listener, int custom_View_LayoutId, CustomListener listen) {
+        return new OptionsPickerBuilder(context, listener)
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setLayoutRes(custom_View_LayoutId, listen)
+                .setOutSideCancelable(false)
+                .setDecorView(container)
+                .isDialog(false)
+                .build();
     }
 
-    public static TimePickerView createTimePickerView(Context context, ViewGroup container, g_2 listener, int custom_View_LayoutId, a_2 listen) {
+    public static TimePickerView createTimePickerView(Context context, ViewGroup container, OnTimeSelectListener listener, int custom_View_LayoutId, CustomListener listen) {
         // The default shows the first four wheels and hides the last two of the six.
         return createTimePickerView(context, container, listener, custom_View_LayoutId, listen, new boolean[]{true, true, true, true, false, false});
     }
 
-    public static TimePickerView createTimePickerView(Context context, ViewGroup container, g_2 listener, int custom_View_LayoutId, a_2 listen, boolean[] type) {
+    public static TimePickerView createTimePickerView(Context context, ViewGroup container, OnTimeSelectListener listener, int custom_View_LayoutId, CustomListener listen, boolean[] type) {
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so month 1 here is February; the start bound is 1
         // February 1900.
@@ -52,17 +53,17 @@ public class PickerViewUtils {
         // with today's month and day.
         selected.set(Calendar.YEAR, endDate.get(Calendar.YEAR) - 18);
 
-        return new b_2(context, listener)
-                .a(selected)
-                .a(startDate, endDate)
-                .a(custom_View_LayoutId, listen)
-                .a(type)
-                .a(false)
-                .e(Color.BLACK)
-                .c(false)
-                .a(container)
-                .e(false)
-                .a();
+        return new TimePickerBuilder(context, listener)
+                .setDate(selected)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(custom_View_LayoutId, listen)
+                .setType(type)
+                .isCyclic(false)
+                .setDividerColor(Color.BLACK)
+                .setOutSideCancelable(false)
+                .setDecorView(container)
+                .isDialog(false)
+                .build();
     }
 
     public static String getJson(Context context, String fileName) {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.d.a_2;
-import c.c.a.d.e_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -74,7 +74,7 @@ public class QuickTestBirthTimeDialog extends UserDialogFragment {
     OptionsPickerView pvOptions;
 
     private void initOptionPicker(ViewGroup parent) {
-        pvOptions = PickerViewUtils.createPlacePickerView(getContext(), parent, new e_2() {
+        pvOptions = PickerViewUtils.createPlacePickerView(getContext(), parent, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes straight into sOptions1Items, so the picker must be fed exactly
@@ -82,7 +82,7 @@ public class QuickTestBirthTimeDialog extends UserDialogFragment {
                 StringBuilder builder = new StringBuilder(3).append(sOptions1Items.get(options1));
                 QuickTestBirthTimeDialog.this.onBirthdayTimeChanged(builder.toString());
             }
-        }, R.layout.include_time_hour, new a_2() {
+        }, R.layout.include_time_hour, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 View select = v.findViewById(R.id.select);
@@ -91,14 +91,14 @@ public class QuickTestBirthTimeDialog extends UserDialogFragment {
                     public void onClick(View v) {
                         // The custom layout's select button triggers the picker's own selection,
                         // which ends in onOptionsSelect above.
-                        pvOptions.n();
+                        pvOptions.returnData();
                     }
                 });
             }
         });
-        pvOptions.a(false);
-        pvOptions.a(sOptions1Items);
-        parent.addView(pvOptions.f());
+        pvOptions.setKeyBackCancelable(false);
+        pvOptions.setPicker(sOptions1Items);
+        parent.addView(pvOptions.getDialogContainerLayout());
     }
 
     @Override

@@ -18,7 +18,7 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.listener!=null){
             // The cast assumes the parent passed to createItemView is always a ViewPager.
-            adapter.listener.onIndicateClick((ViewPager) group,view,position);
+            adapter.listener.onIndicate((ViewPager) group,view,position);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.common.AppResources;
+import com.common.R;
 import com.common.utils.ImageLoader;
 import com.core.bean.BannerBean;
 
@@ -25,14 +25,14 @@ public class CommonBannerAdapter extends IndicateViewPager.SimpleIndicatePagerAd
     public Drawable getSelectedIndicator(Context context) {
         // Indicator sizes are in dp and scaled by density; at density 2 the selected bar is 40x12
         // px and the unselected dot 14x12 px.
-        Drawable drawable = ContextCompat.getDrawable(context, AppResources.drawable.shape_banner_indicate_selected);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.shape_banner_indicate_selected);
         drawable.setBounds(0,0,(int)(20*context.getResources().getDisplayMetrics().density),(int)(6*context.getResources().getDisplayMetrics().density));
         return drawable;
     }
 
     @Override
     public Drawable getUnselectedIndicator(Context context) {
-        Drawable drawable = ContextCompat.getDrawable(context, AppResources.drawable.shape_banner_indicate);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.shape_banner_indicate);
         drawable.setBounds(0,0,(int)(7*context.getResources().getDisplayMetrics().density),(int)(6*context.getResources().getDisplayMetrics().density));
         return drawable;
     }

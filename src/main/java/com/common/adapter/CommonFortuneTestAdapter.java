@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.AppResources;
+import com.common.R;
 import com.common.utils.ImageLoader;
 import com.core.bean.BannerBean;
 
@@ -35,15 +35,15 @@ public class CommonFortuneTestAdapter extends BasePageAdapter<BannerBean.DataBea
 
         public ViewHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(AppResources.id.test_logo);
-            nameText = (TextView) itemView.findViewById(AppResources.id.test_name);
+            logo = (ImageView) itemView.findViewById(R.id.test_logo);
+            nameText = (TextView) itemView.findViewById(R.id.test_name);
             // The listener reads the holder's current adapter position when clicked, so it stays
             // right after items move.
             itemView.setOnClickListener(new FortuneTestClickListener(this, CommonFortuneTestAdapter.this));
         }
 
         public ViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_common_fortune_test, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_fortune_test, parent, false));
         }
 
         void bind() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.AppResources;
+import com.common.R;
 import com.common.utils.ImageLoader;
 import com.common.utils.SpannableUtils;
 import com.common.widget.LabelLayout;
@@ -46,32 +46,32 @@ public class CommonFortunetellerListAdapter extends BasePageAdapter<ServiceListB
         TextView introText;
 
         FortunetellerViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_common_fortuneteller_list, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_fortuneteller_list, parent, false));
         }
 
         FortunetellerViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(AppResources.id.imgHead);
-            nameText = (TextView) itemView.findViewById(AppResources.id.tvName);
-            originalPriceText = (TextView) itemView.findViewById(AppResources.id.tvOriginalPrice);
-            discountPriceText = (TextView) itemView.findViewById(AppResources.id.tvDiscountPrice);
-            discountTitleText = (TextView) itemView.findViewById(AppResources.id.titleDiscountPrice);
-            tagLayout = (LabelLayout) itemView.findViewById(AppResources.id.labelLayout);
+            avatar = (ImageView) itemView.findViewById(R.id.imgHead);
+            nameText = (TextView) itemView.findViewById(R.id.tvName);
+            originalPriceText = (TextView) itemView.findViewById(R.id.tvOriginalPrice);
+            discountPriceText = (TextView) itemView.findViewById(R.id.tvDiscountPrice);
+            discountTitleText = (TextView) itemView.findViewById(R.id.titleDiscountPrice);
+            tagLayout = (LabelLayout) itemView.findViewById(R.id.labelLayout);
             // Tag backgrounds are supplied as an array of two drawables.
-            tagLayout.setItemBackgrounds(new int[]{AppResources.drawable.shape_fortuneteller_list_tag0, AppResources.drawable.shape_fortuneteller_list_tag1});
+            tagLayout.setItemBackgrounds(new int[]{R.drawable.shape_fortuneteller_list_tag0, R.drawable.shape_fortuneteller_list_tag1});
             tagLayout.setItemTextColor(0xFFFFFFFF);
             tagLayout.setTextSize(12);
 
-            discountLayout = (LabelLayout) itemView.findViewById(AppResources.id.labelLayout2);
-            discountLayout.setItemBackground(AppResources.drawable.shape_item_common_fortuneteller_list_discounts);
+            discountLayout = (LabelLayout) itemView.findViewById(R.id.labelLayout2);
+            discountLayout.setItemBackground(R.drawable.shape_item_common_fortuneteller_list_discounts);
             discountLayout.setTextSize(10);
             discountLayout.setItemTextColor(0xFF28CACC);
 
-            answerCountText = (TextView) itemView.findViewById(AppResources.id.tvAnswerNum);
-            focusCountText = (TextView) itemView.findViewById(AppResources.id.tvFocusNum);
-            commentCountText = (TextView) itemView.findViewById(AppResources.id.tvCommentsNum);
+            answerCountText = (TextView) itemView.findViewById(R.id.tvAnswerNum);
+            focusCountText = (TextView) itemView.findViewById(R.id.tvFocusNum);
+            commentCountText = (TextView) itemView.findViewById(R.id.tvCommentsNum);
 
-            introText = (TextView) itemView.findViewById(AppResources.id.tvIntro);
+            introText = (TextView) itemView.findViewById(R.id.tvIntro);
 
             itemView.setOnClickListener(this);
         }
@@ -81,7 +81,7 @@ public class CommonFortunetellerListAdapter extends BasePageAdapter<ServiceListB
          * item's state.
          */
         void bind(ServiceListBean.DataBean t) {
-            ImageLoader.loadCircle(itemView.getContext(), avatar, t.headImage, AppResources.mipmap.head_portrait_replace2);
+            ImageLoader.loadCircle(itemView.getContext(), avatar, t.headImage, R.mipmap.head_portrait_replace2);
             nameText.setText(t.masterName);
 
             if(!TextUtils.isEmpty(t.price)) {

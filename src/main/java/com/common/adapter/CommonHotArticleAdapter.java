@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.AppResources;
+import com.common.R;
 import com.common.utils.ImageLoader;
 import com.common.utils.TimeUtils;
 import com.core.bean.HotArticleBean;
@@ -49,17 +49,17 @@ public class CommonHotArticleAdapter extends BasePageAdapter<HotArticleBean.Data
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(AppResources.id.image);
-            title =  itemView.findViewById(AppResources.id.article_title);
-            newFlag =  itemView.findViewById(AppResources.id.flag_new);
-            category =  itemView.findViewById(AppResources.id.article_category);
-            date =  itemView.findViewById(AppResources.id.date);
+            image = itemView.findViewById(R.id.image);
+            title =  itemView.findViewById(R.id.article_title);
+            newFlag =  itemView.findViewById(R.id.flag_new);
+            category =  itemView.findViewById(R.id.article_category);
+            date =  itemView.findViewById(R.id.date);
 
             itemView.setOnClickListener(new HotArticleClickListener(this,CommonHotArticleAdapter.this));
         }
 
         public ViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_common_hot_article, parent, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_hot_article, parent, false));
         }
 
         void bind() {

@@ -46,9 +46,9 @@ class AppDatabaseCallback extends RoomOpenHelper.Delegate {
   @Override
   protected void onCreate(SupportSQLiteDatabase _db) {
     // Callback list may be null when none were registered.
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onCreate(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onCreate(_db);
       }
     }
   }
@@ -56,11 +56,10 @@ class AppDatabaseCallback extends RoomOpenHelper.Delegate {
   @Override
   public void onOpen(SupportSQLiteDatabase _db) {
     // Stores the opened connection on the database before notifying callbacks, so they see it set.
-    database.mDatabase = _db;
-    database.internalInitInvalidationTracker(_db);
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onOpen(_db);
+    database.onOpened(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onOpen(_db);
       }
     }
   }

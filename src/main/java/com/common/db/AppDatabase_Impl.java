@@ -29,6 +29,16 @@ public class AppDatabase_Impl extends AppDatabase {
     return _db;
   }
 
+  // The open-helper delegate (AppDatabaseCallback) reaches RoomDatabase's protected members here.
+  java.util.List<android.arch.persistence.room.RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void onOpened(android.arch.persistence.db.SupportSQLiteDatabase _db) {
+    mDatabase = _db;
+    internalInitInvalidationTracker(_db);
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Lists every table so change tracking covers both.

@@ -2,10 +2,10 @@ package com.common.utils;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-final class BitmapTarget extends j<Bitmap> {
+final class BitmapTarget extends SimpleTarget<Bitmap> {
 
     /**
      * A null callback is allowed, and the bitmap is then dropped.
@@ -17,7 +17,7 @@ final class BitmapTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, e_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // This only reports success; nothing is forwarded when loading fails.
         if (callback != null) {
             callback.onBitmapLoaded(resource);

@@ -68,8 +68,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // getExternalFilesDir can return null when storage is unavailable, which would throw here.
         File logPath = mContext.getExternalFilesDir("log");
         logDir = logPath.getPath();
-        // The earlier default handler is kept so crashes still reach it after logging.
-        deHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // The earlier default handler is kept so crashes still reach it after logging. A second init
+        // must not keep this handler itself as the earlier one, or a crash would loop forever.
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != this)
+            deHandler = previous;
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.this);
         appContext = mContext.getApplicationContext();
     }

@@ -1,10 +1,10 @@
 package com.common.utils;
 
-import com.bumptech.glide.d.c.b.b_2;
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-final class DrawableTarget extends j<b_2> {
+final class DrawableTarget extends SimpleTarget<GlideDrawable> {
 
     /**
      * A null callback is allowed, and the drawable is then ignored.
@@ -16,7 +16,7 @@ final class DrawableTarget extends j<b_2> {
     }
 
     @Override
-    public void a(b_2 resource, e_2<? super b_2> transition) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         // Only the ready event is forwarded; failures reach no one.
         if (callback != null) {
             callback.onDrawableLoaded(resource);

@@ -210,8 +210,9 @@ public class FragmentHelper {
         }
     }
 
-    public static Fragment findFragment(FragmentManager fragmentManager, Class<? extends Fragment> dialog) {
-        return fragmentManager.findFragmentByTag(dialog.getName());
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T findFragment(FragmentManager fragmentManager, Class<T> dialog) {
+        return (T) fragmentManager.findFragmentByTag(dialog.getName());
     }
 
     public static DialogFragment showDialog(FragmentManager fragmentManager, Class<? extends DialogFragment> dialog) {

@@ -1,10 +1,10 @@
 package com.common.utils;
 
-import com.bumptech.glide.d.c.b.b_2;
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
-class ImageLoadListener implements f_2<String, b_2> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
     final ImageLoader2 engine;
 
@@ -13,18 +13,18 @@ class ImageLoadListener implements f_2<String, b_2> {
     }
 
     @Override
-    public boolean a(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // engine.callback is called with no null check, so it must be set before this listener is
         // used.
-        engine.callback.onLoadFinished();
+        engine.callback.onLoadEnd();
         // Returning false leaves the target to show the result as normal.
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Returning false lets the target still show the error placeholder.
-        engine.callback.onLoadFailed();
+        engine.callback.onLoadEnd();
         return false;
     }
 }

@@ -46,16 +46,20 @@ public class ImageLoader {
     }
 
     public static void loadWithPlaceholder(Context context, ImageView imageView, String url, int placeHolderResId) {
-        // The same id is passed for both size arguments, and loadRaw ignores them, so the
-        // placeholder is never used.
-        loadRaw(context, imageView, url, placeHolderResId, placeHolderResId);
+        // The id is shown while loading and when the load fails.
+        loadObject(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, false);
     }
 
     /**
      * 加载网络图片并指定图片大小
      */
     public static void loadWithSize(Context context, ImageView imageView, String url, int width, int height) {
-        ImageLoader2.loadOverride(context, imageView, buildUrl(url), width, height, false);
+        // Glide accepts only positive override sizes; without them the view's size is used.
+        if (width > 0 && height > 0) {
+            ImageLoader2.loadResized(context, imageView, buildUrl(url), 0, 0, width, height, false);
+        } else {
+            loadObject(context, imageView, buildUrl(url), 0, 0, false);
+        }
     }
 
     /**
@@ -66,11 +70,14 @@ public class ImageLoader {
     }
 
     public static void loadWithBorder(Context context, ImageView imageView, String url, int size, int borderDp) {
-        loadWithRadiusAndSize(context, imageView, url, size, size, borderDp);
+        loadWithRadiusAndSize(context, imageView, url, (int) (borderDp * context.getResources().getDisplayMetrics().density), size, size);
     }
 
+    /**
+     * Rounded corners of the given radius in pixels; the image takes the view's size.
+     */
     public static void loadWithRadiusAndSize(Context context, ImageView imageView, String url, int radius, int width, int height) {
-        ImageLoader2.loadBlurRadius(context, imageView, buildUrl(url), radius, width, height);
+        ImageLoader2.loadRounded(context, imageView, buildUrl(url), 0, 0, radius, false);
     }
 
     /**
@@ -87,7 +94,7 @@ public class ImageLoader {
      * 默认加载图片,纯事物
      */
     public static void loadDefault(Context context, ImageView imageView, String url) {
-        // A size of 0 is passed on as both width and height to ImageLoader2.loadOverride.
+        // A size of 0 means no override: the image takes the view's size.
         loadWithSizeSquare(context, imageView, url, 0);
     }
 
@@ -127,7 +134,7 @@ public class ImageLoader {
     }
 
     public static void loadWithTransformation(Context context, ImageView imageView, String url, int placeholder, int dp) {
-        ImageLoader2.loadTransform(context, imageView, buildUrl(url), placeholder, placeholder, dp, jp.wasabeef.glide.transformations.g_2.a_2.ALL, false);
+        ImageLoader2.loadTransform(context, imageView, buildUrl(url), placeholder, placeholder, dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
     }
 
     /**
@@ -136,7 +143,7 @@ public class ImageLoader {
      * @param dp 圆角
      */
     public static void loadWithCornerTransform(Context context, ImageView imageView, String url, int placeHolderResId, int dp) {
-        ImageLoader2.loadCornerTransform(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, dp, jp.wasabeef.glide.transformations.g_2.a_2.ALL, false);
+        ImageLoader2.loadTransform(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
     }
 
     /**
@@ -173,7 +180,7 @@ public class ImageLoader {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return createCircleBitmap(pool, toTransform);
         }
 
@@ -182,7 +189,7 @@ public class ImageLoader {
             return GlideCircleTransform.class.getName();
         }
 
-        private Bitmap createCircleBitmap(com.bumptech.glide.d.b.a.c_2 pool, Bitmap bitmap) {
+        private Bitmap createCircleBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
             if (bitmap == null) {
                 return null;
             }
@@ -198,7 +205,7 @@ public class ImageLoader {
             Bitmap squared = Bitmap.createBitmap(bitmap, x, y, size, size);
 
             // The pool is tried first, and a new bitmap is made only when it returns none.
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -226,9 +233,9 @@ public class ImageLoader {
         loadCircle(context, imageView, url, 0);
     }
 
-    public static void loadCircle(Context context, ImageView imageView, String url, int size) {
-        // The size is passed on but loadPlain ignores it, so no circle crop is applied here.
-        loadPlain(context, imageView, url, size, size);
+    public static void loadCircle(Context context, ImageView imageView, String url, int placeHolderResId) {
+        // Cropped to a circle; the id is shown while loading and when the load fails.
+        ImageLoader2.loadCircle(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, false);
     }
 
     /**
@@ -241,22 +248,22 @@ public class ImageLoader {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
         byte[] bytes = bos.toByteArray();
 
-        com.bumptech.glide.n.c(context).a(bytes)
-                .b(new CropCircleTransformation(context))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context).load(bytes)
+                .bitmapTransform(new CropCircleTransformation(context))
+                .into(imageView);
     }
 
     /**
      * 圆形裁剪并绘制边框
      */
-    public static class CropCircleBorderTransform implements com.bumptech.glide.d.g_2<Bitmap> {
+    public static class CropCircleBorderTransform implements com.bumptech.glide.load.Transformation<Bitmap> {
         private Paint mBorderPaint;
         private float mBorderWidth;
 
-        private com.bumptech.glide.d.b.a.c_2 bitmapPool;
+        private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
 
         @Override
-        public com.bumptech.glide.d.b.n<Bitmap> a(com.bumptech.glide.d.b.n<Bitmap> resource, int outWidth, int outHeight) {
+        public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
             Bitmap source = resource.get();
             // Unlike GlideCircleTransform, the crop size does not subtract the border; a 120x90
             // source gives 90.
@@ -265,7 +272,7 @@ public class ImageLoader {
             int width = (source.getWidth() - size) / 2;
             int height = (source.getHeight() - size) / 2;
 
-            Bitmap bitmap = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -292,15 +299,15 @@ public class ImageLoader {
                 canvas.drawCircle(r, r, r - mBorderWidth / 2, borderPaint);
             }
 
-            return com.bumptech.glide.load.resource.bitmap.d_2.a(bitmap, bitmapPool);
+            return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, bitmapPool);
         }
 
 
         public CropCircleBorderTransform(Context context, int borderWidth, int borderColor) {
-            this(com.bumptech.glide.n.a(context).e(), borderWidth, borderColor);
+            this(com.bumptech.glide.Glide.get(context).getBitmapPool(), borderWidth, borderColor);
         }
 
-        public CropCircleBorderTransform(com.bumptech.glide.d.b.a.c_2 pool, int borderWidth, int borderColor) {
+        public CropCircleBorderTransform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, int borderWidth, int borderColor) {
             bitmapPool = pool;
 
             mBorderWidth = borderWidth;
@@ -332,29 +339,29 @@ public class ImageLoader {
      * 加载CircleImage边框图
      */
     public static void loadCropCircleBorder(Context context, ImageView imageView, String url, int placeHolderResId, int errorResId, int borderDp, int borderColor) {
-        com.bumptech.glide.n.c(context).a(buildUrl(url))
-                .a(com.bumptech.glide.d.b.c_2.RESULT).c()
-                .e(placeHolderResId).c(errorResId)
-                .b(new CropCircleBorderTransform(context, borderDp, borderColor))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context).load(buildUrl(url))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).fitCenter()
+                .placeholder(placeHolderResId).error(errorResId)
+                .bitmapTransform(new CropCircleBorderTransform(context, borderDp, borderColor))
+                .into(imageView);
     }
 
 
 
-    public static void loadIntoTarget(Context context, String url, com.bumptech.glide.f.b.j<Bitmap> target) {
-        com.bumptech.glide.n.c(context).a(buildUrl(url)).i().b(target);
+    public static void loadIntoTarget(Context context, String url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) {
+        com.bumptech.glide.Glide.with(context).load(buildUrl(url)).asBitmap().into(target);
     }
 
     public static void loadWithError(Context context, String url, int error, ImageView view) {
-        com.bumptech.glide.n.c(context).a(buildUrl(url))
-                .e(error)
-                .f().a(view);
+        com.bumptech.glide.Glide.with(context).load(buildUrl(url))
+                .placeholder(error)
+                .dontAnimate().into(view);
     }
 
 
     public static void loadWithoutPrefix(Context context, String url, ImageView view) {
         // The url is used as given, with no base url prepended.
-        com.bumptech.glide.n.c(context).a(url).i().a(view);
+        com.bumptech.glide.Glide.with(context).load(url).asBitmap().into(view);
     }
 
 }

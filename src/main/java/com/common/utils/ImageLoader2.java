@@ -23,54 +23,54 @@ public class ImageLoader2 {
                                   int placeholderResourceId, int errorResourceId,
                                   boolean needDiskCache) {
         if (needDiskCache)
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeholderResourceId).c(errorResourceId).b()
-                    .b(new com.bumptech.glide.d.g_2[]{new CropCircleTransformation(context)}).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId).crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(context)}).into(imageView);
         else
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeholderResourceId).c(errorResourceId)
-                    .b(new com.bumptech.glide.d.g_2[]{new CropCircleTransformation(context)}).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(context)}).into(imageView);
     }
 
     public static void loadSource(Context context, ImageView imageView, Object object,
                                   int placeholderResourceId, int errorResourceId,
                                   boolean needDiskCache) {
         if (needDiskCache)
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.SOURCE)
-                    .e(placeholderResourceId).c(errorResourceId)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .into(imageView);
         else
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.SOURCE)
-                    .e(placeholderResourceId).c(errorResourceId).b()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(placeholderResourceId).error(errorResourceId).crossFade()
+                    .into(imageView);
     }
 
     public static void loadResult(Context context, ImageView imageView, Object object,
                                   int placeholderResourceId, int errorResourceId,
                                   boolean needDiskCache) {
         if (needDiskCache)
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeholderResourceId).c(errorResourceId).b()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId).crossFade()
+                    .into(imageView);
         else
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeholderResourceId).c(errorResourceId)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .into(imageView);
     }
 
     public static void loadInto(Context context, View view, Object url) {
         if (view == null) {
             return;
         }
-        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.n.c(context)
-                .b(url)
-                .a(com.bumptech.glide.d.b.c_2.RESULT)
-                .b()
-                .a();
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .crossFade()
+                .centerCrop();
         if (view instanceof ImageView) {
-            requestBuilder.a((ImageView) view);
+            requestBuilder.into((ImageView) view);
         } else {
-            requestBuilder.b(new ViewBackgroundTarget(view));
+            requestBuilder.into(new ViewBackgroundTarget(view));
         }
     }
 
@@ -78,14 +78,14 @@ public class ImageLoader2 {
                                    int placeholderResourceId, int errorResourceId,
                                    int width, int height, boolean needDiskCache) {
         if (needDiskCache)
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeholderResourceId).c(errorResourceId).d(width, height)
-                    .b().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId).override(width, height)
+                    .crossFade().into(imageView);
         else
-            com.bumptech.glide.n.c(context).b(object).a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeholderResourceId).c(errorResourceId)
-                    .d(width, height)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .override(width, height)
+                    .into(imageView);
     }
 
     public static void loadFitCenterTransform(
@@ -95,27 +95,27 @@ public class ImageLoader2 {
             int placeHolder,
             int errorResId,
             int corner,
-            jp.wasabeef.glide.transformations.g_2.a_2 transformType,
+            jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType transformType,
             boolean isCacheResource) {
         if (isCacheResource) {
-            com.bumptech.glide.n.c(context)
-                    .b(url)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeHolder)
-                    .c(errorResId)
-                    .b()
-                    .b(new com.bumptech.glide.d.g_2[]{new FitCenter(context),
-                            new jp.wasabeef.glide.transformations.g_2(context, corner, 0, transformType)})
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new FitCenter(context),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
         } else {
-            com.bumptech.glide.n.c(context)
-                    .b(url)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeHolder)
-                    .c(errorResId)
-                    .b(new com.bumptech.glide.d.g_2[]{new FitCenter(context),
-                            new jp.wasabeef.glide.transformations.g_2(context, corner, 0, transformType)})
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new FitCenter(context),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
         }
     }
 
@@ -126,27 +126,27 @@ public class ImageLoader2 {
             int placeHolder,
             int errorResId,
             int corner,
-            jp.wasabeef.glide.transformations.g_2.a_2 transformType,
+            jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType transformType,
             boolean isCacheResource) {
         if (isCacheResource) {
-            com.bumptech.glide.n.c(context)
-                    .b(url)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeHolder)
-                    .c(errorResId)
-                    .b()
-                    .b(new com.bumptech.glide.d.g_2[]{
-                            new jp.wasabeef.glide.transformations.g_2(context, corner, 0, transformType)})
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
         } else {
-            com.bumptech.glide.n.c(context)
-                    .b(url)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeHolder)
-                    .c(errorResId)
-                    .b(new com.bumptech.glide.d.g_2[]{
-                            new jp.wasabeef.glide.transformations.g_2(context, corner, 0, transformType)})
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
         }
     }
 
@@ -158,85 +158,85 @@ public class ImageLoader2 {
             int error,
             int corner,
             boolean isCacheResource) {
-            com.bumptech.glide.n.c(context)
-                    .b(url)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(placeHolder)
-                    .c(error)
-                    .b()
-                    .a(image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(error)
+                    .crossFade()
+                    .into(image);
     }
 
     public static void preloadDrawable(
             Context context,
             Object url,
             final ResourceCallback resourceCallback) {
-        com.bumptech.glide.n.c(context)
-                .b(url)
-                .a(com.bumptech.glide.d.b.c_2.NONE)
-                .b(new DrawableTarget(resourceCallback));
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(new DrawableTarget(resourceCallback));
     }
 
     public static void preloadBitmap(
             Context context,
             Object url,
             final ResourceCallback resourceCallback) {
-        com.bumptech.glide.n.c(context)
-                .b(url)
-                .i()
-                .a(com.bumptech.glide.d.b.c_2.NONE)
-                .b(new BitmapTarget(resourceCallback));
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(new BitmapTarget(resourceCallback));
     }
 
     public static void loadBlurRadius(Context context, ImageView imageView, Object userAvatar, int ph
             , int er, int bitmapSize) {
-        com.bumptech.glide.n.c(context)
-                .b(userAvatar)
-                .a(com.bumptech.glide.d.b.c_2.RESULT)
-                .e(ph)
-                .c(er)
-                .b(new com.bumptech.glide.d.g_2[]{new BlurTransformation(context, bitmapSize)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(userAvatar)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .placeholder(ph)
+                .error(er)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(context, bitmapSize)})
+                .into(imageView);
     }
     public static void loadBlur(Context context, ImageView imageView, Object userAvatar, int ph, int er, boolean isCacheResource) {
         if (isCacheResource) {
-            com.bumptech.glide.n.c(context)
-                    .b(userAvatar)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(ph)
-                    .c(er)
-                    .b()
-                    .b(new com.bumptech.glide.d.g_2[]{new BlurTransformation(context, 25, 1)})
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(userAvatar)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(context, 25, 1)})
+                    .into(imageView);
         } else {
-            com.bumptech.glide.n.c(context)
-                    .b(userAvatar)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(ph)
-                    .c(er)
-                    .b(new com.bumptech.glide.d.g_2[]{new BlurTransformation(context, 25, 1)})
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(userAvatar)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(context, 25, 1)})
+                    .into(imageView);
         }
     }
 
     public static void loadRounded(Context context, ImageView imageView, Object object, int ph, int er, int cornerRadius, boolean needDiskCache) {
         if (needDiskCache) {
-            com.bumptech.glide.n.c(context)
-                    .b(object)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(ph)
-                    .c(er)
-                    .b()
-                    .b(new com.bumptech.glide.d.g_2[]{new jp.wasabeef.glide.transformations.d_2(context, cornerRadius)})
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(object)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, cornerRadius, 0)})
+                    .into(imageView);
         } else {
-            com.bumptech.glide.n.c(context)
-                    .b(object)
-                    .a(com.bumptech.glide.d.b.c_2.RESULT)
-                    .e(ph)
-                    .c(er)
-                    .b(new com.bumptech.glide.d.g_2[]{new jp.wasabeef.glide.transformations.d_2(context, cornerRadius)})
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(object)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, cornerRadius, 0)})
+                    .into(imageView);
         }
     }
 
@@ -244,20 +244,20 @@ public class ImageLoader2 {
         if (view == null) {
             return;
         }
-        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.n.c(context)
-                .b(url)
-                .a(com.bumptech.glide.d.b.c_2.RESULT)
-                .b()
-                .a();
-        requestBuilder.b(new ViewBackgroundCompatTarget(view));
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .crossFade()
+                .centerCrop();
+        requestBuilder.into(new ViewBackgroundCompatTarget(view));
     }
     private static void clearMemory(Context context)
     {
         if(context != null)
         {
             try {
-                com.bumptech.glide.n.c(context)
-                        .m();
+                com.bumptech.glide.Glide.get(context)
+                        .clearMemory();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -267,8 +267,8 @@ public class ImageLoader2 {
     private static void clearDiskCache(Context context) {
         if (context != null) {
             try {
-                com.bumptech.glide.n.c(context)
-                        .k();
+                com.bumptech.glide.Glide.get(context)
+                        .clearDiskCache();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -294,9 +294,9 @@ public class ImageLoader2 {
     }
 
     public void loadUrl(Context mContext, String url, int iconId, ImageView imageView) {
-        com.bumptech.glide.n.c(mContext).a(url)
-                .a(new ImageLoadListener(this))
-                .f()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(mContext).load(url)
+                .listener(new ImageLoadListener(this))
+                .dontAnimate()
+                .into(imageView);
     }
 }

@@ -2,22 +2,22 @@ package com.common.utils;
 
 import android.view.View;
 
-import com.bumptech.glide.d.c.b.b_2;
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.n;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * This target sets the loaded drawable as the view's background.
  */
-final class ViewBackgroundTarget extends n<View, b_2> {
+final class ViewBackgroundTarget extends ViewTarget<View, GlideDrawable> {
 
     ViewBackgroundTarget(View view) {
         super(view);
     }
 
     @Override
-    public void a(b_2 resource, e_2<? super b_2> transition) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         // setBackground needs API 16 and has no older fallback here.
-        e.setBackground(resource);
+        view.setBackground(resource);
     }
 }

@@ -12,7 +12,7 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 
-import com.common.AppResources;
+import com.common.R;
 import com.common.utils.DisplayUtils;
 
 /**
@@ -43,20 +43,20 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.customTextView);
-        int solidColor = a.getColor(AppResources.styleable.customTextView_textSolidColor, 0);
-        int strokeColor = a.getColor(AppResources.styleable.customTextView_textStrokeColor, 0);
-        int textRadius = a.getDimensionPixelSize(AppResources.styleable.customTextView_textRadius, 0);
-        int textLeftTopRadius = a.getDimensionPixelSize(AppResources.styleable.customTextView_textLeftTopRadius, 0);
-        int textLeftBottomRadius = a.getDimensionPixelSize(AppResources.styleable.customTextView_textLeftBottomRadius, 0);
-        int textRightTopRadius = a.getDimensionPixelSize(AppResources.styleable.customTextView_textRightTopRadius, 0);
-        int textRightBottomRadius = a.getDimensionPixelSize(AppResources.styleable.customTextView_textRightBottomRadius, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.customTextView);
+        int solidColor = a.getColor(R.styleable.customTextView_textSolidColor, 0);
+        int strokeColor = a.getColor(R.styleable.customTextView_textStrokeColor, 0);
+        int textRadius = a.getDimensionPixelSize(R.styleable.customTextView_textRadius, 0);
+        int textLeftTopRadius = a.getDimensionPixelSize(R.styleable.customTextView_textLeftTopRadius, 0);
+        int textLeftBottomRadius = a.getDimensionPixelSize(R.styleable.customTextView_textLeftBottomRadius, 0);
+        int textRightTopRadius = a.getDimensionPixelSize(R.styleable.customTextView_textRightTopRadius, 0);
+        int textRightBottomRadius = a.getDimensionPixelSize(R.styleable.customTextView_textRightBottomRadius, 0);
         // Default stroke is 0.5 dp converted to pixels.
-        strokeWidth = a.getDimensionPixelSize(AppResources.styleable.customTextView_textStrokeWidth, DisplayUtils.dpToPx(context, 0.5f));
-        Drawable textDrawable = a.getDrawable(AppResources.styleable.customTextView_textDrawable);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.customTextView_textStrokeWidth, DisplayUtils.dpToPx(context, 0.5f));
+        Drawable textDrawable = a.getDrawable(R.styleable.customTextView_textDrawable);
 
-        int textNormalColor = a.getColor(AppResources.styleable.customTextView_textNormalTextColor, 0);
-        int textSelectedColor = a.getColor(AppResources.styleable.customTextView_textSelectedTextColor, 0);
+        int textNormalColor = a.getColor(R.styleable.customTextView_textNormalTextColor, 0);
+        int textSelectedColor = a.getColor(R.styleable.customTextView_textSelectedTextColor, 0);
 
         a.recycle();
         // A stroke color of 0 (the default) is fully transparent, so no stroke shows unless a

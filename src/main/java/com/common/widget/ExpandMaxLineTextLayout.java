@@ -48,7 +48,7 @@ public class ExpandMaxLineTextLayout extends MaxLineTextLayout {
         // The icon state changes only when the parent reports a real state change.
         if (super.expand()) {
             if (expandDrawable != null)
-                expandDrawable.setExpanded(true);
+                expandDrawable.setExpandedState(true);
             return true;
         }
         return false;
@@ -58,7 +58,7 @@ public class ExpandMaxLineTextLayout extends MaxLineTextLayout {
     public boolean collapse() {
         if (super.collapse()) {
             if (expandDrawable != null)
-                expandDrawable.setExpanded(false);
+                expandDrawable.setExpandedState(false);
             return true;
         }
         return false;

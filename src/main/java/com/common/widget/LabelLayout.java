@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.AppResources;
+import com.common.R;
 
 /**
  * 最简单的单行布局,其中包含设置了background和textcolor的textview
@@ -20,8 +20,8 @@ public class LabelLayout extends LinearLayout {
      * Default limit on how many labels are shown, not text lines.
      */
     private static final int DEFAULT_COUNT = 2 ;
-    static final int[] DEFAULT_BACKGROUNDS = new int[]{AppResources.drawable.shape_item_expert_tag0,
-            AppResources.drawable.shape_item_expert_tag1};
+    static final int[] DEFAULT_BACKGROUNDS = new int[]{R.drawable.shape_item_expert_tag0,
+            R.drawable.shape_item_expert_tag1};
     static final int[] DEFAULT_TEXT_COLORS = new int[]{0xFFFE3E64,
             0xFF07B8EB};
     static final float PADDING_DP = 8f;

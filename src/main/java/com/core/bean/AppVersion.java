@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.common.R;
+import com.common.app.AppInfo;
+
 /**
  * @Description: app版本更新
  */
@@ -61,9 +64,9 @@ public class AppVersion extends BaseBean implements Parcelable {
         /**
          * @return 版本下载
          */
-        public String getDownloadUrl() {
+        public String getDownloadUrl(Context context) {
             // apkurl is appended to the host as-is, so it is expected to start with "/".
-            return "http://api.sample.example" + apkurl;
+            return AppInfo.getSetting(context, R.string.api_base_url, "api_base_url").replaceAll("/+$", "") + apkurl;
         }
 
         public String getVersion() {

@@ -41,14 +41,14 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
   private static final android.util.SparseIntArray LAYOUT_ID_LOOKUP = new android.util.SparseIntArray(8);
   
   static {
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.dlg_code, ID_DLG_CODE);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.dlg_sex, ID_DLG_SEX);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.frag_information, ID_FRAG_INFORMATION);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.frag_login, ID_FRAG_LOGIN);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.frag_register, ID_FRAG_REGISTER);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.frag_register_success, ID_FRAG_REGISTER_SUCCESS);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.frag_reset, ID_FRAG_RESET);
-    LAYOUT_ID_LOOKUP.put(ResourceIds.LayoutIds.frag_retrieve, ID_FRAG_RETRIEVE);
+    LAYOUT_ID_LOOKUP.put(R.layout.dlg_code, ID_DLG_CODE);
+    LAYOUT_ID_LOOKUP.put(R.layout.dlg_sex, ID_DLG_SEX);
+    LAYOUT_ID_LOOKUP.put(R.layout.frag_information, ID_FRAG_INFORMATION);
+    LAYOUT_ID_LOOKUP.put(R.layout.frag_login, ID_FRAG_LOGIN);
+    LAYOUT_ID_LOOKUP.put(R.layout.frag_register, ID_FRAG_REGISTER);
+    LAYOUT_ID_LOOKUP.put(R.layout.frag_register_success, ID_FRAG_REGISTER_SUCCESS);
+    LAYOUT_ID_LOOKUP.put(R.layout.frag_reset, ID_FRAG_RESET);
+    LAYOUT_ID_LOOKUP.put(R.layout.frag_retrieve, ID_FRAG_RETRIEVE);
   }
 
   @Override
@@ -172,14 +172,14 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
 
     static final java.util.HashMap<String, Integer> map = new java.util.HashMap<String, Integer>(8);
     static {
-      map.put("layout/dlg_code_0", ResourceIds.LayoutIds.dlg_code);
-      map.put("layout/dlg_sex_0", ResourceIds.LayoutIds.dlg_sex);
-      map.put("layout/frag_information_0", ResourceIds.LayoutIds.frag_information);
-      map.put("layout/frag_login_0", ResourceIds.LayoutIds.frag_login);
-      map.put("layout/frag_register_0", ResourceIds.LayoutIds.frag_register);
-      map.put("layout/frag_register_success_0", ResourceIds.LayoutIds.frag_register_success);
-      map.put("layout/frag_reset_0", ResourceIds.LayoutIds.frag_reset);
-      map.put("layout/frag_retrieve_0", ResourceIds.LayoutIds.frag_retrieve);
+      map.put("layout/dlg_code_0", R.layout.dlg_code);
+      map.put("layout/dlg_sex_0", R.layout.dlg_sex);
+      map.put("layout/frag_information_0", R.layout.frag_information);
+      map.put("layout/frag_login_0", R.layout.frag_login);
+      map.put("layout/frag_register_0", R.layout.frag_register);
+      map.put("layout/frag_register_success_0", R.layout.frag_register_success);
+      map.put("layout/frag_reset_0", R.layout.frag_reset);
+      map.put("layout/frag_retrieve_0", R.layout.frag_retrieve);
     }
   }
 

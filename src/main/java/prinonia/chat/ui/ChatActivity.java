@@ -28,7 +28,7 @@ public class ChatActivity extends BaseActivity {
      * the main thread.
      */
     private void loadChat(String uid, String orderId) {
-        ChatApiClient.getInstance().getOrderChat(orderId).subscribeOn(d.a.m.e_2.b())
+        ChatApiClient.getInstance().getOrderChat(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderChatObserver(this, uid, orderId));
 
     }

@@ -14,8 +14,8 @@ class ImageDecodeFunction implements Function<String, Bitmap> {
     @Override
     public Bitmap apply(String s) throws Exception {
         // Blocking get(), so this must run off the main thread; the target size is 1920 by 1080.
-        return (Bitmap) com.bumptech.glide.n.a(activity).a(s)
-                .i().c(1920, 1080)
+        return (Bitmap) com.bumptech.glide.Glide.with(activity).load(s)
+                .asBitmap().into(1920, 1080)
                 .get();
     }
 }

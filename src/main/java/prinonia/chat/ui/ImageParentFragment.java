@@ -242,7 +242,7 @@ public class ImageParentFragment extends BaseFragment implements PhotoSelectList
         byte[] bytes = stream.toByteArray();
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", "image.jpg",
                 RequestBody.create(MediaType.parse("image/jpg"), bytes));
-        return ChatApiClient.getInstance().uploadImg(userInfoRegister.getUserId(), part);
+        return ChatApiClient.getInstance().uploadImg(userInfoRegister.getId(), part);
     }
 
     /**

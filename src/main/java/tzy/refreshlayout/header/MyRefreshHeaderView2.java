@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.common.AppResources;
+import com.common.R;
 
 import tzy.refreshlayout.MyRefreshLayout;
 import tzy.refreshlayout.NestedScrollTarget;
@@ -47,9 +47,9 @@ public class MyRefreshHeaderView2 extends LinearLayout implements RefreshHeader{
     }
 
     private void initView() {
-        inflate(getContext(), AppResources.layout.layout_refresh_header,this);
-        headerImage = (ImageView) findViewById(AppResources.id.refresh_header_image);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.refresh_icon);
+        inflate(getContext(), R.layout.layout_refresh_header,this);
+        headerImage = (ImageView) findViewById(R.id.refresh_header_image);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.refresh_icon);
         spinner = new SpinnerDrawable(getResources(),bitmap);
         headerImage.setImageDrawable(spinner);
         setGravity(Gravity.CENTER);

@@ -1,6 +1,6 @@
 package com.common.db.converter;
 
-import a.a.b.b.P;
+import android.arch.persistence.room.TypeConverter;
 
 import java.util.Date;
 
@@ -8,13 +8,13 @@ import java.util.Date;
  * Stores dates as epoch milliseconds; null maps to null both ways.
  */
 public class DateConverter {
-    @P
+    @TypeConverter
     public static Date toDate(Long timestamp) {
         // Example: 0L becomes 1970-01-01T00:00:00Z.
         return timestamp == null ? null : new Date(timestamp);
     }
 
-    @P
+    @TypeConverter
     public static Long toTimestamp(Date date) {
         return date == null ? null : date.getTime();
     }

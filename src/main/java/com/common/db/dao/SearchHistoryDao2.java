@@ -20,7 +20,7 @@ import java.util.List;
  * Room-style DAO for the search_history table; every write runs inside its own transaction so a
  * failure rolls back.
  */
-public class SearchHistoryDao2 implements SearchHistoryDao {
+public class SearchHistoryDaoImpl implements SearchHistoryDao {
     final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
     private final EntityDeletionOrUpdateAdapter deleteAdapter;
@@ -31,7 +31,7 @@ public class SearchHistoryDao2 implements SearchHistoryDao {
      * The statement helpers are built once here and reused on each call through acquire and
      * release.
      */
-    public SearchHistoryDao2(RoomDatabase roomDatabase) {
+    public SearchHistoryDaoImpl(RoomDatabase roomDatabase) {
         database = roomDatabase;
         insertAdapter = new SearchHistoryInsertionAdapter(this, database);
         deleteAdapter = new SearchHistoryDeleteAdapter(this, database);
@@ -95,12 +95,11 @@ public class SearchHistoryDao2 implements SearchHistoryDao {
     }
 
     @Override
-    public void insert(SearchHistory history) {
+    public void delete(SearchHistory history) {
         this.database.beginTransaction();
 
         try {
-            // Despite the method name, this hands the entity to the delete adapter, so it removes
-            // the row rather than adding one.
+            // Hands the entity to the delete adapter, which removes the row with its id.
             this.deleteAdapter.handle(history);
             this.database.setTransactionSuccessful();
         } finally {

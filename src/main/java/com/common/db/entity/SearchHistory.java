@@ -1,10 +1,10 @@
 package com.common.db.entity;
 
-import a.a.b.b.ColumnInfo;
-import a.a.b.b.Entity;
-import a.a.b.b.Ignore;
-import a.a.b.b.Index;
-import a.a.b.b.PrimaryKey;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
+import android.arch.persistence.room.Index;
+import android.arch.persistence.room.PrimaryKey;
 
 import java.util.UUID;
 

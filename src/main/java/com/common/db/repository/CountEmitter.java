@@ -1,7 +1,7 @@
 package com.common.db.repository;
 
-import d.a.ObservableEmitter;
-import d.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the current count once and never calls onComplete.

@@ -3,7 +3,7 @@ package com.common.db.repository;
 import com.common.db.entity.SearchHistory;
 
 /**
- * Passes the entity to the DAO's insert, which deletes the matching row.
+ * Passes the entity to the DAO's delete, which deletes the matching row.
  */
 class DeleteSearchTask implements Runnable {
     final SearchRepositoryImpl repository;
@@ -16,6 +16,6 @@ class DeleteSearchTask implements Runnable {
 
     @Override
     public void run() {
-        repository.dao.insert(entity);
+        repository.dao.delete(entity);
     }
 }

@@ -1,7 +1,7 @@
 package com.common.db.repository;
 
-import observer.Observer;
-import d.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delivers the number of deleted rows to a count callback.

@@ -4,9 +4,9 @@ import com.common.db.dao.RecentBrowseDao;
 import com.common.db.entity.RecentBrowse;
 import com.common.utils.AppExecutors;
 
-import d.a.Observable;
-import d.a.a.b.AndroidSchedulers;
-import d.a.m.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 

@@ -2,8 +2,8 @@ package com.common.db.repository;
 
 import com.common.db.entity.RecentBrowse;
 
-import observer.Subscriber;
-import observer.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 

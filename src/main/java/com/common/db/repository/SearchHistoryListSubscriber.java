@@ -4,8 +4,8 @@ import com.common.db.entity.SearchHistory;
 
 import android.util.Log;
 
-import observer.Subscriber;
-import observer.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 

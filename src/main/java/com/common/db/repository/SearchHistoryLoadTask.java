@@ -1,5 +1,7 @@
 package com.common.db.repository;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Subscribes to the watched query from the disk-IO executor; the subscription stays open after run
  * returns.
@@ -15,7 +17,8 @@ class SearchHistoryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        repository.dao.getAll().subscribe(new SearchHistoryListSubscriber(this));
+        // Room emits on its own IO thread; the callback touches views, so it is moved to the main thread.
+        repository.dao.getAll().observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchHistoryListSubscriber(this));
 
     }
 }

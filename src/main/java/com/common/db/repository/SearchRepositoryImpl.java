@@ -42,8 +42,7 @@ public class SearchRepositoryImpl implements SearchRepository {
 
     @Override
     public void loadAll(ListResultCallback callback) {
-        // Results arrive on the thread the Flowable emits on, which is not switched to the main
-        // thread here.
+        // Results arrive on the main thread (the load task observes the Flowable there).
         Runnable task = new SearchHistoryLoadTask(this, callback);
         appExecutors.getDiskIO().execute(task);
     }

@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.common.AppResources;
+import com.common.R;
 
 /**
  * Base class for BorderImageView
@@ -73,11 +73,11 @@ public class BaseCenterCropBorderImageView extends ImageView
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // This is 1 dp in pixels. At density 2.0 the default border is 2 px.
         float defBorderWidth = DEFAULT_BORDER_SCALE * metrics.density;
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.BorderImageView,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderImageView,
                 defStyle, 0);
         borderWidth = ta.getDimensionPixelSize(
-                AppResources.Styleable.BorderImageView_biv_border_width, (int) defBorderWidth);
-        borderColor = ta.getColor(AppResources.Styleable.BorderImageView_biv_border_color,
+                R.styleable.BorderImageView_biv_border_width, (int) defBorderWidth);
+        borderColor = ta.getColor(R.styleable.BorderImageView_biv_border_color,
                 DEFAULT_BORDER_COLOR);
         ta.recycle();
 

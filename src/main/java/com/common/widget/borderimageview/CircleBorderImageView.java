@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.common.AppResources;
+import com.common.R;
 
 /**
  * Shape extension for BaseCenterCropBorderImageView
@@ -35,12 +35,12 @@ public class CircleBorderImageView extends BaseCenterCropBorderImageView
     {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.BorderImageView,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderImageView,
                 defStyle, 0);
 
         // adjustRect overwrites this on each shader update with a value derived from the bounds.
         borderRadius = ta.getDimensionPixelSize(
-                AppResources.Styleable.BorderImageView_biv_circle_radius, 0);
+                R.styleable.BorderImageView_biv_circle_radius, 0);
 
         ta.recycle();
     }

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.common.AppResources;
+import com.common.R;
 
 public class PolygonBorderImageView extends BaseCenterCropBorderImageView
 {
@@ -57,13 +57,13 @@ public class PolygonBorderImageView extends BaseCenterCropBorderImageView
     {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.BorderImageView,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderImageView,
                 defStyle, 0);
 
         cornerWidth = ta.getDimensionPixelSize(
-                AppResources.Styleable.BorderImageView_biv_polygon_corner_width, 0);
+                R.styleable.BorderImageView_biv_polygon_corner_width, 0);
         cornerHeight = ta.getDimensionPixelSize(
-                AppResources.Styleable.BorderImageView_biv_polygon_corner_height, 0);
+                R.styleable.BorderImageView_biv_polygon_corner_height, 0);
 
         ta.recycle();
     }

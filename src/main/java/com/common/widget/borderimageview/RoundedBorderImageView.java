@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.common.AppResources;
+import com.common.R;
 
 /**
  * Shape extension for BaseCenterCropBorderImageView
@@ -34,10 +34,10 @@ public class RoundedBorderImageView extends BaseCenterCropBorderImageView
     {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.BorderImageView,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderImageView,
                 defStyle, 0);
 
-        radius = ta.getDimensionPixelSize(AppResources.Styleable.BorderImageView_biv_round_radius, 0);
+        radius = ta.getDimensionPixelSize(R.styleable.BorderImageView_biv_round_radius, 0);
 
         ta.recycle();
     }

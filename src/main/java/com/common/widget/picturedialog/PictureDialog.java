@@ -121,12 +121,12 @@ public class PictureDialog extends AppCompatDialogFragment {
     }
 
     public static void show(FragmentManager manager, ArrayList<String> list, int index) {
-        // An instance already registered under TAG is reused and given new arguments instead of
-        // adding a second one.
-        PictureDialog dialog = (PictureDialog) manager.findFragmentByTag(TAG);
-        if (null == dialog) {
-            dialog = new PictureDialog();
+        // While a viewer is registered under TAG it is still showing; a second one is not added
+        // (an added fragment can take neither new arguments nor a second show).
+        if (null != manager.findFragmentByTag(TAG)) {
+            return;
         }
+        PictureDialog dialog = new PictureDialog();
         Bundle bundle = new Bundle(2);
         bundle.putStringArrayList(ARG_URLS, list);
         bundle.putInt(ARG_INDEX, index);

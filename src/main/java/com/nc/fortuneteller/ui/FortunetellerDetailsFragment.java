@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.common.AbsMvpFragment;
 import com.common.RouteNavigator;
 import com.common.app.AppInfo;
-import com.common.broadcast.BroadcastHelper;
+import com.common.broadcast.AppBroadcasts;
 import com.common.utils.DisplayUtils;
 import com.common.utils.ImageLoader;
 import com.common.utils.SpannableUtils;
@@ -527,7 +527,7 @@ public class FortunetellerDetailsFragment extends AbsMvpFragment<FortunetellerDe
 			}
 		}
 		updateConcernButton();
-		BroadcastHelper.sendFollowChanged(getContext(), true);
+		AppBroadcasts.sendConcernChanged(getContext(), true);
 	}
 
 	@Override
@@ -542,7 +542,7 @@ public class FortunetellerDetailsFragment extends AbsMvpFragment<FortunetellerDe
 			}
 		}
 		updateConcernButton();
-		BroadcastHelper.sendFollowChanged(getContext(), false);
+		AppBroadcasts.sendConcernChanged(getContext(), false);
 	}
 
 	@Override
@@ -566,7 +566,7 @@ public class FortunetellerDetailsFragment extends AbsMvpFragment<FortunetellerDe
 			case 34:
 			case 35:
 				if(resultCode == Activity.RESULT_OK) {
-					BroadcastHelper.sendLoginResult(getContext(), data);
+					AppBroadcasts.sendLogin(getContext(), data);
 				}
 				break;
 			case REQUEST_CHAT_ORDER:

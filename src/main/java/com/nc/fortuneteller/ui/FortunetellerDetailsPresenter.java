@@ -107,7 +107,7 @@ public class FortunetellerDetailsPresenter implements BaseLifecycle {
                 || TextUtils.isEmpty(details.data.masterId)) return;
         // Store to recent browse.
         RecentBrowse recent = new RecentBrowse(details.data.masterId).fromDetailsBean(details.data);
-        DaoProvider.getInstance(context).save(recent);
+        DaoProvider.provideRecentBrowseRepository(context).save(recent);
     }
 
     /**

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Network access for the details screen; most calls subscribe on Schedulers.b() and deliver on the
+ * Network access for the details screen; most calls subscribe on Schedulers.io() and deliver on the
  * main thread.
  */
 public class FortunetellerDetailsRepository {
@@ -30,12 +30,12 @@ public class FortunetellerDetailsRepository {
 
     public Observable<FollowResultBean> followMaster(String token, String masterId) {
         return ChatApiClient.getInstance().follow(token, masterId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<FollowResultBean> unfollowMaster(String token, String masterId) {
         return ChatApiClient.getInstance().unfollow(token, masterId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -59,17 +59,17 @@ public class FortunetellerDetailsRepository {
                 ChatApiClient.getInstance().masterServices(masterId),
                 loadEvaluationList(masterId, 4),
                 new DetailsCombiner(this))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<MasterEvaluationListBean> loadEvaluationPage(String masterId, int page, int pageSize) {
         return ChatApiClient.getInstance().evaluationPage(masterId, page, pageSize)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<MasterEvaluationListBean> loadEvaluationList(String masterId, int number) {
         return ChatApiClient.getInstance().evaluationList(masterId, number)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -78,7 +78,7 @@ public class FortunetellerDetailsRepository {
     public Observable<CreateOrderBean> createOrder(String token, String masterId, String masterName, String serviceId, String serviceName, String servicePrice, String serviceTime) {
         return ChatApiClient.getInstance().checkServiceStatus(masterId)
                 .flatMap(new CreateOrderFunction(this, token, masterId, masterName, serviceId, serviceName, servicePrice, serviceTime))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -324,6 +324,6 @@ public class FortunetellerListFragment extends BaseRefreshListFragment<ServiceLi
         }
         // The callback stores the subscription in disposable, which is what cancelRequest
         // disposes.
-        obserable.subscribeOn(d.a.m.e_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ServiceListCallback(this));
+        obserable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ServiceListCallback(this));
     }
 }

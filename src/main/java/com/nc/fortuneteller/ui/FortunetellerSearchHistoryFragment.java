@@ -65,7 +65,7 @@ public class FortunetellerSearchHistoryFragment extends BaseFragment implements 
     private void clearHistory() {
         // Both the repository callback and the clearing of the list run through
         // HistoryDeleteCallback.
-        this.historyDao.delete(new HistoryDeleteCallback(this));
+        this.historyDao.deleteAll(new HistoryDeleteCallback(this));
     }
 
     private void loadHistory() {
@@ -75,7 +75,7 @@ public class FortunetellerSearchHistoryFragment extends BaseFragment implements 
     void loadHotSearch() {
         ChatApiClient.getInstance()
                 .getHotSearch()
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HotSearchObserver(this));
     }
 

@@ -90,7 +90,7 @@ public class FortunetellerSearchResultFragment extends BaseRefreshListFragment<S
     void loadPage(int page, String s) {
         ChatApiClient.getInstance()
                 .search(s)
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultObserver(this));
     }

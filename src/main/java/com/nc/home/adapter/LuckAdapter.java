@@ -476,7 +476,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 //用户没有登陆, 公共数据仍然显示
-                ImageLoader.c(itemView.getContext(), avatar, dataBean.headImage, 0, UserInfoRegister.ZODIAC_AVATARS.get(dataBean.zodiac));
+                ImageLoader.loadCircle(itemView.getContext(), avatar, dataBean.headImage, UserInfoRegister.ZODIAC_AVATARS.get(dataBean.zodiac));
                 if (dataBean.huangli != null) {
                     FortuneBean_v_1_6.DataBean.TodayAlmanac todayAlmanac = dataBean.huangli;
                     if (!TextUtils.isEmpty(todayAlmanac.gongli)) {
@@ -564,7 +564,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     birthday.setText(dataBean.birthday);
                     tagLayout.setTextsWithMaxLines(dataBean.getLabel(), 4);
 
-                    SpannableUtils.setThreePartText(compare, "运势好于", dataBean.compare, "全国用户", 0xFFF53420);
+                    SpannableUtils.setMiddlePartColor(compare, "运势好于", dataBean.compare, "全国用户", 0xFFF53420);
                     String goodScore = dataBean.todayFortune;
                     scoreView.setCenterTitleSize(34);
                     scoreView.setNeedUnit(true);
@@ -593,7 +593,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // When logged out, the placeholder dash and a different highlight colour
                     // replace the real percentage, and the score ring is drawn with a fixed
                     // default of 80 behind the login prompt.
-                    SpannableUtils.setThreePartText(compare, "运势好于", EMPTY_TEXT, "全国用户", 0xFF5679C4);
+                    SpannableUtils.setMiddlePartColor(compare, "运势好于", EMPTY_TEXT, "全国用户", 0xFF5679C4);
                     scoreView.setDefaultValues(80);
                     scoreView.setNeedUnit(false);
                     scoreView.setCenterTitleSize(14);
@@ -753,7 +753,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public void bind(QuickCalculateBean.DataBean bean) {
-            ImageLoader.d(itemView.getContext(), avatar, bean.avatar, 5);
+            ImageLoader.loadRoundedDp(itemView.getContext(), avatar, bean.avatar, 5);
             title.setText(bean.title);
             // Custom and click counts are added before thousands formatting, so for example 1200 +
             // 34 is shown as the formatted 1234.

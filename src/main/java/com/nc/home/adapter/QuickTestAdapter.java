@@ -17,7 +17,7 @@ import com.common.utils.SumUtils;
 import com.core.bean.QTQuestionListBean;
 import com.core.bean.QTTypeListBean;
 import com.nc.home.R;
-import com.nc.home.TestBean;
+import com.core.bean.TestBean;
 
 import java.text.DecimalFormat;
 

@@ -6,7 +6,7 @@ import com.core.bean.AddQuickTestClickBean;
  * Receives AddQuickTestClickBean events for the presenter; the accept body takes no action on
  * them.
  */
-class AddQuickTestClickConsumer implements d.a.f.g_2<AddQuickTestClickBean> {
+class AddQuickTestClickConsumer implements io.reactivex.functions.Consumer<AddQuickTestClickBean> {
 
     final BaseHomePresenter presenter;
 

@@ -23,10 +23,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chat.sdk.impl.api.ChatApi;
+import com.chat.sdk.impl.api.ChatSdkClient;
 import com.common.AbsMvpFragment;
 import com.common.RouteNavigator;
-import com.common.broadcast.BroadcastRegistry;
+import com.common.broadcast.AppBroadcasts;
 import com.common.data.LoginResult;
 import com.common.data.UpdateInfoResult;
 import com.core.bean.AppVersion;
@@ -112,7 +112,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
 
     private void registerReceiver() {
         receiver = new HomeBroadcastReceiver();
-        BroadcastRegistry.register(getContext(), receiver);
+        AppBroadcasts.registerReceiver(getContext(), receiver);
     }
 
     @Nullable
@@ -132,7 +132,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     public void onDestroy() {
         // Paired with registerReceiver in onCreate. Both run once per instance because the
         // instance is retained.
-        BroadcastRegistry.unregister(getContext(), receiver);
+        AppBroadcasts.unregisterReceiver(getContext(), receiver);
         super.onDestroy();
     }
 
@@ -259,9 +259,9 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
         }
         if (((P) getPresenter()).isLoggedIn()
                 && ((P) getPresenter()).getLoginStatus() != BaseHomePresenter.LoginStatus.UNKNOW) {
-            String userKey = ((P) getPresenter()).getUserInfoRegister().getUserKey();
+            String userKey = ((P) getPresenter()).getUserInfoRegister().getAuthToken();
             if (!TextUtils.isEmpty(userKey)) {
-                ChatApi.getInstance().setUser(userKey);
+                ChatSdkClient.getInstance().setUser(userKey);
             }
         }
     }
@@ -351,7 +351,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
         // Order matters: local state and the chat user are cleared and the presenter logs out
         // before the tabs are rebuilt and the home data reloads.
         initAppState();
-        ChatApi.getInstance().clearUser();
+        ChatSdkClient.getInstance().clearUser();
         ((P) getPresenter()).logout();
         resetTabFragments();
         refreshHome();
@@ -537,7 +537,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
      */
     private void onUpdateInfoResult(Intent intent) {
         UpdateInfoResult infoResult = intent.getParcelableExtra("extra_result_login_information_data");
-        ((P) getPresenter()).applyUserInfo(true, infoResult.response.data, true);
+        ((P) getPresenter()).applyUserInfo(true, infoResult.userInfo.data, true);
     }
 
     /**

@@ -227,7 +227,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
     }
 
     @Override
-    public void onCreate(Bundle state) {
+    public void onCreate2(Bundle state) {
         if (autoLoad) {
             autoLogin();
         }
@@ -239,7 +239,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
             return;
         }
         model.loadMineData(userInfoRegister.getAuthToken())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HomeDataSubscriber2(this));
     }
@@ -259,7 +259,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
             return;
         }
         model.loadFortuneAndBanner(userInfoRegister.getAuthToken())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HomeStateObserver(this));
     }
@@ -274,7 +274,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
     }
 
     public void persistUserKey(String name, String key) {
-        userInfoRegister.edit().putKey(key).commit();
+        userInfoRegister.edit().setAuthToken(key).commit();
     }
 
     public boolean isChatLoading() {
@@ -409,7 +409,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
 
     public void resetLoginStatus() {
         loginStatus = LoginStatus.UNKNOW;
-        userInfoRegister.clearUserInfo();
+        userInfoRegister.removeUserInfo();
     }
 
     public void loadHomeData() {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chat.sdk.impl.api.MessageReceiverManager;
+import com.chat.sdk.impl.api.ChatSdkClient;
 import com.chat.sdk.impl.custom.MessageReceiveCallback;
 import com.common.utils.CollectionUtil;
 import com.core.bean.PrivateChatCountsBean;
@@ -117,7 +117,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
 
         // Registered here and removed in onDestroy, so the receiver spans the whole instance
         // lifetime rather than the view's.
-        MessageReceiverManager.getInstance().addMessageReceiveCallback(messageReceiver);
+        ChatSdkClient.getInstance().addMessageReceiveCallback(messageReceiver);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     @Override
     public void onDestroy() {
         // Unregister before super so no message callback reaches a destroyed fragment.
-        MessageReceiverManager.getInstance().removeMessageReceiveCallback(messageReceiver);
+        ChatSdkClient.getInstance().removeMessageReceiveCallback(messageReceiver);
         ((FortunetellerHomePresenter) getPresenter()).cancelLoad2();
 
         super.onDestroy();

@@ -24,7 +24,7 @@ class ChatReadStatusObserver extends BeanObserver<UpdateChatReadStatusBean> {
     }
 
     @Override
-    public void onSubscribe(d.a.c.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         host.ordersDisposable = d;
     }
 }

@@ -44,7 +44,7 @@ public class ClassChildFragment extends BaseDelayViewFragment<ClassroomTypeBean.
 
         // Network work runs off the main thread and results are delivered on it for adapter
         // updates.
-        ChatApiClient.getInstance().getClassroomList(page, getAdapter().getPageSize()).subscribeOn(Schedulers.b())
+        ChatApiClient.getInstance().getClassroomList(page, getAdapter().getPageSize()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClassroomTypeObserver(this));
     }

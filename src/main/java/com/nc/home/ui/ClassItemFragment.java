@@ -69,7 +69,7 @@ public class ClassItemFragment extends BaseRefreshListFragment<ClassInfoBean.Dat
 
         // classTypeId is sent as-is; page 1 on refresh, otherwise the adapter's next page.
         ChatApiClient.getInstance().getClassInfoList(classTypeId, page, getAdapter().getPageSize())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClassroomObserver(this));
     }

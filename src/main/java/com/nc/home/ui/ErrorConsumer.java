@@ -3,7 +3,7 @@ package com.nc.home.ui;
 /**
  * Receives errors for the presenter; the accept body takes no action on them.
  */
-class ErrorConsumer implements d.a.f.g_2<Throwable> {
+class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final BaseHomePresenter presenter;
 

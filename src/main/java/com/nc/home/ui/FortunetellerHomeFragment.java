@@ -177,7 +177,7 @@ public class FortunetellerHomeFragment extends BaseHomeFragment<FortunetellerHom
     void onUserInfoAvailable() {
         super.onUserInfoAvailable();
         if (getPresenter().isLoggedIn() && disposable == null) {
-            String key = getPresenter().getUserInfoRegister().getKey();
+            String key = getPresenter().getUserInfoRegister().getAuthToken();
             ChatApiClient.getService().getChatCount(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChatCountObserver(this));
         }

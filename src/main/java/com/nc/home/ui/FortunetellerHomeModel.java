@@ -60,7 +60,7 @@ public class FortunetellerHomeModel extends BaseHomeModel {
 
     private Observable<Object[]> buildHomeData(CheckUserInfo userInfo, String key) {
         return Observable.zip(Observable.just(userInfo), ChatApiClient.getService().getMoney(key),
-                ChatApiClient.getService().getOrderCount(key, "0"), ChatApiClient.getService().getOrderCount(key, "1"), ChatApiClient.getService().getOrderCount(key, "2"),
+                ChatApiClient.getService().getMasterOrderCountByType(key, "0"), ChatApiClient.getService().getMasterOrderCountByType(key, "1"), ChatApiClient.getService().getMasterOrderCountByType(key, "2"),
                 ChatApiClient.getService().getPrivateChatCounts(key), queryUnreadMsg(key), getBanners("3"),
                 new FortunetellerHomeCombiner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -42,7 +42,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public void markChatRead(final String chatid) {
-        String key = getUserInfoRegister().getKey();
+        String key = getUserInfoRegister().getAuthToken();
         ((FortunetellerHomeModel) model).markChatRead(key, chatid).subscribe(new ChatReadStatusObserver(this));
     }
 
@@ -110,7 +110,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
 
     public void assignOrder(String chatid, Object payload) {
         disposeUnreadDisposable();
-        String key = userInfoRegister.getKey();
+        String key = userInfoRegister.getAuthToken();
         ((FortunetellerHomeModel) model).acceptOrder(key, chatid).subscribe(new AssignedOrderRetryObserver(this, chatid, payload));
     }
 
@@ -119,7 +119,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public void disposeUserInfo() {
-        String key = userInfoRegister.getKey();
+        String key = userInfoRegister.getAuthToken();
         ((FortunetellerHomeModel) model).loadTagMasterList(key).subscribe(new OrderChatObserver(this));
     }
 
@@ -131,12 +131,12 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public void disposeResult() {
-        ((FortunetellerHomeModel) model).getNewOrder(userInfoRegister.getKey()).subscribe(new NewOrderObserver(this));
+        ((FortunetellerHomeModel) model).getNewOrder(userInfoRegister.getAuthToken()).subscribe(new NewOrderObserver(this));
     }
 
     public void startPolling(long interval) {
         disposeOrdersLoadDisposable();
-        String key = userInfoRegister.getKey();
+        String key = userInfoRegister.getAuthToken();
         ((FortunetellerHomeModel) model).pollHomeData(interval, key).subscribe(new OrderListObserver(this));
     }
 
@@ -163,7 +163,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
 
     public void loadOrderPage(String chatid, Object payload) {
         disposePollDisposable();
-        String key = userInfoRegister.getKey();
+        String key = userInfoRegister.getAuthToken();
         ((FortunetellerHomeModel) model).assignOrder(key, chatid).subscribe(new AssignedOrderObserver(this, chatid, payload));
     }
 
@@ -177,7 +177,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
 
     public boolean loadAccountInfo() {
         if (isOrderLoading() && chatDisposable2 == null) {
-            final String key = userInfoRegister.getKey();
+            final String key = userInfoRegister.getAuthToken();
             ((FortunetellerHomeModel) model).getAccountInfo(key).subscribe(new MoneyObserver(this));
             return true;
         }

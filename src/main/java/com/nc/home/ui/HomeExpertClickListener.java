@@ -246,6 +246,6 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
   public void onHotArticleClick(HotArticleBean.DataBean bean, int position) {
     a_2.a(fragment.getContext(), "home_hot_article", "position: " + position);
 
-    RouteNavigator.openHotArticle(fragment.getContext(), bean);
+    RouteNavigator.openHotArticleDetail(fragment.getContext(), bean);
   }
 }

@@ -52,7 +52,7 @@ public class HomeModel extends BaseHomeModel {
     List<Observable<?>> ls = new ArrayList<>();
     ls.add(Observable.just(totalInfo));
     ls.add(getHomeFortune(authToken));
-    ls.add(ChatApiClient.getInstance().getMoney(authToken));
+    ls.add(ChatApiClient.getInstance().getFollowCount(authToken));
     ls.add(ChatApiClient.getInstance().getOrderCount(authToken,"0"));
     ls.add(ChatApiClient.getInstance().getOrderCount(authToken,"1"));
     ls.add(ChatApiClient.getInstance().getOrderCount(authToken,"2"));

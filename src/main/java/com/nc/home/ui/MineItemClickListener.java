@@ -31,7 +31,7 @@ class MineItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
                 break;
             case 2:
                 c.k.b.a_2.b(fragment.getContext(), "mine_contact_us");
-                RouteNavigator.openH5Type2(fragment.getContext(),
+                RouteNavigator.openH5Type6(fragment.getContext(),
                         "https://v2.live800.com/live800/chatClient/chatbox.jsp?companyID=COMPANY_ID&configID=CONFIG_ID&jid=&s=1", "在线客服");
                 break;
             case 3:

@@ -22,7 +22,7 @@ class MoneyObserver extends BeanObserver<MoneyBean> {
     }
 
     @Override
-    public void onSubscribe(d.a.c.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         host.chatDisposable2 = d;
     }
 

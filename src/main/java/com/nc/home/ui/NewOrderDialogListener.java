@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.common.OrderNavigator;
+import com.common.RouteNavigator;
 import com.core.bean.FortunetellerOrderListBean;
 import com.core.bean.NewOrderBean;
 
@@ -29,6 +29,6 @@ class NewOrderDialogListener implements View.OnClickListener {
         dialog.dismiss();
         FragmentActivity activity = fragment.getActivity();
         FortunetellerOrderListBean.DataBean data = order.data;
-        OrderNavigator.openOrder(activity, data.masterid, data.userid, data.orderid);
+        RouteNavigator.openChat(activity, data.masterid, data.userid, data.orderid);
     }
 }

@@ -30,7 +30,7 @@ public class QuickTestChildFragment extends BaseDelayViewFragment<QuickCalculate
         // go to the observer on the main thread.
         ChatApiClient.getInstance().getQuickCalculateList()
                 .map(new QuickCalculateSortFunction(this))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuickCalculateObserver(this));
     }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.common.ErrorHandlingObserver;
 import com.core.bean.QTQuestionListBean;
 import com.core.bean.QTTypeListBean;
-import com.nc.home.TestBean;
+import com.core.bean.TestBean;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ public class QuickTestFragment extends BaseRefreshListFragment<QTQuestionListBea
         int limit = getAdapter().getPageSize();
         ChatApiClient.getInstance()
                 .getQuestionList(page, limit)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuickTestListObserver(this));
     }
@@ -42,7 +42,7 @@ public class QuickTestFragment extends BaseRefreshListFragment<QTQuestionListBea
         Observable.zip(
                 ChatApiClient.getInstance().getQuestionList(page, limit),
                 ChatApiClient.getInstance().getQuestionCount(), new QuickTestZipper(this))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuickTestDataObserver(this));
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Turns a tag list into a TagSection for the selected tag, together with that tag's masters.
  */
-class TagSelectionMapper implements Function<TagListBean, d.a.C<BaseHomeModel.TagSection>> {
+class TagSelectionMapper implements Function<TagListBean, io.reactivex.ObservableSource<BaseHomeModel.TagSection>> {
   private final BaseHomeModel model;
   private final TagListBean.DataBean bean;
 
@@ -20,11 +20,11 @@ class TagSelectionMapper implements Function<TagListBean, d.a.C<BaseHomeModel.Ta
   }
 
   @Override
-  public d.a.C<BaseHomeModel.TagSection> apply(TagListBean tagListBean) throws Exception {
+  public io.reactivex.ObservableSource<BaseHomeModel.TagSection> apply(TagListBean tagListBean) throws Exception {
     List<TagListBean.DataBean> oldValue = tagListBean.data;
     // An empty or null list gives position -1 and no data, and no masters request is made.
     if (CollectionUtil.sizeOf(oldValue) == 0) {
-      return d.a.y.just(new BaseHomeModel.TagSection(-1, null, null));
+      return io.reactivex.Observable.just(new BaseHomeModel.TagSection(-1, null, null));
     } else {
       // Falls back to the first tag when no tag is selected or the selected one is no longer in
       // the list.
@@ -42,8 +42,8 @@ class TagSelectionMapper implements Function<TagListBean, d.a.C<BaseHomeModel.Ta
       TagListBean.DataBean newValue = oldValue.get(position);
       // The section emits only after the masters load as well; if that load fails, the whole
       // section errors.
-      return d.a.y
-          .zip(d.a.y.just(new BaseHomeModel.TagSection(position, oldValue, null)),
+      return io.reactivex.Observable
+          .zip(io.reactivex.Observable.just(new BaseHomeModel.TagSection(position, oldValue, null)),
               model.loadTagMasters(newValue.id),
               new TagMasterZipper(this));
     }

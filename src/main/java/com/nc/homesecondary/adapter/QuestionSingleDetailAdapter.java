@@ -272,7 +272,7 @@ public class QuestionSingleDetailAdapter extends BasePageAdapter<QTQuestionFeedb
         }
 
         public void bind(QTQuestionDetailBean.DataBean data) {
-            ImageLoader.load(itemView.getContext(), image, data.image);
+            ImageLoader.loadSimple(itemView.getContext(), image, data.image);
             title.setText(data.title);
             desc.setText(data.content);
         }
@@ -312,7 +312,7 @@ public class QuestionSingleDetailAdapter extends BasePageAdapter<QTQuestionFeedb
             // throw here. The second slot stays INVISIBLE and so still takes up its space.
             if (data.size() < 2) {
                 QTHotQuestionListBean.DataBean d1 = data.get(0);
-                ImageLoader.loadCover(item1.getContext(), image1, d1.coverurl, R.drawable.img_question_default);
+                ImageLoader.loadWithPlaceholder(item1.getContext(), image1, d1.coverurl, R.drawable.img_question_default);
                 title1.setText(d1.title);
                 item2.setVisibility(View.INVISIBLE);
             } else {
@@ -322,11 +322,11 @@ public class QuestionSingleDetailAdapter extends BasePageAdapter<QTQuestionFeedb
                 item2.setVisibility(View.VISIBLE);
 
                 QTHotQuestionListBean.DataBean d1 = data.get(0);
-                ImageLoader.loadCover(item1.getContext(), image1, d1.coverurl, R.drawable.img_question_default);
+                ImageLoader.loadWithPlaceholder(item1.getContext(), image1, d1.coverurl, R.drawable.img_question_default);
                 title1.setText(d1.title);
 
                 QTHotQuestionListBean.DataBean d2 = data.get(1);
-                ImageLoader.loadCover(item2.getContext(), image2, d2.coverurl, R.drawable.img_question_default);
+                ImageLoader.loadWithPlaceholder(item2.getContext(), image2, d2.coverurl, R.drawable.img_question_default);
                 title2.setText(d2.title);
             }
         }
@@ -384,7 +384,7 @@ public class QuestionSingleDetailAdapter extends BasePageAdapter<QTQuestionFeedb
         }
 
         public void bind(QTQuestionFeedbackListBean.DataBean.ListBean bean) {
-            ImageLoader.loadAvatar(itemView.getContext(), avatar, bean.HEADIMAGE, R.drawable.default_my_order_head_portrait);
+            ImageLoader.loadCircle(itemView.getContext(), avatar, bean.HEADIMAGE, R.drawable.default_my_order_head_portrait);
             nickname.setText(bean.NICKNAME);
             content.setText(bean.CONTENT);
         }

@@ -149,7 +149,7 @@ public class QuickAnswerAdapter extends BaseRecyclerAdapter<QuickAnswerAdapter.A
         }
 
         public void bind(AnswerItem item) {
-            ImageLoader.loadAvatar(itemView.getContext(), avatar, item.headImage, item.avatarDefault);
+            ImageLoader.loadCircle(itemView.getContext(), avatar, item.headImage, item.avatarDefault);
             time.setText(item.time);
             message.setText(item.message);
         }
@@ -174,7 +174,7 @@ public class QuickAnswerAdapter extends BaseRecyclerAdapter<QuickAnswerAdapter.A
         }
 
         public void bind(AnswerItem item) {
-            ImageLoader.loadAvatar(itemView.getContext(), avatar, item.headImage, item.avatarDefault);
+            ImageLoader.loadCircle(itemView.getContext(), avatar, item.headImage, item.avatarDefault);
             time.setText(item.time);
             message.setText(item.message);
             name.setText(item.name);
@@ -235,7 +235,7 @@ public class QuickAnswerAdapter extends BaseRecyclerAdapter<QuickAnswerAdapter.A
         }
 
         public void bind(final ServiceListBean.DataBean detail) {
-            ImageLoader.loadAvatar(itemView.getContext(), avatar, detail.headImage, R.drawable.head_portrait_replace2);
+            ImageLoader.loadCircle(itemView.getContext(), avatar, detail.headImage, R.drawable.head_portrait_replace2);
             name.setText(detail.masterName);
             sketch.setText(detail.sketch);
             // Tags arrive as one comma-separated string. A null tag is passed on as null rather

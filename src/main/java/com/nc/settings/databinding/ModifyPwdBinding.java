@@ -1,6 +1,7 @@
 package com.nc.settings.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -59,7 +60,7 @@ public abstract class ModifyPwdBinding extends ViewDataBinding {
   protected ModifyPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatEditText newPwdEdit, AppCompatEditText oldPwdEdit, View divider1, View divider2,
       View divider3, TextView newPwdLabel, TextView newPwdRepeatLabel, TextView oldPwdLabel) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.newPwdEdit = newPwdEdit;
     this.oldPwdEdit = oldPwdEdit;
     this.divider1 = divider1;
@@ -102,7 +103,7 @@ public abstract class ModifyPwdBinding extends ViewDataBinding {
   public static ModifyPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because the mapper builds a ModifyPwdBinding subtype for this layout.
-    return (ModifyPwdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_modify_pwd, root, attachToRoot, component);
+    return (ModifyPwdBinding) DataBindingUtil.inflate(inflater, R.layout.frag_modify_pwd, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -115,7 +116,7 @@ public abstract class ModifyPwdBinding extends ViewDataBinding {
   public static ModifyPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so layout params from a container are not applied.
-    return (ModifyPwdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_modify_pwd, null, false, component);
+    return (ModifyPwdBinding) DataBindingUtil.inflate(inflater, R.layout.frag_modify_pwd, null, false, (DataBindingComponent) component);
   }
 
   public static ModifyPwdBinding bind(@NonNull View view) {
@@ -125,6 +126,6 @@ public abstract class ModifyPwdBinding extends ViewDataBinding {
   @Deprecated
   public static ModifyPwdBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails in the mapper if the view's tag is not the frag_modify_pwd tag.
-    return (ModifyPwdBinding) ViewDataBinding.bind(component, view, R.layout.frag_modify_pwd);
+    return (ModifyPwdBinding) ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.frag_modify_pwd);
   }
 }

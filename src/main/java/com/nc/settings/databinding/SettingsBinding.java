@@ -1,6 +1,7 @@
 package com.nc.settings.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -94,7 +95,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
       TextView itemLabel2, TextView itemLabel3, TextView itemLabel4, TextView itemLabel5,
       TextView itemLabel6, TextView itemLabel7, TextView itemLabel8, TextView itemLabel9,
       View divider5) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.divider3 = divider3;
@@ -147,7 +148,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because the mapper builds a SettingsBinding subtype for this layout.
-    return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_settings, root, attachToRoot, component);
+    return (SettingsBinding) DataBindingUtil.inflate(inflater, R.layout.frag_settings, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -160,7 +161,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so layout params from a container are not applied.
-    return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_settings, null, false, component);
+    return (SettingsBinding) DataBindingUtil.inflate(inflater, R.layout.frag_settings, null, false, (DataBindingComponent) component);
   }
 
   public static SettingsBinding bind(@NonNull View view) {
@@ -171,6 +172,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails in the mapper if the view's tag is not the frag_settings tag.
-    return (SettingsBinding) ViewDataBinding.bind(component, view, R.layout.frag_settings);
+    return (SettingsBinding) ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.frag_settings);
   }
 }

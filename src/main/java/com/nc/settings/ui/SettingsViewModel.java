@@ -84,7 +84,7 @@ public class SettingsViewModel extends BaseObservable {
     void setReceiveOrderEnabled(boolean enabled) {
         // the server expects "0" for enabled and "1" for disabled
         ChatApiClient.getInstance().changeReceiveOrderStatus(userInfoRegister.getAuthToken(), enabled ? "0" : "1")
-                .subscribeOn(d.a.m.e_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReceiveOrderStatusObserver(this, enabled));
     }

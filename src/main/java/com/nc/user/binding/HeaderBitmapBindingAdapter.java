@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.common.utils.ImageLoader;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 
 public class HeaderBitmapBindingAdapter
 {
@@ -17,10 +17,10 @@ public class HeaderBitmapBindingAdapter
     @BindingAdapter("android:headerBitmap")
     public static void setHeaderBitmap(ImageView imageView, Bitmap bitmap) {
         if (bitmap == null) {
-            imageView.setImageResource(ResourceIds.Drawables.information_head_portrait);
+            imageView.setImageResource(R.drawable.information_head_portrait);
         }
         else {
-            ImageLoader.loadCircleBitmap(imageView.getContext(), imageView, bitmap, ResourceIds.Drawables.information_head_portrait);
+            ImageLoader.loadCircleBitmap(imageView.getContext(), imageView, bitmap, R.drawable.information_head_portrait);
             // Sets the raw bitmap directly right after the loader call, so the view has an image
             // immediately.
             imageView.setImageBitmap(bitmap);

@@ -4,7 +4,7 @@ import android.databinding.BindingAdapter;
 import android.widget.ImageView;
 
 import com.common.utils.ImageLoader;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 
 public class HeaderUrlBindingAdapter
 {
@@ -14,6 +14,6 @@ public class HeaderUrlBindingAdapter
      */
     @BindingAdapter("android:headerUrl")
     public static void setHeaderUrl(ImageView imageView, String url) {
-        ImageLoader.loadCircle(imageView.getContext(), imageView, url, ResourceIds.Drawables.information_head_portrait);
+        ImageLoader.loadCircle(imageView.getContext(), imageView, url, R.drawable.information_head_portrait);
     }
 }

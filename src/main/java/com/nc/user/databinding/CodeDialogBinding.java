@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -12,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.viewmodel.LoginViewModel2;
 
 /**
@@ -34,7 +35,7 @@ public abstract class CodeDialogBinding extends ViewDataBinding {
 
   protected CodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView clearImage, AppCompatButton loginButton, AppCompatTextView labelText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.clearImage = clearImage;
     this.loginButton = loginButton;
     this.labelText = labelText;
@@ -68,14 +69,14 @@ public abstract class CodeDialogBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Always inflates dlg_code. The cast holds because the mapper returns CodeDialogBindingImpl
     // for that layout.
-    return (CodeDialogBinding)ViewDataBinding.<CodeDialogBinding>inflateInternal(inflater, ResourceIds.LayoutIds.dlg_code, root, attachToRoot, bindingComponent);
+    return (CodeDialogBinding)DataBindingUtil.<CodeDialogBinding>inflate(inflater, R.layout.dlg_code, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CodeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (CodeDialogBinding)ViewDataBinding.<CodeDialogBinding>inflateInternal(inflater, ResourceIds.LayoutIds.dlg_code, null, false, bindingComponent);
+    return (CodeDialogBinding)DataBindingUtil.<CodeDialogBinding>inflate(inflater, R.layout.dlg_code, null, false, (DataBindingComponent) bindingComponent);
   }
 
   /**
@@ -87,6 +88,6 @@ public abstract class CodeDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static CodeDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (CodeDialogBinding)bind(bindingComponent, view, ResourceIds.LayoutIds.dlg_code);
+    return (CodeDialogBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.dlg_code);
   }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.nc.user.BR;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.viewmodel.LoginViewModel2;
 
 /**
@@ -35,7 +35,7 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The label view is kept at slot 6 of the bindings array, after the five tagged views.
-        sViewsWithIds.put(ResourceIds.ViewIds.label, 6);
+        sViewsWithIds.put(R.id.label, 6);
     }
 
     @NonNull
@@ -313,11 +313,11 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
         // they stay valid when the view model is replaced.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.clearImage.setOnClickListener(mCallback4);
+            this.clearImage.setOnClickListener(mCallback3);
             this.loginButton.setOnClickListener(mCallback2);
             // Edits in the code field reach the view model through codeEditandroidTextAttrChanged.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeEditandroidTextAttrChanged);
-            this.captchaImage.setOnClickListener(mCallback3);
+            this.captchaImage.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -13,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.RegisterFragment;
 import com.nc.user.ui.login.viewmodel.RegisterViewModel;
 
@@ -74,7 +75,7 @@ abstract public class FragmentRegisterBinding extends ViewDataBinding {
     ) {
         // The super call must come first, and every view field is final, so each is assigned
         // exactly once here.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.inputName = inputName;
         this.divider1 = divider1;
         this.divider2 = divider2;
@@ -123,7 +124,7 @@ abstract public class FragmentRegisterBinding extends ViewDataBinding {
     @NonNull
     public static FragmentRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if frag_register is a data-binding layout mapped to this class.
-        return (FragmentRegisterBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.frag_register, root, attachToRoot, bindingComponent);
+        return (FragmentRegisterBinding)DataBindingUtil.inflate(inflater, R.layout.frag_register, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     /**
      * This inflates with no parent and without attaching, so layout params from a parent are not
@@ -136,7 +137,7 @@ abstract public class FragmentRegisterBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentRegisterBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.frag_register, null, false, bindingComponent);
+        return (FragmentRegisterBinding)DataBindingUtil.inflate(inflater, R.layout.frag_register, null, false, (DataBindingComponent) bindingComponent);
     }
     /**
      * Binds an already inflated frag_register view tree. The view must be that layout's root.
@@ -146,6 +147,6 @@ abstract public class FragmentRegisterBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentRegisterBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentRegisterBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.LayoutIds.frag_register);
+        return (FragmentRegisterBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.frag_register);
     }
 }

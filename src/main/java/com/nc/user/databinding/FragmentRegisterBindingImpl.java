@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.nc.user.BR;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.listener.PositionClickListener;
 import com.nc.user.ui.login.RegisterFragment;
 
@@ -27,12 +27,12 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         sViewsWithIds = new SparseIntArray();
         // These are indexes into the mapBindings array for views without expressions. Index 0 is
         // the root ScrollView, and 1 to 6 are the views tagged for binding.
-        sViewsWithIds.put(ResourceIds.Ids.header_bg, 7);
-        sViewsWithIds.put(ResourceIds.Ids.photo, 8);
-        sViewsWithIds.put(ResourceIds.Ids.edit_bg, 9);
-        sViewsWithIds.put(ResourceIds.Ids.divider, 10);
-        sViewsWithIds.put(ResourceIds.Ids.divider0, 11);
-        sViewsWithIds.put(ResourceIds.Ids.label, 12);
+        sViewsWithIds.put(R.id.header_bg, 7);
+        sViewsWithIds.put(R.id.photo, 8);
+        sViewsWithIds.put(R.id.edit_bg, 9);
+        sViewsWithIds.put(R.id.divider, 10);
+        sViewsWithIds.put(R.id.divider0, 11);
+        sViewsWithIds.put(R.id.label, 12);
     }
     // views
     @NonNull
@@ -175,7 +175,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
 
                         if (viewModel != null) {
                             // read viewModel.buttonText
-                            viewModelButtonText = viewModel.buttonText;
+                            viewModelButtonText = viewModel.countdownText;
                         }
                         updateRegistration(6, viewModelButtonText);
 
@@ -203,7 +203,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
 
                         if (viewModel != null) {
                             // read viewModel.agreed
-                            viewModelFlag = viewModel.agreed;
+                            viewModelFlag = viewModel.buttonEnabled;
                         }
                         updateRegistration(4, viewModelFlag);
 
@@ -262,11 +262,11 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         if ((dirtyFlags & 0x100L) != 0) {
 
             TextViewBindingAdapter.setTextWatcher(this.inputName, null, null, null, mEmailInverseListener);
-            this.buttonLogin.setOnClickListener(mClickListener1);
-            this.buttonRegister.setOnClickListener(mClickListener3);
+            this.buttonLogin.setOnClickListener(mClickListener3);
+            this.buttonRegister.setOnClickListener(mClickListener2);
             TextViewBindingAdapter.setTextWatcher(this.inputEmail, null, null, null, mPhoneInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.inputPassword, null, null, null, mPasswordInverseListener);
-            this.textTitle.setOnClickListener(mClickListener2);
+            this.textTitle.setOnClickListener(mClickListener1);
         }
         if ((dirtyFlags & 0x113L) != 0) {
 
@@ -308,7 +308,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
     /** 设置视图模型并请求重新绑定 */
     @Override
     public void setViewModel(@Nullable com.nc.user.ui.login.viewmodel.RegisterViewModel ViewModel) {
-        // Slot 0 observes the view model object. A BR.all change sets 0x1, which re-reads every
+        // Slot 0 observes the view model object. A BR._all change sets 0x1, which re-reads every
         // field.
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
@@ -368,7 +368,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
     }
 
     private boolean onChangeViewModelName(android.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -377,7 +377,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     private boolean onChangeViewModelFlag(android.databinding.ObservableBoolean ViewModelFlag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -389,7 +389,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
      * Slot 5 is registered to viewModel.password, so this sets the password bit 0x20.
      */
     private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -401,7 +401,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
      * Slot 6 is registered to viewModel.buttonText, so this sets 0x40.
      */
     private boolean onChangeViewModelPassword(android.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -410,7 +410,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     private boolean onChangeViewModelLoading(android.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -419,7 +419,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     private boolean onChangeViewModelEmail(android.databinding.ObservableField<java.lang.String> ViewModelEmail, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -428,7 +428,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     private boolean onChangeViewModel(com.nc.user.ui.login.viewmodel.RegisterViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -444,7 +444,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
                  // loginFragmentListener != null 
                  boolean loginFragmentListenerJavaLangObjectNull = false;
                  // loginFragmentListener
-                 com.nc.user.ui.login.viewmodel.LoginViewModel2 loginFragmentListener = mViewModel;
+                 com.nc.user.ui.login.viewmodel.RegisterViewModel loginFragmentListener = mViewModel;
 
 
                  loginFragmentListenerJavaLangObjectNull = (loginFragmentListener) != (null);

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -12,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.RegisterSuccessFragment;
 
 /**
@@ -45,7 +46,7 @@ abstract public class FragmentRegisterSuccessBinding extends ViewDataBinding {
     ) {
         // The super call comes first. Each final view field is assigned once from the subclass's
         // lookup.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.buttonBack = buttonBack;
         this.imageLogo = imageLogo;
         this.buttonLogin = buttonLogin;
@@ -74,7 +75,7 @@ abstract public class FragmentRegisterSuccessBinding extends ViewDataBinding {
     @NonNull
     public static FragmentRegisterSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast is valid only while frag_register_success maps to this binding class.
-        return (FragmentRegisterSuccessBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.frag_register_success, root, attachToRoot, bindingComponent);
+        return (FragmentRegisterSuccessBinding)DataBindingUtil.inflate(inflater, R.layout.frag_register_success, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     /**
      * Inflates with no parent and without attaching, so parent layout params are not applied.
@@ -86,7 +87,7 @@ abstract public class FragmentRegisterSuccessBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentRegisterSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentRegisterSuccessBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.frag_register_success, null, false, bindingComponent);
+        return (FragmentRegisterSuccessBinding)DataBindingUtil.inflate(inflater, R.layout.frag_register_success, null, false, (DataBindingComponent) bindingComponent);
     }
     /**
      * The view must be the root of an inflated frag_register_success layout.
@@ -96,6 +97,6 @@ abstract public class FragmentRegisterSuccessBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentRegisterSuccessBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentRegisterSuccessBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.LayoutIds.frag_register_success);
+        return (FragmentRegisterSuccessBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.frag_register_success);
     }
 }

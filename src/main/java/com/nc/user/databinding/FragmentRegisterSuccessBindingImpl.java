@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.nc.user.BR;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.RegisterSuccessFragment;
 
 /**
@@ -33,10 +33,10 @@ public class FragmentRegisterSuccessBindingImpl extends FragmentRegisterSuccessB
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Ids.title, 1);
-        sViewsWithIds.put(ResourceIds.Ids.icon, 2);
-        sViewsWithIds.put(ResourceIds.Ids.improve, 3);
-        sViewsWithIds.put(ResourceIds.Ids.back, 4);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.improve, 3);
+        sViewsWithIds.put(R.id.back, 4);
     }
     // views
     @NonNull
@@ -99,7 +99,7 @@ public class FragmentRegisterSuccessBindingImpl extends FragmentRegisterSuccessB
 
     @Override
     public void setFragment(@Nullable RegisterSuccessFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -11,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.ResetFragment;
 import com.nc.user.ui.login.viewmodel.ResetPasswordViewModel;
 
@@ -55,7 +56,7 @@ public abstract class FragmentResetBinding extends ViewDataBinding {
   protected FragmentResetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatEditText usernameEdit, View divider, View divider0, AppCompatButton submitButton,
       AppCompatButton cancelButton, AppCompatEditText passwordEdit) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.usernameEdit = usernameEdit;
     this.divider = divider;
     this.divider0 = divider0;
@@ -96,14 +97,14 @@ public abstract class FragmentResetBinding extends ViewDataBinding {
   @NonNull
   public static FragmentResetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentResetBinding>inflateInternal(inflater, ResourceIds.LayoutIds.frag_reset, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentResetBinding>inflate(inflater, R.layout.frag_reset, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentResetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentResetBinding>inflateInternal(inflater, ResourceIds.LayoutIds.frag_reset, null, false, component);
+    return DataBindingUtil.<FragmentResetBinding>inflate(inflater, R.layout.frag_reset, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -116,6 +117,6 @@ public abstract class FragmentResetBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentResetBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentResetBinding)ViewDataBinding.bind(component, view, ResourceIds.LayoutIds.frag_reset);
+    return (FragmentResetBinding)ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.frag_reset);
   }
 }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.nc.user.BR;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.listener.PositionClickListener;
 import com.nc.user.ui.login.ResetFragment;
 import com.nc.user.ui.login.viewmodel.LoginViewModel2;
@@ -37,8 +37,8 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
     {
         sViewsWithIds = new SparseIntArray();
         // Dividers take slots 5 and 6. Bound views use 1 to 4, and slot 0 is the root.
-        sViewsWithIds.put(ResourceIds.Ids.divider, 5);
-        sViewsWithIds.put(ResourceIds.Ids.divider0, 6);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.divider0, 6);
     }
     // views
     @NonNull
@@ -234,7 +234,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
                 ObservableField<String> viewModelUsername = null;
                 if (viewModel != null) {
                     // read viewModel.username
-                    viewModelUsername = viewModel.username;
+                    viewModelUsername = viewModel.phone2;
                 }
                 // Runs even when the value is null, so a stale registration on an old username
                 // field is dropped.
@@ -248,7 +248,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
                 ObservableField<String> viewModelEmail = null;
                 if (viewModel != null) {
                     // read viewModel.email
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.countdownText;
                 }
                 updateRegistration(2, viewModelEmail);
                 if (viewModelEmail != null) {
@@ -263,7 +263,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
                 ObservableBoolean viewModelAgreed1 = null;
                 if (viewModel != null) {
                     // read viewModel.agreed
-                    viewModelAgreed1 = viewModel.agreed;
+                    viewModelAgreed1 = viewModel.buttonEnabled;
                 }
                 updateRegistration(3, viewModelAgreed1);
                 if (viewModelAgreed1 != null) {
@@ -284,7 +284,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
             if ((dirtyFlags & 0x91L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.busy
-                    viewModelBusy = viewModel.busy;
+                    viewModelBusy = viewModel.loading;
                 }
                 updateRegistration(4, viewModelBusy);
                 if (viewModelBusy != null) {
@@ -311,7 +311,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
         // agreed changed (0x8), busy was never read above, so this fetches it now.
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                viewModelBusy = viewModel.busy;
+                viewModelBusy = viewModel.loading;
             }
             updateRegistration(4, viewModelBusy);
             viewModelBusyBooleanFalse = viewModelBusy != null ? !viewModelBusy.get() : !viewModelBusyBoolean;
@@ -356,14 +356,14 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
                 // The ResetPasswordViewModel field is assigned to a LoginViewModel2 local here.
                 LoginViewModel2 viewModelVar = viewModel;
                 if (viewModelVar != null) {
-                    viewModelVar.requestCode();
+                    viewModelVar.validatePhone();
                 }
                 break;
             }
             case 2: {
                 ResetPasswordViewModel viewModelVar = viewModel;
                 if (viewModelVar != null) {
-                    viewModelVar.submit();
+                    viewModelVar.reset();
                 }
                 break;
             }

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -11,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.RetrieveFragment;
 import com.nc.user.ui.login.viewmodel.RetrieveViewModel;
 
@@ -39,7 +40,7 @@ public abstract class FragmentRetrieveBinding extends ViewDataBinding {
    */
   protected FragmentRetrieveBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, AppCompatEditText phoneEdit, AppCompatTextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.phoneEdit = phoneEdit;
     this.titleText = titleText;
@@ -77,14 +78,14 @@ public abstract class FragmentRetrieveBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetrieveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentRetrieveBinding>inflateInternal(inflater, ResourceIds.LayoutIds.frag_retrieve, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentRetrieveBinding>inflate(inflater, R.layout.frag_retrieve, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentRetrieveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentRetrieveBinding>inflateInternal(inflater, ResourceIds.LayoutIds.frag_retrieve, null, false, component);
+    return DataBindingUtil.<FragmentRetrieveBinding>inflate(inflater, R.layout.frag_retrieve, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -96,6 +97,6 @@ public abstract class FragmentRetrieveBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentRetrieveBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentRetrieveBinding)ViewDataBinding.bind(component, view, ResourceIds.LayoutIds.frag_retrieve);
+    return (FragmentRetrieveBinding)ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.frag_retrieve);
   }
 }

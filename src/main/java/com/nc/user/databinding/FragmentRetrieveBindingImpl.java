@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.nc.user.BR;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.listener.PositionClickListener;
 import com.nc.user.ui.login.RetrieveFragment;
 import com.nc.user.ui.login.viewmodel.RetrieveViewModel;
@@ -37,8 +37,8 @@ public class FragmentRetrieveBindingImpl extends FragmentRetrieveBinding impleme
         sViewsWithIds = new SparseIntArray();
         // Title and divider are only referenced. The bound views use slots 1 and 2, and the root
         // uses slot 0.
-        sViewsWithIds.put(ResourceIds.Ids.title, 3);
-        sViewsWithIds.put(ResourceIds.Ids.divider, 4);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
     // views
     @NonNull
@@ -193,7 +193,7 @@ public class FragmentRetrieveBindingImpl extends FragmentRetrieveBinding impleme
                 ObservableBoolean viewModelEnabledFlag = null;
                 if (viewModel != null) {
                     // read viewModel.enabledFlag
-                    viewModelEnabledFlag = viewModel.enabledFlag;
+                    viewModelEnabledFlag = viewModel.loading;
                 }
                 updateRegistration(1, viewModelEnabledFlag);
                 // read viewModel.enabledFlag.get() ? false : true

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -64,7 +65,7 @@ public abstract class InformationBinding extends ViewDataBinding {
      * passes 3.
      */
     protected InformationBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView birthdayView, AppCompatTextView birthplaceView, Guideline guideline, AppCompatImageView avatarView, AppCompatTextView headerText, AppCompatTextView birthdayLabel, AppCompatTextView birthplaceLabel, AppCompatTextView nicknameLabel, AppCompatTextView residenceLabel, AppCompatTextView sexLabel, AppCompatButton saveButton, AppCompatEditText nicknameEdit, AppCompatTextView residenceView, AppCompatTextView sexView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.birthdayView = birthdayView;
         this.birthplaceView = birthplaceView;
         this.guideline = guideline;
@@ -111,7 +112,7 @@ public abstract class InformationBinding extends ViewDataBinding {
     public static InformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Casts without a check, so this only works if frag_information is a data binding layout
         // that produces this class.
-        return (InformationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_information, root, attachToRoot, bindingComponent);
+        return (InformationBinding) DataBindingUtil.inflate(inflater, R.layout.frag_information, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static InformationBinding inflate(@NonNull LayoutInflater inflater) {
@@ -121,11 +122,11 @@ public abstract class InformationBinding extends ViewDataBinding {
     @NonNull
     public static InformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent view, the root view is left detached, and the caller must attach it.
-        return (InformationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_information, null, false, bindingComponent);
+        return (InformationBinding) DataBindingUtil.inflate(inflater, R.layout.frag_information, null, false, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static InformationBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds a view that is already inflated; the view must be the root of frag_information.
-        return (InformationBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.frag_information);
+        return (InformationBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.frag_information);
     }
 }

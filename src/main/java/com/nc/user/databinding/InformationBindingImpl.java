@@ -400,7 +400,7 @@ public class InformationBindingImpl extends InformationBinding implements Positi
                 UserInfoViewModel user = this.viewModel;
                 boolean viewModelNotNull = user != null;
                 if (viewModelNotNull) {
-                    user.openAddressPicker();
+                    user.openPlacePicker();
                 }
                 break;
             }
@@ -408,7 +408,7 @@ public class InformationBindingImpl extends InformationBinding implements Positi
                 UserInfoViewModel user = this.viewModel;
                 boolean viewModelNotNull = user != null;
                 if (viewModelNotNull) {
-                    user.openPlacePicker();
+                    user.openAddressPicker();
                 }
                 break;
             }

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -13,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.ui.login.viewmodel.UserInfoViewModel;
 
 /**
@@ -39,7 +40,7 @@ public abstract class InformationSexDialogBinding extends ViewDataBinding {
   protected InformationSexDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatRadioButton maleRadio, AppCompatTextView titleText,
       AppCompatRadioButton femaleRadio, RadioGroup sexGroup, AppCompatImageView closeImage) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.maleRadio = maleRadio;
     this.titleText = titleText;
     this.femaleRadio = femaleRadio;
@@ -74,14 +75,14 @@ public abstract class InformationSexDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // Always inflates the dlg_sex layout.
-    return (InformationSexDialogBinding)ViewDataBinding.<InformationSexDialogBinding>inflateInternal(inflater, ResourceIds.LayoutIds.dlg_sex, root, attachToRoot, bindingComponent);
+    return (InformationSexDialogBinding)DataBindingUtil.<InformationSexDialogBinding>inflate(inflater, R.layout.dlg_sex, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static InformationSexDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (InformationSexDialogBinding)ViewDataBinding.<InformationSexDialogBinding>inflateInternal(inflater, ResourceIds.LayoutIds.dlg_sex, null, false, bindingComponent);
+    return (InformationSexDialogBinding)DataBindingUtil.<InformationSexDialogBinding>inflate(inflater, R.layout.dlg_sex, null, false, (DataBindingComponent) bindingComponent);
   }
 
   /**
@@ -94,6 +95,6 @@ public abstract class InformationSexDialogBinding extends ViewDataBinding {
   @Deprecated
   public static InformationSexDialogBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (InformationSexDialogBinding)bind(bindingComponent, view, ResourceIds.LayoutIds.dlg_sex);
+    return (InformationSexDialogBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.dlg_sex);
   }
 }

@@ -1,6 +1,7 @@
 package com.nc.user.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -53,7 +54,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
      * The local field count tells the base class how many observables the subclass may register.
      */
     protected LoginFragmentBinding(Object bindingComponent, View root, int localFieldCount, View usernameUnderline, View passwordUnderline, View topBar, View bottomBar, AppCompatButton loginButton, AppCompatEditText usernameEdit, AppCompatEditText passwordEdit, AppCompatImageView logoImage, AppCompatTextView registerLink) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.usernameUnderline = usernameUnderline;
         this.passwordUnderline = passwordUnderline;
         this.topBar = topBar;
@@ -98,7 +99,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Casts without a check, so this only works if frag_login is a data binding layout that
         // produces this class.
-        return (LoginFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_login, root, attachToRoot, bindingComponent);
+        return (LoginFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.frag_login, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @NonNull
@@ -110,12 +111,12 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent view, the root view is left detached, and the caller must attach it.
-        return (LoginFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_login, null, false, bindingComponent);
+        return (LoginFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.frag_login, null, false, (DataBindingComponent) bindingComponent);
     }
 
     @Deprecated
     public static LoginFragmentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of an inflated frag_login.
-        return (LoginFragmentBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.frag_login);
+        return (LoginFragmentBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.frag_login);
     }
 }

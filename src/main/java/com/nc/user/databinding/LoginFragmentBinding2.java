@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.nc.user.BR;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.listener.PositionClickListener;
 
 /**
@@ -26,11 +26,11 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
         sViewsWithIds = new SparseIntArray();
         // The value is the index into the array filled by mapBindings. These views have ids but no
         // binding expressions. Indexes 0 to 4 are the views tagged for binding.
-        sViewsWithIds.put(ResourceIds.Ids.header_bg, 5);
-        sViewsWithIds.put(ResourceIds.Ids.photo, 6);
-        sViewsWithIds.put(ResourceIds.Ids.edit_bg, 7);
-        sViewsWithIds.put(ResourceIds.Ids.divider0, 8);
-        sViewsWithIds.put(ResourceIds.Ids.divider1, 9);
+        sViewsWithIds.put(R.id.header_bg, 5);
+        sViewsWithIds.put(R.id.photo, 6);
+        sViewsWithIds.put(R.id.edit_bg, 7);
+        sViewsWithIds.put(R.id.divider0, 8);
+        sViewsWithIds.put(R.id.divider1, 9);
     }
     // views
     @NonNull
@@ -100,7 +100,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
             mDirtyFlags = 0;
         }
         java.lang.String viewModelUsernameB = null;
-        com.nc.user.ui.login.viewmodel.LoginViewModel viewModel = mViewModel;
+        com.nc.user.ui.login.viewmodel.LoginViewModel viewModel = viewModel;
         boolean loginFlagLOGIN = false;
         java.lang.String viewModelPasswordB = null;
         android.databinding.ObservableBoolean loginFlag = null;
@@ -140,7 +140,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
 
                         if (viewModel != null) {
                             // read viewModel.loginFlag
-                            loginFlag = viewModel.loginFlag;
+                            loginFlag = viewModel.loading;
                         }
                         updateRegistration(1, loginFlag);
 
@@ -166,11 +166,11 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.usernameEdit, viewModelPasswordB);
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordB);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            TextViewBindingAdapter.setText(this.passwordEdit, viewModelUsernameB);
+            TextViewBindingAdapter.setText(this.usernameEdit, viewModelUsernameB);
         }
     }
     /** 是否还有未执行的绑定，见 {@link #executeBindings}  */
@@ -197,10 +197,10 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
     /** 设置视图模型并请求重新绑定 */
     @Override
     public void setViewModel(@Nullable com.nc.user.ui.login.viewmodel.LoginViewModel ViewModel) {
-        // Slot 2 observes the view model itself. A whole-object change (BR.all) sets bit 0x4,
+        // Slot 2 observes the view model itself. A whole-object change (BR._all) sets bit 0x4,
         // which re-reads every field.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // The bit is set before requestRebind so the scheduled pass sees it.
             mDirtyFlags |= 0x4L;
@@ -213,7 +213,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
     public void setFragment(@Nullable com.nc.user.ui.login.LoginFragment Fragment) {
         // The fragment is stored only. No binding reads it here, so there is no dirty bit and no
         // rebind.
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
     /** 被观察字段变化时标记对应的待更新位 */
     @Override
@@ -251,8 +251,8 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
     }
 
     private boolean onChangeViewModelUsername(android.databinding.ObservableField<java.lang.String> ViewModelUsername, int fieldId) {
-        // Only BR.all marks the field dirty. Other property ids return false and cause no rebind.
-        if (fieldId == BR.all) {
+        // Only BR._all marks the field dirty. Other property ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -261,7 +261,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
         return false;
     }
     private boolean onChangeLoginBooleanLoginflag(android.databinding.ObservableBoolean LoginBooleanLoginflag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -270,7 +270,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
         return false;
     }
     private boolean onChangeViewModel(com.nc.user.ui.login.viewmodel.LoginViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -279,7 +279,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
         return false;
     }
     private boolean onChangeViewModelPassword(android.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -295,7 +295,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
                  // loginFragmentListener != null 
                  boolean loginFragmentListenerJavaLangObjectNull = false;
                  // loginFragmentListener
-                 com.nc.user.ui.login.viewmodel.LoginViewModel loginFragmentListener = mViewModel;
+                 com.nc.user.ui.login.viewmodel.LoginViewModel loginFragmentListener = viewModel;
 
 
                  loginFragmentListenerJavaLangObjectNull = (loginFragmentListener) != (null);
@@ -312,7 +312,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
                  // loginFragmentListener != null 
                  boolean loginFragmentListenerJavaLangObjectNull = false;
                  // loginFragmentListener
-                 com.nc.user.ui.login.viewmodel.LoginViewModel loginFragmentListener = mViewModel;
+                 com.nc.user.ui.login.viewmodel.LoginViewModel loginFragmentListener = viewModel;
 
 
                  loginFragmentListenerJavaLangObjectNull = (loginFragmentListener) != (null);

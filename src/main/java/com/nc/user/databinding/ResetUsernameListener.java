@@ -25,7 +25,7 @@ class ResetUsernameListener implements InverseBindingListener {
         ResetPasswordViewModel viewModel = binding.viewModel;
         // With no model or no username field, the change is dropped silently.
         if (viewModel != null) {
-            ObservableField<String> viewModelUsername = viewModel.username;
+            ObservableField<String> viewModelUsername = viewModel.phone2;
             if (viewModelUsername != null) {
                 viewModelUsername.set(usernameEditText);
             }

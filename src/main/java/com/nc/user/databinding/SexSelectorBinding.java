@@ -74,7 +74,7 @@ public class SexSelectorBinding extends InformationSexDialogBinding implements P
             mDirtyFlags = 0;
         }
 
-        UserInfoViewModel viewModel = this.viewModel;
+        UserInfoViewModel viewModel = this.mViewModel;
         boolean viewModelFemale = false;
 
         boolean viewModelMale;
@@ -164,7 +164,7 @@ public class SexSelectorBinding extends InformationSexDialogBinding implements P
     public void setViewModel(@Nullable UserInfoViewModel viewModel) {
         // Registering under id 0 routes the model's change events to onFieldChange case 0.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -191,11 +191,11 @@ public class SexSelectorBinding extends InformationSexDialogBinding implements P
 
     @Override
     public final void onItemClick(int position, View view) {
-        UserInfoViewModel user = this.viewModel;
+        UserInfoViewModel user = this.mViewModel;
         boolean viewModelNotNull = user != null;
         if (viewModelNotNull) {
             if (maleRadio != null) {
-                user.setMale(maleRadio.isChecked());
+                user.updateMale(maleRadio.isChecked());
             }
         }
     }

@@ -10,7 +10,7 @@ import com.chat.sdk.impl.core.Connection;
 import com.chat.sdk.impl.core.RepeatingTimer;
 import com.google.gson.Gson;
 
-import e.aa;
+import okhttp3.WebSocket;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
     }
 
     @Override
-    public Object onMessage(String msg, aa responder) {
+    public Object onMessage(String msg, WebSocket responder) {
         if (HEARTBEAT_MSG.equals(msg)) {
             Log.i(TAG, "dispatchMessage: type is heartbeat");
             return sReceivedHeartBeat;
@@ -225,7 +225,7 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
                             + " send response message");
                     // The reply has read and messageType set to 1 but keeps the original UUID and
                     // sender.
-                    responder.a(responseMessage);
+                    responder.send(responseMessage);
                 }
             } else {
                 Log.i(TAG, "dispatchMessage: type is sent message");
@@ -281,6 +281,6 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
 
     @Override
     public boolean isConnected() {
-        return mWebSocketManager.isOpen();
+        return mWebSocketManager.isConnected2();
     }
 }

@@ -160,7 +160,7 @@ public class DreamInterpretationFragment extends BaseFragment
     bannerPager = (AutoScrollViewPager) view.findViewById(R.id.view_pager);
     // Starts empty; items arrive later through showBanners.
     CommonBannerAdapter adapter = new CommonBannerAdapter(getContext(), null);
-    adapter.setOnPageIndicateListener(new BannerClickListener(this, adapter));
+    adapter.setIndicateListener(new BannerClickListener(this, adapter));
     bannerPager.setAdapter(adapter);
   }
 }

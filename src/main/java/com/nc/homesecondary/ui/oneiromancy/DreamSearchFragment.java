@@ -84,7 +84,7 @@ public class DreamSearchFragment extends BaseRefreshListFragment<DreamSearchBean
     initSearchInput(rootView);
     super.onViewReady(rootView, savedInstanceState);
     SimpleStatusView statusView = (SimpleStatusView) refreshLayout.getStatusView();
-    statusView.setEmptyImageResource(com.common.AppResources.drawable.empty_search_dream);
+    statusView.setEmptyImageResource(com.common.R.drawable.empty_search_dream);
     statusView.setEmptyText("暂无消息");
     initToolbar(rootView);
   }

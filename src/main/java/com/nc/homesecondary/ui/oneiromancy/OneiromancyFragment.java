@@ -24,7 +24,7 @@ import com.common.AbsMvpFragment;
 import com.common.adapter.CommonBannerAdapter;
 import com.common.app.UserInfoRegister;
 import com.common.app.UserInfoStore;
-import com.common.broadcast.BroadcastHelper;
+import com.common.broadcast.AppBroadcasts;
 import com.common.utils.DisplayUtils;
 import com.common.utils.ToastManager;
 import com.core.bean.BannerBean;
@@ -103,7 +103,7 @@ public class OneiromancyFragment extends AbsMvpFragment<OneiromancyPresenter>
   private void initBanner(View view) {
     bannerPager = (AutoScrollViewPager) view.findViewById(R.id.view_pager);
     CommonBannerAdapter adapter = new CommonBannerAdapter(getContext(), null);
-    adapter.setOnPageIndicateListener(new BannerClickListener2(this, adapter));
+    adapter.setIndicateListener(new BannerClickListener2(this, adapter));
     bannerPager.setAdapter(adapter);
   }
 
@@ -185,7 +185,7 @@ public class OneiromancyFragment extends AbsMvpFragment<OneiromancyPresenter>
       case OneiromancyActivity.REQUEST_CODE:
         if (resultCode == Activity.RESULT_OK) {
           // Only successful results are handled; canceled or other codes are ignored.
-          BroadcastHelper.handleResult(getContext(), data);
+          AppBroadcasts.sendLogin(getContext(), data);
         }
         break;
       default:

@@ -192,7 +192,7 @@ public class OrderConfirmFragment extends BaseFragment {
             orderIdText.setText(orderData.orderno);
             orderTimeText.setText(orderData.createtime);
             orderPriceText.setText("¥" + orderData.paymoney);
-            ImageLoader.loadCircleDefault(getContext(), headPortrait, orderData.masteravatar);
+            ImageLoader.loadCircle(getContext(), headPortrait, orderData.masteravatar);
         }
 
         updateCouponRow(orderData, selectedCoupon);

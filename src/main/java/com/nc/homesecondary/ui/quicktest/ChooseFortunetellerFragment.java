@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import api.ChatApiClient;
 
-import com.common.result.ResultHandler;
+import com.common.broadcast.AppBroadcasts;
 import com.core.bean.QTMasterListBean;
 import com.nc.homesecondary.R;
 import com.nc.homesecondary.adapter.ChooseFortunetellerAdapter;
@@ -85,12 +85,12 @@ public class ChooseFortunetellerFragment extends BaseRefreshListFragment<QTMaste
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 33 is handed to ResultHandler. Code 1 opens the user's quick test list and
+        // Request code 33 is broadcast as a login. Code 1 opens the user's quick test list and
         // finishes this activity. Any other code, or a result other than OK, is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 33:
-                    ResultHandler.handle(getContext(), data);
+                    AppBroadcasts.sendLogin(getContext(), data);
                     break;
                 case 1:
                     MyQuickTestActivity.start(getContext());

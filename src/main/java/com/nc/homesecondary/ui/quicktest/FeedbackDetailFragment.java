@@ -80,7 +80,7 @@ public class FeedbackDetailFragment extends BaseFragment {
         consultButton.setEnabled(false);
         ApiService apiService = ChatApiClient.getService();
         // zip waits for all three requests, so if any one of them fails, the whole result fails.
-        io.reactivex.Observable.zip(apiService.getFeedbackDetail(masterOrderId, typeId), apiService.getMasterDetails(masterId),
+        io.reactivex.Observable.zip(apiService.getQuickEvaluationInfo(masterOrderId, typeId), apiService.getMasterDetails(masterId),
                 apiService.getMasterPrice(masterId), new FeedbackZipFunction(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

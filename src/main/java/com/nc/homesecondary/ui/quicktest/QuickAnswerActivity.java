@@ -45,10 +45,10 @@ public class QuickAnswerActivity extends BaseNoActionBarActivity
             // after recreation.
             getSupportFragmentManager().beginTransaction().add(R.id.container,holder,QuickAnswerPresenter.class.getName()).commit();
         }else{
-            presenter=(QuickAnswerPresenter)holder.getPresenter();
+            presenter=(QuickAnswerPresenter)holder.getInitialView();
             if(presenter==null){
                 presenter=createPresenter();
-                holder.setPresenter(presenter);
+                holder.setInitialView(presenter);
             }
         }
         return presenter;
@@ -57,7 +57,7 @@ public class QuickAnswerActivity extends BaseNoActionBarActivity
     private QuickAnswerPresenter findPresenter()
     {
         PresenterHolder holder=(PresenterHolder)getSupportFragmentManager().findFragmentByTag(QuickAnswerPresenter.class.getName());
-        return holder==null?null:(QuickAnswerPresenter)holder.getPresenter();
+        return holder==null?null:(QuickAnswerPresenter)holder.getInitialView();
     }
 
 

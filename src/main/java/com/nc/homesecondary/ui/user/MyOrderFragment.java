@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import api.ChatApiClient;
-import com.common.AppResources;
 import com.common.RouteNavigator;
 import com.common.app.UserInfoRegister;
 import com.common.widget.SimpleDividerItemDecoration;
@@ -47,7 +46,7 @@ public class MyOrderFragment extends BaseDelayViewFragment<OrderList.DataBean> i
         super.onViewReady(view, savedInstanceState);
 
         SimpleStatusView statusView = (SimpleStatusView) refreshLayout.getStatusView();
-        statusView.setEmptyImageResource(AppResources.drawable.empty_order);
+        statusView.setEmptyImageResource(com.common.R.drawable.empty_order);
         statusView.setEmptyText("当前暂无订单");
     }
 

@@ -1,7 +1,7 @@
 package com.nc.homesecondary.ui.user;
 
 import com.common.db.entity.RecentBrowse;
-import com.common.db.repository.RecentBrowseRepository;
+import com.common.db.repository.RecentBrowseDataSource;
 import com.core.bean.MasterListBean;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * Turns stored browse records into list items. Pull-to-refresh is then turned off, because the
  * data is local.
  */
-class RecentBrowseDbCallback implements RecentBrowseRepository.QueryCallback {
+class RecentBrowseDbCallback implements RecentBrowseDataSource.ListCallback {
 
     final RecentBrowseFragment fragment;
 
@@ -20,7 +20,7 @@ class RecentBrowseDbCallback implements RecentBrowseRepository.QueryCallback {
     }
 
     @Override
-    public void onResult(List<RecentBrowse> records) {
+    public void onSuccess(List<RecentBrowse> records) {
         List<MasterListBean.DataBean> data = new ArrayList<>();
         for (int i = 0; i < records.size(); i++) {
             data.add(records.get(i).toDataBean());
@@ -31,7 +31,7 @@ class RecentBrowseDbCallback implements RecentBrowseRepository.QueryCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // An error shows an empty list instead of leaving it in the loading state.
         fragment.loadData(new ArrayList<>());
         fragment.loadIfNeeded();

@@ -107,7 +107,7 @@ public class RecentBrowseFragment extends BaseRefreshListFragment<MasterListBean
         if (item.getItemId() == R.id.action_recent_browse) {
             // Clearing goes through the repository, and the result comes back through the
             // listener.
-            this.browseHistory.clearAll(new RecentBrowseLoadErrorListener(this));
+            this.browseHistory.deleteAll(new RecentBrowseLoadErrorListener(this));
             return true;
         }
 

@@ -1,13 +1,13 @@
 package com.nc.homesecondary.ui.user;
 
 import com.common.utils.ToastManager;
-import com.common.db.repository.RecentBrowseRepository;
+import com.common.db.repository.RecentBrowseDataSource;
 
 /**
  * Result of a browse-history operation. On success it reloads the page; on error it only shows a
  * toast.
  */
-class RecentBrowseLoadErrorListener implements RecentBrowseRepository.OperationCallback {
+class RecentBrowseLoadErrorListener implements RecentBrowseDataSource.CountCallback {
 
     final RecentBrowseFragment fragment;
 
@@ -21,7 +21,7 @@ class RecentBrowseLoadErrorListener implements RecentBrowseRepository.OperationC
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         ToastManager.show("出了点问题，请稍后再试！");
     }
 }

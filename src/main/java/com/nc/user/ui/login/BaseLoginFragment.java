@@ -16,7 +16,7 @@ import com.core.bean.PhoneExistBean;
 import com.core.bean.RegisterResultBean;
 import com.core.bean.ResetPasswordBean;
 import com.core.bean.UpdateUserInfo;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.binding.LoginNavigator;
 
 /**
@@ -46,13 +46,13 @@ public abstract class BaseLoginFragment<VM extends BaseBindingFragment> extends 
         {
             if (dark)
             {
-                actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), common.res.CommonResourceIds.Colors.colorAccent)));
-                actionBar.setHomeAsUpIndicator(ResourceIds.Drawables.back);
+                actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), com.common.R.color.colorAccent)));
+                actionBar.setHomeAsUpIndicator(R.drawable.back);
             }
             else
             {
                 actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                actionBar.setHomeAsUpIndicator(ResourceIds.Drawables.back_dark);
+                actionBar.setHomeAsUpIndicator(R.drawable.back_dark);
             }
             actionBar.setTitle(title);
         }

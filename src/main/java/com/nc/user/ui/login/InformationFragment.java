@@ -1,6 +1,6 @@
 package com.nc.user.ui.login;
 
-import android.databinding.v;
+import android.databinding.Observable;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -36,7 +36,7 @@ public class InformationFragment extends BaseLoginFragment<UserInfoViewModel> im
 
     InformationBinding binding;
 
-    private v.a_2 observableCallback = new InformationFieldCallback(this);
+    private Observable.OnPropertyChangedCallback observableCallback = new InformationFieldCallback(this);
 
     /**
      * Child dialogs restored by the fragment manager come back without their view model. This
@@ -169,7 +169,7 @@ public class InformationFragment extends BaseLoginFragment<UserInfoViewModel> im
         getViewModel().setView((LoginNavigator) this);
         // The listener is registered in onCreate and removed in onDestroy. Because the instance is
         // retained, this pairing outlives view re-creation.
-        getViewModel().message.a(observableCallback);
+        getViewModel().message.addOnPropertyChangedCallback(observableCallback);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class InformationFragment extends BaseLoginFragment<UserInfoViewModel> im
     @Override
     public void onDestroy()
     {
-        getViewModel().message.b(observableCallback);
+        getViewModel().message.removeOnPropertyChangedCallback(observableCallback);
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import com.core.bean.PhoneExistBean;
 import com.core.bean.RegisterResultBean;
 import com.core.bean.ResetPasswordBean;
 import com.core.bean.UpdateUserInfo;
-import com.nc.user.ResourceIds;
+import com.nc.user.R;
 import com.nc.user.binding.LoginNavigator;
 
 /**
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, RegisterSuccessFragment.class.getName())
+                    .replace(R.id.container, fragment, RegisterSuccessFragment.class.getName())
                     .commitAllowingStateLoss();
         }
     }
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, RetrieveFragment.class.getName())
+                    .replace(R.id.container, fragment, RetrieveFragment.class.getName())
                     .addToBackStack(TYPE_RETRIEVE)
                     .commit();
         }
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, RegisterFragment.class.getName())
+                    .replace(R.id.container, fragment, RegisterFragment.class.getName())
                     .addToBackStack(TYPE_REGISTER)
                     .commit();
         }
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, InformationFragment.class.getName())
+                    .replace(R.id.container, fragment, InformationFragment.class.getName())
                     .commit();
         }
     }
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
             loginResult = savedInstanceState.getParcelable(LOGIN_INFO_KEY);
             informationResult = savedInstanceState.getParcelable(USER_INFO_KEY);
         }
-        setContentView(ResourceIds.LayoutIds.activity_login);
+        setContentView(R.layout.activity_login);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
             // The root screen uses add with an immediate commit and no back-stack entry, so Back
             // from login finishes the activity.
             getSupportFragmentManager().beginTransaction()
-                    .add(ResourceIds.Ids.container, fragment, LoginFragment.class.getName())
+                    .add(R.id.container, fragment, LoginFragment.class.getName())
                     .commitNowAllowingStateLoss();
         }
     }
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, RegisterProtocolFragment.class.getName())
+                    .replace(R.id.container, fragment, RegisterProtocolFragment.class.getName())
                     .addToBackStack(TYPE_REGISTER)
                     .commit();
         }
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, ResetFragment.class.getName())
+                    .replace(R.id.container, fragment, ResetFragment.class.getName())
                     .addToBackStack(TYPE_RETRIEVE)
                     .commit();
         }
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         if (!fragment.isAdded())
         {
             getSupportFragmentManager().beginTransaction()
-                    .replace(ResourceIds.Ids.container, fragment, ResetFragment.class.getName())
+                    .replace(R.id.container, fragment, ResetFragment.class.getName())
                     .addToBackStack(TYPE_RETRIEVE)
                     .commit();
         }

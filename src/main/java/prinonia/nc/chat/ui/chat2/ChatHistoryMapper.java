@@ -11,7 +11,7 @@ import java.util.List;
  * Maps a history response into chat items. A null response, data or record list gives an empty
  * list.
  */
-class ChatHistoryMapper implements d.a.f.o<ChatHistoryBean, List<ChattingContent>> {
+class ChatHistoryMapper implements io.reactivex.functions.Function<ChatHistoryBean, List<ChattingContent>> {
     final ChatRepository repository;
     final int showType;
 

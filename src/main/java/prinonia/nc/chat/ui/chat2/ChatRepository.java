@@ -24,30 +24,30 @@ public class ChatRepository {
      * Only this call moves work to a background scheduler and delivers results on another. The
      * other fetchers here leave scheduling to the caller.
      */
-    public d.a.y<ServiceOrderInfo> fetchServiceOrder(String orderid) {
+    public io.reactivex.Observable<ServiceOrderInfo> fetchServiceOrder(String orderid) {
         return fetchServiceInfo(orderid)
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    d.a.y<OrderInfoBean> fetchOrderInfo(String orderid) {
+    io.reactivex.Observable<OrderInfoBean> fetchOrderInfo(String orderid) {
         return ChatApiClient.getInstance().getOrderInfo(orderid);
     }
 
-    d.a.y<ServiceOrderInfo> fetchServiceInfo(String orderid) {
+    io.reactivex.Observable<ServiceOrderInfo> fetchServiceInfo(String orderid) {
         return ChatApiClient.getInstance().getServiceOrderInfo(orderid);
     }
 
-    d.a.y<Object[]> fetchChatDetails(String userid, String orderid, int chatType) {
+    io.reactivex.Observable<Object[]> fetchChatDetails(String userid, String orderid, int chatType) {
         // zip emits only when all three requests succeed. Any single failure fails the whole load.
         // History starts at lastId 1.
-        return d.a.y.zip(fetchOrderInfo(orderid),
+        return io.reactivex.Observable.zip(fetchOrderInfo(orderid),
                 fetchServiceInfo(orderid),
                 fetchChatHistory(userid, orderid, chatType, 1, pageSize),
                 new OrderDataZipper(this));
     }
 
-    d.a.y<List<ChattingContent>> fetchChatHistory(String userid, String orderid, int chatType, int lastId, int pageSize) {
+    io.reactivex.Observable<List<ChattingContent>> fetchChatHistory(String userid, String orderid, int chatType, int lastId, int pageSize) {
         return ChatApiClient.getInstance().getChatHistory(userid, orderid, lastId, pageSize)
                 .map(new ChatHistoryMapper(this, chatType));
     }

@@ -31,7 +31,7 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
     }
 
     @Override
-    public void onSubscribe(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         owner.orderDisposable3 = disposable;
     }
 }

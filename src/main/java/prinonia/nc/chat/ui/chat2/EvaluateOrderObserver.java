@@ -30,7 +30,7 @@ class EvaluateOrderObserver extends BeanObserver<BaseBean> {
     }
 
     @Override
-    public void onSubscribe(d.a.c.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         owner.sendDisposable = disposable;
     }
 }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chat.sdk.impl.api.ChatClient;
+import com.chat.sdk.impl.api.ChatSdkClient;
 import com.chat.sdk.impl.custom.MyMessageResult;
 import com.common.utils.TimeUtils;
 import com.core.bean.OrderInfoBean;
@@ -209,7 +209,7 @@ public class FortunetellerChattingFragment extends ChattingFragment<ChatPresente
         updateActionViews(orderInfo);
         // Sends a notice to the other party through the chat client; the result is ignored.
         MyMessageResult message = buildNoticeMessage("", 4, 3);
-        ChatClient.getInstance().sendMessage(message, new EmptyMessageSendCallback(this));
+        ChatSdkClient.getInstance().sendMessage(message, new EmptyMessageSendCallback(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  * Packs the three zipped results into the array layout the presenter parsers expect: order info,
  * service info, messages.
  */
-class OrderDataZipper implements d.a.f.h<OrderInfoBean, ServiceOrderInfo, List<ChattingContent>, Object[]> {
+class OrderDataZipper implements io.reactivex.functions.Function3<OrderInfoBean, ServiceOrderInfo, List<ChattingContent>, Object[]> {
     final ChatRepository repository;
 
     OrderDataZipper(ChatRepository repository) {
@@ -19,7 +19,7 @@ class OrderDataZipper implements d.a.f.h<OrderInfoBean, ServiceOrderInfo, List<C
     }
 
     @Override
-    public Object[] a(OrderInfoBean response, ServiceOrderInfo response2, List<ChattingContent> items) throws Exception {
+    public Object[] apply(OrderInfoBean response, ServiceOrderInfo response2, List<ChattingContent> items) throws Exception {
         return new Object[] { response, response2, items };
     }
 }

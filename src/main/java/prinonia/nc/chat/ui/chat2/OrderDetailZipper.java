@@ -7,7 +7,7 @@ import prinonia.nc.chat.data.ChattingContent;
 
 import java.util.List;
 
-class OrderDetailZipper implements d.a.f.h<OrderInfoBean, ServiceOrderInfo, List<ChattingContent>, Object[]> {
+class OrderDetailZipper implements io.reactivex.functions.Function3<OrderInfoBean, ServiceOrderInfo, List<ChattingContent>, Object[]> {
     final UserChatRepository repository;
 
     OrderDetailZipper(UserChatRepository repository) {
@@ -15,7 +15,7 @@ class OrderDetailZipper implements d.a.f.h<OrderInfoBean, ServiceOrderInfo, List
     }
 
     @Override
-    public Object[] a(OrderInfoBean response, ServiceOrderInfo response2, List<ChattingContent> items) throws Exception {
+    public Object[] apply(OrderInfoBean response, ServiceOrderInfo response2, List<ChattingContent> items) throws Exception {
         // The flag is true only when isreceive is 1. The array layout matches ReceiptDataZipper.
         boolean confirmed = response.data.isreceive == 1;
         return new Object[]{response, confirmed, response2, items};

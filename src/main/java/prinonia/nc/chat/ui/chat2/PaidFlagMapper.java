@@ -5,7 +5,7 @@ import com.core.bean.OrderInfoBean;
 /**
  * Marks the order info as fetched right after a confirm request, pairing it with true.
  */
-class PaidFlagMapper implements d.a.f.o<OrderInfoBean, Object[]> {
+class PaidFlagMapper implements io.reactivex.functions.Function<OrderInfoBean, Object[]> {
     final ReceiptFollowupFunction outer;
 
     PaidFlagMapper(ReceiptFollowupFunction outer) {

@@ -7,7 +7,7 @@ import com.core.bean.OrderInfoBean;
  * Otherwise it passes the order through with FALSE. The data must not be null, because it is read
  * without a check.
  */
-class ReceiptCheckFunction implements d.a.f.o<OrderInfoBean, d.a.C<Object[]>> {
+class ReceiptCheckFunction implements io.reactivex.functions.Function<OrderInfoBean, io.reactivex.ObservableSource<Object[]>> {
     final String firstId;
     final String secondId;
     final UserChatRepository repository;
@@ -19,12 +19,12 @@ class ReceiptCheckFunction implements d.a.f.o<OrderInfoBean, d.a.C<Object[]>> {
     }
 
     @Override
-    public d.a.C<Object[]> apply(OrderInfoBean orderInfoBean) throws Exception {
+    public io.reactivex.ObservableSource<Object[]> apply(OrderInfoBean orderInfoBean) throws Exception {
         OrderInfoBean.DataBean data = orderInfoBean.data;
         if (data.isreceive == 0) {
             return repository.requestConfirm(firstId, secondId)
                     .flatMap(new ReceiptFollowupFunction(this));
         }
-        return d.a.y.just(new Object[] { orderInfoBean, Boolean.FALSE });
+        return io.reactivex.Observable.just(new Object[] { orderInfoBean, Boolean.FALSE });
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Flattens the order/flag pair into the layout order info, flag, service info, messages.
  */
-class ReceiptDataZipper implements d.a.f.h<Object[], ServiceOrderInfo, List<ChattingContent>, Object[]> {
+class ReceiptDataZipper implements io.reactivex.functions.Function3<Object[], ServiceOrderInfo, List<ChattingContent>, Object[]> {
     final UserChatRepository repository;
 
     ReceiptDataZipper(UserChatRepository repository) {
@@ -18,7 +18,7 @@ class ReceiptDataZipper implements d.a.f.h<Object[], ServiceOrderInfo, List<Chat
     }
 
     @Override
-    public Object[] a(Object[] orderData, ServiceOrderInfo serviceOrderInfo, List<ChattingContent> items) throws Exception {
+    public Object[] apply(Object[] orderData, ServiceOrderInfo serviceOrderInfo, List<ChattingContent> items) throws Exception {
         return new Object[] { (OrderInfoBean) orderData[0], (boolean) orderData[1], serviceOrderInfo, items };
     }
 }

@@ -2,7 +2,7 @@ package prinonia.nc.chat.ui.chat2;
 
 import com.core.bean.BaseBean;
 
-class ReceiptFollowupFunction implements d.a.f.o<BaseBean, d.a.C<Object[]>> {
+class ReceiptFollowupFunction implements io.reactivex.functions.Function<BaseBean, io.reactivex.ObservableSource<Object[]>> {
     final ReceiptCheckFunction parent;
 
     ReceiptFollowupFunction(ReceiptCheckFunction parent) {
@@ -10,7 +10,7 @@ class ReceiptFollowupFunction implements d.a.f.o<BaseBean, d.a.C<Object[]>> {
     }
 
     @Override
-    public d.a.C<Object[]> apply(BaseBean response) throws Exception {
+    public io.reactivex.ObservableSource<Object[]> apply(BaseBean response) throws Exception {
         // The confirm response is ignored. The order is fetched again so the pair carries its
         // updated state.
         return parent.repository.fetchOrderInfo(parent.secondId)

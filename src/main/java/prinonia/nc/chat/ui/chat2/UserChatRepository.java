@@ -14,49 +14,49 @@ public class UserChatRepository extends ChatRepository {
         super(pageSize);
     }
 
-    final d.a.y<BaseBean> requestConfirm(String userid, String orderid) {
+    final io.reactivex.Observable<BaseBean> requestConfirm(String userid, String orderid) {
         return ChatApiClient.getInstance().requestConfirm(userid, orderid);
     }
 
     @Override
-    public d.a.y<Object[]> fetchChatDetails(String userid, String orderid, int chatType) {
-        return d.a.y.zip(
+    public io.reactivex.Observable<Object[]> fetchChatDetails(String userid, String orderid, int chatType) {
+        return io.reactivex.Observable.zip(
                 fetchOrderInfo(orderid),
                 fetchServiceInfo(orderid),
                 fetchChatHistory(userid, orderid, chatType, 1, pageSize),
                 new OrderDetailZipper(this)
-        ).subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same as fetchChatDetails, except an unreceived order is first confirmed. The flag in the
      * result says whether that happened.
      */
-    public d.a.y<Object[]> confirmAndFetch(String userid, String orderid, int chatType) {
-        return d.a.y.zip(
+    public io.reactivex.Observable<Object[]> confirmAndFetch(String userid, String orderid, int chatType) {
+        return io.reactivex.Observable.zip(
                 fetchOrderInfo(orderid).flatMap(new ReceiptCheckFunction(this, userid, orderid)),
                 fetchServiceInfo(orderid),
                 fetchChatHistory(userid, orderid, chatType, 1, pageSize),
                 new ReceiptDataZipper(this)
-        ).subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The result is delivered on the scheduler set in observeOn.
      */
-    public d.a.y<BaseBean> requestEvaluation(String userid, String orderid) {
+    public io.reactivex.Observable<BaseBean> requestEvaluation(String userid, String orderid) {
         return ChatApiClient.getInstance().requestEvaluation(userid, orderid)
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.a.y<BaseBean> sendChatMessage(String fromUserId, String orderId, String toUserId, String content) {
+    public io.reactivex.Observable<BaseBean> sendChatMessage(String fromUserId, String orderId, String toUserId, String content) {
         return ChatApiClient.getInstance()
                 .sendChatMessage(fromUserId, orderId, toUserId, content)
-                .subscribeOn(d.a.m.e_2.b())
-                .observeOn(d.a.a.b.b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

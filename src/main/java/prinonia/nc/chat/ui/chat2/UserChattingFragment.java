@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chat.sdk.impl.api.ChatManager;
+import com.chat.sdk.impl.api.ChatSdkClient;
 import com.chat.sdk.impl.custom.MyMessageResult;
 import com.common.utils.TimeUtils;
 import com.core.bean.OrderInfoBean;
@@ -90,7 +90,7 @@ public class UserChattingFragment
         updateButtons(orderInfoBean);
         // An empty notice with arguments 3, 3 is sent through the chat SDK, and the result is
         // ignored.
-        ChatManager.getInstance().sendMessage(buildNoticeMessage("", 3, 3), new EmptySendCallback(this));
+        ChatSdkClient.getInstance().sendMessage(buildNoticeMessage("", 3, 3), new EmptySendCallback(this));
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  * guard, so only one confirm and one evaluation request can run at a time.
  */
 public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, UserChattingView> {
-    d.a.c.c_2 orderDisposable;
-    d.a.c.c_2 replyDisposable;
+    io.reactivex.disposables.Disposable orderDisposable;
+    io.reactivex.disposables.Disposable replyDisposable;
 
     public UserChattingPresenter(Context context, String userId, String orderId, UserChattingView view) {
         super(context, userId, orderId, view);
@@ -29,7 +29,7 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
      */
     public boolean disposeLoad() {
         if (orderDisposable == null && orderInfo != null) {
-            getModel().confirmOrder(userInfoRegister.getUserId(), orderInfo.orderid)
+            getModel().confirmOrder(userInfoRegister.getId(), orderInfo.orderid)
                     .subscribe(new ConfirmOrderObserver(this));
             return true;
         }
@@ -56,7 +56,7 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
     }
 
     @Override
-    protected d.a.y<Object[]> requestMessages(String orderId, String lastId, int userId) {
+    protected io.reactivex.Observable<Object[]> requestMessages(String orderId, String lastId, int userId) {
         return getModel().loadChatData(orderId, lastId, userId);
     }
 
@@ -101,7 +101,7 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
      */
     public boolean loadMessages(String content) {
         if (replyDisposable == null && orderInfo != null) {
-            getModel().submitEvaluation(userInfoRegister.getUserId(),
+            getModel().submitEvaluation(userInfoRegister.getId(),
                     orderInfo.masterid, orderInfo.orderid,
                     orderInfo.typeid, orderInfo.typename,
                     content, "5", "5", "5")

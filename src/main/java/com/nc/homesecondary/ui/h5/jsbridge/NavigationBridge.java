@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.common.BaseWebViewFragment;
 import com.common.WebFragmentDelegate;
 import com.common.app.UserInfoRegister;
-import com.common.broadcast.LoginResultBroadcaster;
+import com.common.broadcast.AppBroadcasts;
 import com.common.data.LoginResult;
 
 import java.io.Serializable;
@@ -36,7 +36,7 @@ public class NavigationBridge extends WebFragmentDelegate {
 
             // The broadcast is sent even when no WebView is active, so other listeners still learn
             // about the login.
-            LoginResultBroadcaster.dispatch(getFragment().getContext(), data);
+            AppBroadcasts.sendLogin(getFragment().getContext(), data);
 
             final WebView activeWebView = getFragment() == null ? null : getFragment().getActiveWebView();
             if (activeWebView != null) {

@@ -19,7 +19,7 @@ public class CaptchaSendViewModel extends LoginViewModel2 {
     void requestLogin(String phoneNumber, String text) {
         // Results come back on the main thread because the observer writes to bound fields.
         ChatApiClient.getInstance().sendSmsCode(phoneNumber,text).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SendSmsObserver(this));
     }
 }

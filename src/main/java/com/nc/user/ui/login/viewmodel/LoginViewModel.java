@@ -53,7 +53,7 @@ public class LoginViewModel extends LoginBaseViewModel {
                 // which are the ones reported on success.
                 ChatApiClient.getInstance().login(this.username.get(), this.password.get(), DeviceInfo.get(context))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new LoginObserver(this, username, password));
                 return;
             }

@@ -13,9 +13,9 @@ import api.ChatApiClient;
 import com.nc.user.BR;
 import com.nc.user.ui.login.LoginCallback;
 
-import d.a.a.b.b_2;
-import d.a.c.c_2;
-import d.a.m.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for logging in or registering with a phone number and an SMS verification code; the
@@ -30,9 +30,9 @@ public class LoginViewModel2 extends CaptchaViewModel {
 
     LoginCallback listener;
 
-    c_2 loginDisposable;
+    Disposable loginDisposable;
 
-    c_2 countdownDisposable;
+    Disposable countdownDisposable;
 
     public LoginViewModel2(Context context, String phone, boolean registration) {
         super(context, phone, registration);
@@ -106,14 +106,14 @@ public class LoginViewModel2 extends CaptchaViewModel {
     }
 
     /**
-     * The request is subscribed on the e_2.b() scheduler and its result is observed on b_2.a();
+     * The request is subscribed on the Schedulers.io() scheduler and its result is observed on AndroidSchedulers.mainThread();
      * CaptchaImageObserver receives the result.
      */
     public void sendVerificationCode() {
         String phone = this.phone.get();
         ChatApiClient.getInstance().sendVerificationCode(phone)
-                .observeOn(b_2.a())
-                .subscribeOn(e_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CaptchaImageObserver(this));
     }
 
@@ -160,15 +160,15 @@ public class LoginViewModel2 extends CaptchaViewModel {
 
     void requestLogin(String phoneNumber, String password) {
         ChatApiClient.getInstance().login(phoneNumber, password)
-                .observeOn(b_2.a())
-                .subscribeOn(e_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CaptchaObserver(this));
     }
 
     private void requestRegister(String phoneNumber, String password) {
         ChatApiClient.getInstance().registerByCode(phoneNumber, password)
-                .observeOn(b_2.a())
-                .subscribeOn(e_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new TestCaptchaObserver(this));
     }
 

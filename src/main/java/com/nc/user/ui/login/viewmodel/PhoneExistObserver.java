@@ -3,7 +3,7 @@ package com.nc.user.ui.login.viewmodel;
 import com.common.BeanObserver;
 import com.core.bean.PhoneExistBean;
 
-import d.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Checks whether a phone is registered; only an existing account moves on to onPhoneChecked.
@@ -19,7 +19,7 @@ class PhoneExistObserver extends BeanObserver<PhoneExistBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         viewModel.phoneCheckDisposable = d;
 
         viewModel.loading.set(true);

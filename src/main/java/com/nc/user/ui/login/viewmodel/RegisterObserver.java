@@ -3,7 +3,7 @@ package com.nc.user.ui.login.viewmodel;
 import com.common.BeanObserver;
 import com.core.bean.RegisterResultBean;
 
-import d.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the register call, storing its subscription on the view model so onCleared can dispose
@@ -22,7 +22,7 @@ class RegisterObserver extends BeanObserver<RegisterResultBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         // Loading is switched on at subscribe time and back off in onFinish.
         viewModel.disposable = d;
         viewModel.loading.set(true);

@@ -12,9 +12,9 @@ import com.common.app.AppInfo;
 import com.core.bean.RegisterResultBean;
 import com.nc.user.ui.login.util.LoginUtils;
 
-import d.a.a.b.b_2;
-import d.a.c.c_2;
-import d.a.m.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Full registration form: phone, username, password, nickname and a captcha obtained earlier.
@@ -30,7 +30,7 @@ public class RegisterViewModel extends LoginViewModel2 {
     public final ObservableField<String> nickName = new ObservableField<>("");
 
 
-    c_2 disposable;
+    Disposable disposable;
 
     public RegisterViewModel(Context context, boolean isRegistration) {
         super(context, null, isRegistration);
@@ -83,8 +83,8 @@ public class RegisterViewModel extends LoginViewModel2 {
         }
 
         ChatApiClient.getInstance().register(phone, username, password, captcha, AppInfo.getAppId(),nickName.get())
-                .observeOn(b_2.a())
-                .subscribeOn(e_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new RegisterObserver(this, phone, username));
     }
 

@@ -3,7 +3,7 @@ package com.nc.user.ui.login.viewmodel;
 import com.common.BeanObserver;
 import com.core.bean.ResetPasswordBean;
 
-import d.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reset-password call, tracking loading state and keeping the subscription for
@@ -22,7 +22,7 @@ class ResetPasswordObserver extends BeanObserver<ResetPasswordBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         viewModel.disposable = d;
         viewModel.loading.set(true);
     }

@@ -10,9 +10,9 @@ import api.ChatApiClient;
 import com.core.bean.ResetPasswordBean;
 import com.nc.user.ui.login.util.LoginUtils;
 
-import d.a.a.b.b_2;
-import d.a.c.c_2;
-import d.a.m.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Resets a password with phone, a second field checked as a username, a new password and a
@@ -25,7 +25,7 @@ public class ResetPasswordViewModel extends CaptchaSendViewModel {
 
     public final ObservableBoolean loading = new ObservableBoolean();
 
-    c_2 disposable;
+    Disposable disposable;
 
     public ResetPasswordViewModel(Context context, String phone, boolean isRegistration) {
         super(context, phone, isRegistration);
@@ -80,8 +80,8 @@ public class ResetPasswordViewModel extends CaptchaSendViewModel {
 
         // Note the argument order: captcha comes before password here.
         ChatApiClient.getInstance().resetPassword(phone, captcha, password, phone2)
-                .observeOn(b_2.a())
-                .subscribeOn(e_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResetPasswordObserver(this, phone, phone2));
     }
 

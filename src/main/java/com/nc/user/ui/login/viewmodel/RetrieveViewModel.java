@@ -52,7 +52,7 @@ public class RetrieveViewModel extends LoginBaseViewModel {
             phoneError.notifyChange();
             return;
         }
-        ChatApiClient.getInstance().checkPhoneExist(phone).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhoneExistObserver(this, phone));
+        ChatApiClient.getInstance().checkPhoneExist(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhoneExistObserver(this, phone));
     }
 
     /**

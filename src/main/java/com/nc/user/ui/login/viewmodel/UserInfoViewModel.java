@@ -86,7 +86,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
 
     public void setMale(boolean male) {
         this.male = male;
-        notifyPropertyChanged(BR.p);
+        notifyPropertyChanged(BR.male);
     }
 
     /**
@@ -175,7 +175,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
 
     public void setHeadImage(String headImage) {
         this.headImage = headImage;
-        notifyPropertyChanged(BR.l);
+        notifyPropertyChanged(BR.imageUrl);
     }
 
     @Bindable
@@ -188,7 +188,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
      */
     public void setBirthday(String birthday) {
         this.birthday = toServerDate(birthday);
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.birthday);
     }
 
     @Bindable
@@ -198,7 +198,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
 
     public void setBirthPlace(String birthPlace) {
         this.birthPlace = birthPlace;
-        notifyPropertyChanged(BR.k);
+        notifyPropertyChanged(BR.birthplace);
     }
     @Bindable
     public String getAddress() {
@@ -207,7 +207,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
 
     public void setAddress(String address) {
         this.address = address;
-        notifyPropertyChanged(BR.o);
+        notifyPropertyChanged(BR.residence);
     }
 
     @Bindable
@@ -217,14 +217,14 @@ public class UserInfoViewModel extends LoginBaseViewModel {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-        notifyPropertyChanged(BR.f);
+        notifyPropertyChanged(BR.nickName);
     }
 
     public void loadUserInfo(Bundle savedInstanceState) {
         // Only one load per view model: once a request has subscribed, later calls do nothing.
         if (null == loadDisposable) {
             ChatApiClient.getInstance().getUserInfo(userId).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new UserInfoObserver(this));
         }
     }
@@ -250,10 +250,10 @@ public class UserInfoViewModel extends LoginBaseViewModel {
             }
         }
         byte[] bytes = baos.toByteArray();
-        MultipartBody.Part image = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.a("image/jpg"), bytes));
+        MultipartBody.Part image = MultipartBody.Part.createFormData("file", "image.jpg", RequestBody.create(MediaType.get("image/jpg"), bytes));
         ChatApiClient.getInstance()
                 .updateUserInfo(userId, toTextBody(nickName), toTextBody(male ? "0" : "1"), toTextBody(birthdayDisplay), toTextBody(birthPlace), toTextBody(address), image)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UpdateUserInfoObserver(this));
     }
@@ -262,7 +262,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
      * Each text field is sent as its own plain-text multipart part.
      */
     private static RequestBody toTextBody(String text) {
-        return RequestBody.create(MediaType.a("text/plain"), text);
+        return RequestBody.create(MediaType.get("text/plain"), text);
     }
 
     public void showMessage(String value) {
