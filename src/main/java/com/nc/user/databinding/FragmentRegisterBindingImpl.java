@@ -94,8 +94,8 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
     /** 按待更新位把视图模型的数据写入控件 */
     @Override
     protected void executeBindings() {
-        // Dirty bits: 0x1 viewModel, 0x2 loading, 0x4 phone, 0x8 username, 0x10 agreed, 0x20
-        // password, 0x40 buttonText, 0x100 full rebind. 0x200 and 0x400 are set only on the local
+        // Dirty bits: 0x1 viewModel, 0x2 loading, 0x4 phone, 0x8 username, 0x10 buttonEnabled, 0x20
+        // password, 0x40 countdownText, 0x100 full rebind. 0x200 and 0x400 are set only on the local
         // copy, to pick a branch.
         long dirtyFlags = 0;
         // The flags are snapshotted and cleared atomically. Changes during the pass set new bits
@@ -174,14 +174,14 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
                 if ((dirtyFlags & 0x141L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.buttonText
+                            // read viewModel.countdownText
                             viewModelButtonText = viewModel.countdownText;
                         }
                         updateRegistration(6, viewModelButtonText);
 
 
                         if (viewModelButtonText != null) {
-                            // read viewModel.buttonText.get()
+                            // read viewModel.countdownText.get()
                             viewModelButtonTextB = viewModelButtonText.get();
                         }
                 }
@@ -202,17 +202,17 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
                 if ((dirtyFlags & 0x113L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.agreed
+                            // read viewModel.buttonEnabled
                             viewModelFlag = viewModel.buttonEnabled;
                         }
                         updateRegistration(4, viewModelFlag);
 
 
                         if (viewModelFlag != null) {
-                            // read viewModel.agreed.get()
+                            // read viewModel.buttonEnabled.get()
                             viewModelFlagB = viewModelFlag.get();
                         }
-                    // 0x400 marks agreed as true, which means loading must be read for the
+                    // 0x400 marks buttonEnabled as true, which means loading must be read for the
                     // button's enabled state. 0x200 marks false, and the value is then false
                     // without reading loading.
                     if((dirtyFlags & 0x113L) != 0) {
@@ -226,7 +226,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
             }
         }
 
-        // This reads loading again when only the agreed bit was dirty. If loading is null, it
+        // This reads loading again when only the buttonEnabled bit was dirty. If loading is null, it
         // falls back to the value computed earlier, which defaults to false.
         if ((dirtyFlags & 0x400L) != 0) {
 
@@ -242,7 +242,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
             }
         if ((dirtyFlags & 0x113L) != 0) {
 
-                // viewModel.agreed.get() && !viewModel.loading.get()
+                // viewModel.buttonEnabled.get() && !viewModel.loading.get()
                 viewModelFlagBViewModelLoadingBB = viewModelFlagB ? viewModelLoadingB_1 : false;
             }
         // While loading is true, inputs, buttonRegister and textTitle are disabled together.
@@ -329,7 +329,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
     /** 被观察字段变化时标记对应的待更新位 */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots: 0 viewModel, 1 loading, 2 phone, 3 username, 4 agreed, 5 password, 6 buttonText.
+        // Slots: 0 viewModel, 1 loading, 2 phone, 3 username, 4 buttonEnabled, 5 password, 6 countdownText.
         // The handler names do not all match these fields, so the bit each one sets decides the
         // effect.
         switch (localFieldId) {
@@ -398,7 +398,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     /**
-     * Slot 6 is registered to viewModel.buttonText, so this sets 0x40.
+     * Slot 6 is registered to viewModel.countdownText, so this sets 0x40.
      */
     private boolean onChangeViewModelPassword(android.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == BR._all) {

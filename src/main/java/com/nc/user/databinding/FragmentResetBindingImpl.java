@@ -233,47 +233,47 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
             if ((dirtyFlags & 0x83L) != 0) {
                 ObservableField<String> viewModelUsername = null;
                 if (viewModel != null) {
-                    // read viewModel.username
+                    // read viewModel.phone2
                     viewModelUsername = viewModel.phone2;
                 }
                 // Runs even when the value is null, so a stale registration on an old username
                 // field is dropped.
                 updateRegistration(1, viewModelUsername);
                 if (viewModelUsername != null) {
-                    // read viewModel.username.get()
+                    // read viewModel.phone2.get()
                     viewModelUsernameGet = viewModelUsername.get();
                 }
             }
             if ((dirtyFlags & 0x85L) != 0) {
                 ObservableField<String> viewModelEmail = null;
                 if (viewModel != null) {
-                    // read viewModel.email
+                    // read viewModel.countdownText
                     viewModelEmail = viewModel.countdownText;
                 }
                 updateRegistration(2, viewModelEmail);
                 if (viewModelEmail != null) {
-                    // read viewModel.email.get()
+                    // read viewModel.countdownText.get()
                     viewModelEmailGet = viewModelEmail.get();
                 }
             }
-            // 0x99 is agreed (0x8), busy (0x10), model (0x1) and full (0x80). Any of them means
+            // 0x99 is buttonEnabled (0x8), loading (0x10), model (0x1) and full (0x80). Any of them means
             // the cancel button's enabled state must be recomputed.
             long agreedDirtyFlags = dirtyFlags & 0x99L;
             if (agreedDirtyFlags != 0) {
                 ObservableBoolean viewModelAgreed1 = null;
                 if (viewModel != null) {
-                    // read viewModel.agreed
+                    // read viewModel.buttonEnabled
                     viewModelAgreed1 = viewModel.buttonEnabled;
                 }
                 updateRegistration(3, viewModelAgreed1);
                 if (viewModelAgreed1 != null) {
-                    // read viewModel.agreed.get()
+                    // read viewModel.buttonEnabled.get()
                     viewModelAgreed = viewModelAgreed1.get();
                 }
                 // Takes the local copy of dirtyFlags, so the 0x100 and 0x200 bits only steer the
                 // rest of this pass.
                 if (agreedDirtyFlags != 0) {
-                    // 0x200 re-reads busy for the cancel button, 0x100 leaves it disabled
+                    // 0x200 re-reads loading for the cancel button, 0x100 leaves it disabled
                     if (viewModelAgreed) {
                         dirtyFlags |= 0x200L;
                     } else {
@@ -283,15 +283,15 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
             }
             if ((dirtyFlags & 0x91L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.busy
+                    // read viewModel.loading
                     viewModelBusy = viewModel.loading;
                 }
                 updateRegistration(4, viewModelBusy);
                 if (viewModelBusy != null) {
-                    // read viewModel.busy.get()
+                    // read viewModel.loading.get()
                     viewModelBusyBoolean = viewModelBusy.get();
                 }
-                // With a null busy field this is true, so the fields count as enabled.
+                // With a null loading field this is true, so the fields count as enabled.
                 viewModelBusyBooleanFalse = !viewModelBusyBoolean;
             }
             if ((dirtyFlags & 0xa1L) != 0) {
@@ -307,8 +307,8 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
                 }
             }
         }
-        // When agreed is true, busy is re-read even if 0x91 skipped it. For example, if only
-        // agreed changed (0x8), busy was never read above, so this fetches it now.
+        // When buttonEnabled is true, loading is re-read even if 0x91 skipped it. For example, if only
+        // buttonEnabled changed (0x8), loading was never read above, so this fetches it now.
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
                 viewModelBusy = viewModel.loading;
@@ -317,10 +317,10 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
             viewModelBusyBooleanFalse = viewModelBusy != null ? !viewModelBusy.get() : !viewModelBusyBoolean;
         }
         long agreedDirtyFlags = dirtyFlags & 0x99L;
-        // read viewModel.agreed.get() ? !viewModel.busy.get() : false
+        // read viewModel.buttonEnabled.get() ? !viewModel.loading.get() : false
         boolean viewModelAgreedTrueViewModelBusyBooleanFalse = agreedDirtyFlags != 0 ? (viewModelAgreed ? viewModelBusyBooleanFalse : false) : false;
 
-        // When busy is true, the username field, the password field and the submit button are all
+        // When loading is true, the username field, the password field and the submit button are all
         // disabled together.
         if ((dirtyFlags & 0x91L) != 0) {
             this.usernameEdit.setEnabled(viewModelBusyBooleanFalse);
@@ -341,7 +341,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
             this.cancelButton.setEnabled(viewModelAgreedTrueViewModelBusyBooleanFalse);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            // The cancel button shows the email value as its label text.
+            // The cancel button shows the countdown text as its label text.
             TextViewBindingAdapter.setText(this.cancelButton, viewModelEmailGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
@@ -373,10 +373,10 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.username
-        flag 2 (0x4L): viewModel.email
-        flag 3 (0x8L): viewModel.agreed
-        flag 4 (0x10L): viewModel.busy
+        flag 1 (0x2L): viewModel.phone2
+        flag 2 (0x4L): viewModel.countdownText
+        flag 3 (0x8L): viewModel.buttonEnabled
+        flag 4 (0x10L): viewModel.loading
         flag 5 (0x20L): viewModel.password
         flag 7 (0x80L): null
     flag mapping end*/

@@ -192,11 +192,11 @@ public class FragmentRetrieveBindingImpl extends FragmentRetrieveBinding impleme
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableBoolean viewModelEnabledFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.enabledFlag
+                    // read viewModel.loading
                     viewModelEnabledFlag = viewModel.loading;
                 }
                 updateRegistration(1, viewModelEnabledFlag);
-                // read viewModel.enabledFlag.get() ? false : true
+                // read viewModel.loading.get() ? false : true
                 if (viewModelEnabledFlag != null ? !viewModelEnabledFlag.get() : true) {
                     viewModelEnabledFlagSubmitButtonCombineEnable = true;
                 }
@@ -227,7 +227,7 @@ public class FragmentRetrieveBindingImpl extends FragmentRetrieveBinding impleme
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.phone
-        flag 1 (0x2L): viewModel.enabledFlag
+        flag 1 (0x2L): viewModel.loading
         flag 2 (0x4L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

@@ -89,7 +89,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
     /** 按待更新位把视图模型的数据写入控件 */
     @Override
     protected void executeBindings() {
-        // Dirty bits: 0x1 username, 0x2 loginFlag, 0x4 viewModel, 0x8 password, 0x20 full rebind.
+        // Dirty bits: 0x1 username, 0x2 loading, 0x4 viewModel, 0x8 password, 0x20 full rebind.
         // Each mask combines one field's bit with 0x4 and 0x20. For example, 0x25 = username +
         // viewModel + all.
         long dirtyFlags = 0;
@@ -139,13 +139,13 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
                 if ((dirtyFlags & 0x26L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loginFlag
+                            // read viewModel.loading
                             loginFlag = viewModel.loading;
                         }
                         updateRegistration(1, loginFlag);
 
                         // A null view model or flag counts as false, so the controls stay enabled.
-                        // When loginFlag is true they are disabled.
+                        // When loading is true they are disabled.
                         loginFlagLOGIN = loginFlag != null ? !loginFlag.get() : true;
             }
         }
@@ -218,7 +218,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
     /** 被观察字段变化时标记对应的待更新位 */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 username, 1 loginFlag, 2
+        // localFieldId is the slot given to updateRegistration: 0 username, 1 loading, 2
         // viewModel, 3 password. An unknown slot returns false, meaning no rebind.
         switch (localFieldId) {
             case 0 :

@@ -8,7 +8,7 @@ import com.nc.user.ui.login.viewmodel.ResetPasswordViewModel;
 
 /**
  * Two-way binding for the username field. Each text change copies the edit text into
- * viewModel.username.
+ * viewModel.phone2 (the new password).
  */
 class ResetUsernameListener implements InverseBindingListener {
     final FragmentResetBindingImpl binding;
@@ -23,7 +23,7 @@ class ResetUsernameListener implements InverseBindingListener {
         // receive it.
         String usernameEditText = TextViewBindingAdapter.getTextString(binding.usernameEdit);
         ResetPasswordViewModel viewModel = binding.viewModel;
-        // With no model or no username field, the change is dropped silently.
+        // With no model or no phone2 field, the change is dropped silently.
         if (viewModel != null) {
             ObservableField<String> viewModelUsername = viewModel.phone2;
             if (viewModelUsername != null) {

@@ -48,9 +48,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
     @Override
     public void finish()
     {
-        // A missing type reads as -1 here, so no result is set. onCreate defaults the same extra
-        // to 1.
-        int type = getIntent().getIntExtra("extra_login_type", -1);
+        int type = getIntent().getIntExtra("extra_login_type", 1);
         if (type == 1)
         {
             if (loginResult != null)
@@ -150,11 +148,10 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         {
             fragment = new InformationFragment();
         }
-        // Arguments are set before the add. setArguments is refused once the fragment is added,
-        // and InformationFragment reads the token when it creates its view model.
-        attachToken(fragment);
         if (!fragment.isAdded())
         {
+            // Before the add: InformationFragment reads the token when it creates its view model.
+            attachToken(fragment);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, fragment, InformationFragment.class.getName())
                     .commit();
@@ -348,12 +345,9 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         // The token parameter is stored under PHONE_ARG.
         args.putString(ResetFragment.PHONE_ARG, token);
 
-        // If the fragment is already added, this setArguments call may throw, because the
-        // framework forbids it after adding.
-        fragment.setArguments(args);
-
         if (!fragment.isAdded())
         {
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, fragment, ResetFragment.class.getName())
                     .addToBackStack(TYPE_RETRIEVE)

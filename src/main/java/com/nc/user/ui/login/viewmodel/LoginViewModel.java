@@ -9,7 +9,7 @@ import api.ChatApiClient;
 import com.core.bean.LoginResultBean;
 import com.nc.user.ui.login.util.LoginUtils;
 
-import device.DeviceInfo;
+import com.toolkit.device.DeviceInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -51,7 +51,7 @@ public class LoginViewModel extends LoginBaseViewModel {
             if (message == null) {
                 // The fields are read again here, but the observer gets the values captured above,
                 // which are the ones reported on success.
-                ChatApiClient.getInstance().login(this.username.get(), this.password.get(), DeviceInfo.get(context))
+                ChatApiClient.getInstance().login(this.username.get(), this.password.get(), DeviceInfo.getDeviceId(context))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new LoginObserver(this, username, password));

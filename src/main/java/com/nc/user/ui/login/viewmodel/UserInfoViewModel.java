@@ -284,7 +284,7 @@ public class UserInfoViewModel extends LoginBaseViewModel {
 
     void notifyUserInfoUpdated(UpdateUserInfo data) {
         if (null != view) {
-            view.onUserInfoUpdated(nickName, male ? 0 : 1, birthday, birthPlace, address, data);
+            view.onUserInfoUpdated(userId, male ? 0 : 1, nickName, birthday, birthPlace, data);
         }
     }
 
