@@ -59,6 +59,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -154,8 +155,8 @@ public class BackendServer {
             useCoupon(s(q, "couponid"), now);
             JsonObject question = find(quickQuestions, "id", s(q, "questionsysid"));
             if (question != null) question.addProperty("customnum", String.valueOf(num(question, "customnum") + 1));
-            String mid = s(q, "masterid");
-            if (masters.containsKey(mid)) newMasterOrder(q, mid, "1", now);
+            for (String mid : s(q, "masterid").split(","))
+                if (masters.containsKey(mid)) newMasterOrder(q, mid, "1", now);
             sysmsg(s(q, "userid"), "快速测算订单支付成功，正在为您匹配大师", "查看订单");
             return true;
         }
@@ -185,6 +186,15 @@ public class BackendServer {
         JsonObject o = orders.get(orderId);
         if (o == null) throw new IllegalArgumentException("unknown order " + orderId);
         chat(o, senderId, text, 0, System.currentTimeMillis());
+    }
+
+    /** Records a chat message of an order as the chat socket carried it: type 0 text, 1 image (text is then its url, with its size). */
+    public synchronized void addChatMessage(String orderId, String senderId, int type, String text, int picW, int picH) {
+        JsonObject o = orders.get(orderId);
+        if (o == null) throw new IllegalArgumentException("unknown order " + orderId);
+        JsonObject content = chat(o, senderId, text, type, System.currentTimeMillis()).getAsJsonObject("content");
+        content.addProperty("picW", picW);
+        content.addProperty("picH", picH);
     }
 
     public synchronized void setAppVersion(String version, boolean force) {
@@ -640,9 +650,15 @@ public class BackendServer {
             JsonObject m = masters.get(s(e, "masterId"));
             if (m != null) m.addProperty("evaluationNum", num(m, "evaluationNum") + 1);
         }
-        for (JsonObject c : objects(seed.get("capitalRecords"))) {
+        List<JsonObject> records = objects(seed.get("capitalRecords"));
+        records.sort(Comparator.comparingLong(c -> time(s(c, "createtime"))));
+        Map<String, BigDecimal> running = new HashMap<>();
+        for (JsonObject c : records) {
+            BigDecimal b = running.getOrDefault(s(c, "masterId"), BigDecimal.ZERO);
+            b = "100".equals(s(c, "type")) ? b.add(money(s(c, "money"))) : b.subtract(money(s(c, "money")));
+            running.put(s(c, "masterId"), b);
             c.addProperty("id", nextId("cr"));
-            c.addProperty("balance", "");
+            c.addProperty("balance", money(b));
             capital.add(c);
         }
         notices.addAll(objects(seed.get("notices")));
@@ -928,6 +944,13 @@ public class BackendServer {
         }
         if (mo == null) throw new Fail(404, "订单不存在");
         return mo;
+    }
+
+    /** Whether a quick-test status belongs to the list tab asked for (1 in progress, 0 completed, -1 or empty all). */
+    private static boolean quickTab(String type, String status, String... done) {
+        if (type.isEmpty() || "-1".equals(type)) return true;
+        boolean completed = Arrays.asList(done).contains(status);
+        return "0".equals(type) ? completed : "1".equals(type) && !completed;
     }
 
     private String quickPrice(String masterId) {
@@ -1499,11 +1522,8 @@ public class BackendServer {
             if (!s(u, "userId").equals(s(o, "userid")) && !s(u, "userId").equals(s(o, "masterid"))) throw new Fail(403, "无权查看该会话");
             List<JsonObject> l = filter(chats, c -> s(c, "orderid").equals(s(o, "orderid")));
             l.sort(newestFirst("createtime", "id"));
-            JsonObject p = paged(l, r.i("current", 1), r.i("size", 20), false);
-            List<JsonObject> records = objects(p.get("records"));
-            Collections.reverse(records);
-            p.add("records", array(records));
-            return p;
+            // newest first: the chat screen keeps its newest message at index 0 (drawn at the bottom)
+            return paged(l, r.i("current", 1), r.i("size", 20), false);
         });
         post("/chat/updateChatReadStatus", r -> {
             String uid = s(r.user(), "userId");
@@ -1660,6 +1680,12 @@ public class BackendServer {
         post("/quicklyOrder/createOrder", r -> {
             JsonObject u = r.user();
             String masterId = first(r, "masterId", "masterid");
+            if (masterId.isEmpty() && !r.s("masters").isEmpty()) {
+                // several chosen masters: [{"masterId":..,"money":..}], each answering the question
+                List<String> chosen = new ArrayList<>();
+                for (JsonElement e : JsonParser.parseString(r.s("masters")).getAsJsonArray()) chosen.add(s(e.getAsJsonObject(), "masterId"));
+                masterId = String.join(",", chosen);
+            }
             String qid = first(r, "questionSysId", "questionsysid", "questionId");
             JsonObject question = find(quickQuestions, "id", qid);
             String typeId = first(r, "typeId", "typeid");
@@ -1669,7 +1695,9 @@ public class BackendServer {
             String text = first(r, "question", "content");
             if (text.isEmpty()) text = s(question, "title");
             if (text.isEmpty()) throw new Fail(400, "请输入问题");
-            BigDecimal price = money(masterId.isEmpty() ? first(r, "price", "money") : quickPrice(masterId));
+            BigDecimal price = BigDecimal.ZERO;
+            if (masterId.isEmpty()) price = money(first(r, "price", "money", "payMoney"));
+            else for (String mid : masterId.split(",")) price = price.add(money(quickPrice(mid)));
             if (price == null) throw new Fail(400, "缺少价格");
             BigDecimal actual = price;
             String couponId = first(r, "couponId", "couponid");
@@ -1682,7 +1710,7 @@ public class BackendServer {
                     "paymoney", money(price), "actualmoney", money(actual), "couponid", couponId, "createtime", fmt(now), "completetime", "",
                     "paytime", "", "effecttime", "", "expiretime", fmt(now + DAY), "efficacytime", "", "device", r.s("device"),
                     "status", "0", "evaluation", "0", "applecode", "", "paywayname", "", "name", "", "sex", "", "birthday", "", "time", "",
-                    "city", "", "lucklynum", "", "received", "0", "defaultsys", "sys".equals(masterId) ? "1" : "0",
+                    "city", "", "lucklynum", "", "received", "0", "defaultsys", "sys".equals(masterId) || masterId.isEmpty() ? "1" : "0",
                     "masterid", masterId, "type", "1".equals(s(type, "type")) ? "0" : "1", "infostatus", "0");
             quickOrders.put(id, q);
             return new Ok(obj("orderId", id, "actualMoney", money(actual)), "下单成功");
@@ -1711,7 +1739,8 @@ public class BackendServer {
         get("/quicklyOrder/userQuicklyQuestOrderList", r -> {
             String uid = s(r.user(), "userId");
             String type = r.s("type");
-            List<JsonObject> l = filter(quickOrders.values(), q -> s(q, "userid").equals(uid) && (type.isEmpty() || "-1".equals(type) || s(q, "status").equals(type)));
+            // type is the app's tab: 1 in progress (unpaid, matching, answering), 0 completed; -1 or empty all
+            List<JsonObject> l = filter(quickOrders.values(), q -> s(q, "userid").equals(uid) && quickTab(type, s(q, "status"), "4"));
             l.sort(byTimeDesc("createtime"));
             JsonArray a = new JsonArray();
             for (JsonObject q : page(l, r.i("current", 1), r.i("size", 10)))
@@ -1736,7 +1765,8 @@ public class BackendServer {
         get("/quicklyOrder/masterQuicklyOrderList", r -> {
             String mid = s(r.master(), "masterId");
             String type = r.s("type");
-            List<JsonObject> l = filter(masterOrders.values(), mo -> s(mo, "masterid").equals(mid) && (type.isEmpty() || "-1".equals(type) || s(mo, "status").equals(type)));
+            // type is the app's tab: 1 in progress (to accept, to answer), 0 completed (answered, refunded); -1 or empty all
+            List<JsonObject> l = filter(masterOrders.values(), mo -> s(mo, "masterid").equals(mid) && quickTab(type, s(mo, "status"), "3", "4"));
             l.sort(byTimeDesc("createtime"));
             JsonArray a = new JsonArray();
             for (JsonObject mo : page(l, r.i("current", 1), r.i("size", 10))) {

@@ -49,7 +49,7 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
     protected final void onLoad(boolean isRecreate) {
         // Only the first visible load triggers a refresh; later visibility changes do nothing.
         if(!this.isLoaded()) {
-            this.refresh(this.refreshLayout);
+            this.onReload(this.refreshLayout);
         }
 
     }
@@ -185,7 +185,7 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
         try {
             this.adapter = (BasePageAdapter)adapterClass.newInstance();
             this.onAdapterCreated(this.adapter);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
 
         this.resetAdapter();
         if(replace) {
-            this.refresh(this.refreshLayout);
+            this.onReload(this.refreshLayout);
         }
 
     }

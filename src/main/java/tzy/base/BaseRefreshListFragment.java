@@ -17,10 +17,10 @@ public abstract class BaseRefreshListFragment<T extends Parcelable> extends Base
     @Override
     public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         // Does not call super.onViewReady; the first refresh is started here through
-        // onFirstRefresh.
+        // onReload.
         if(!this.isLoaded()) {
             this.resetToNormal();
-            this.onFirstRefresh(this.refreshLayout);
+            this.onReload(this.refreshLayout);
         } else {
             this.refreshLayout.setLoadFinished(!this.adapter.hasNextPage());
             this.applyState(this.getState());

@@ -73,9 +73,8 @@ public abstract class BaseChattingPresenter<M extends ChatRepository, V extends 
 
     @Override
     public void onSave(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            orderInfo = savedInstanceState.getParcelable(ORDER_INFO_KEY);
-        }
+        // Writes orderInfo, which may be null, under the same key that onRestore reads.
+        savedInstanceState.putParcelable(ORDER_INFO_KEY, orderInfo);
     }
 
     public M getModel() {
@@ -179,8 +178,9 @@ public abstract class BaseChattingPresenter<M extends ChatRepository, V extends 
     @Override
     @CallSuper
     public void onRestore(Bundle savedInstanceState) {
-        // Writes orderInfo, which may be null, under the same key that onSave reads.
-        savedInstanceState.putParcelable(ORDER_INFO_KEY, orderInfo);
+        if (savedInstanceState != null) {
+            orderInfo = savedInstanceState.getParcelable(ORDER_INFO_KEY);
+        }
     }
 
     public List<ChattingContent> getMessages() {

@@ -24,12 +24,12 @@ public class ChatActivity extends BaseActivity {
     Disposable disposable;
 
     /**
-     * Fetches the order chat off the main thread and delivers the result to OrderChatObserver on
+     * Fetches the order chat off the main thread and delivers the result to OrderInfoObserver on
      * the main thread.
      */
     private void loadChat(String uid, String orderId) {
         ChatApiClient.getInstance().getOrderChat(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderChatObserver(this, uid, orderId));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderInfoObserver(this, uid, orderId));
 
     }
 

@@ -24,14 +24,14 @@ public class ChatDataSource {
      * Order info and history combine into one Object[] delivered on the main thread.
      */
     public Observable<Object[]> fetchOrderWithChat(String userId, String orderId) {
-        return ChatApiClient.getInstance().getOrderInfo(userId)
+        return ChatApiClient.getInstance().getOrderInfo(orderId)
                 .flatMap(new OrderChatFlatMapFunction(this, orderId, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<ChattingContent>> fetchChatHistory(String orderId, String userId, int pageIndex, int size) {
-        return ChatApiClient.getInstance().getChatHistory(orderId, userId, pageIndex, size)
+        return ChatApiClient.getInstance().getChatHistory(userId, orderId, pageIndex, size)
                 .map(new ChatHistoryMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -25,11 +25,11 @@ class ChatInfoObserver extends ErrorHandlingObserver<Object[]> {
     }
 
     /**
-     * Clears the handle only on error; success leaves loadDisposable set.
+     * Clears the handle once the load ends, whether it succeeded or failed.
      */
     @Override
-    public void showErrorToast() {
-        super.showErrorToast();
+    public void onFinish() {
+        super.onFinish();
         owner.loadDisposable = null;
         if (owner.view != null) {
             owner.view.hideOrderDialog();

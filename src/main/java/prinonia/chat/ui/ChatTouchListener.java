@@ -15,7 +15,7 @@ class ChatTouchListener implements ChatTouchRecyclerView.TouchBlockListener {
     @Override
     public boolean isBlocked() {
         fragment.messageInput.clearFocus();
-        fragment.setKeyboardVisible(false);
+        fragment.toggleInputMethod(false);
         return true;
     }
 }

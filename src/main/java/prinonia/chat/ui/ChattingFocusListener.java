@@ -15,7 +15,7 @@ class ChattingFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            fragment.showSoftInput(0);
+            fragment.toggleInputMethod(true);
         }
     }
 }

@@ -175,7 +175,7 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
         recyclerView = (ChatTouchRecyclerView) view.findViewById(R.id.recycler_view);
         ChattingItemAdapter adapter = new ChattingItemAdapter(getContext(), getArguments().getString(ARG_USER_ID));
         adapter.setOnItemClickListener(new ChattingItemClickListener(this));
-        adapter.setResendCallback(new ResendCallback(this));
+        adapter.setItemClickListener(new ResendCallback(this));
         recyclerView.setAdapter(adapter);
         // Binds whatever messages the presenter already holds, so a retained instance shows its
         // messages again after the view is recreated.
@@ -222,7 +222,7 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
         adapter.setItemsWithOrder(messages, orderInfo);
     }
 
-    private void toggleInputMethod(boolean isOpen) {
+    void toggleInputMethod(boolean isOpen) {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!isOpen) {
             imm.hideSoftInputFromWindow(messageInput.getWindowToken(), 0);
@@ -329,7 +329,7 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
         return false;
     }
 
-    private void sendTypedMessage() {
+    void sendMessage() {
         String message = messageInput.getText().toString();
 
         // Blank or whitespace-only input is rejected, but non-blank text is sent untrimmed.
@@ -350,7 +350,7 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
         // The order reload runs only when a view exists to show it; otherwise only the arguments
         // and order ID are updated.
         if (isAdded() && getView() != null) {
-            getPresenter().loadOrder();
+            getPresenter().reload();
         }
     }
 
@@ -462,6 +462,11 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
 
     @Override
     public void onReset() {
+        // The first reload runs from onCreate, before the views exist; onViewCreated binds the
+        // presenter's state then.
+        if (getView() == null) {
+            return;
+        }
         bindOrder(null);
         // Clears both the list and the order header while a new order loads.
         bindMessages(null, null);
@@ -533,7 +538,7 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
         return presenter != null ? presenter.insertMessage(message, status) : null;
     }
 
-    private boolean updateMessage(ChattingContent oldInfo, MyMessageResult message, int status) {
+    boolean updateMessage(ChattingContent oldInfo, MyMessageResult message, int status) {
         BaseChattingPresenter presenter = getPresenter();
         if (presenter != null && presenter.updateContent(oldInfo, message, status)) {
             ChattingItemAdapter adapter = (ChattingItemAdapter) recyclerView.getAdapter();

@@ -29,4 +29,6 @@ public interface ChattingView {
     void onMessageRemoved(int index, ChattingContent message);
 
     void showEvaluation(ServiceOrderInfo.DataBean orderInfo);
+
+    void hideConfirmDialog();
 }

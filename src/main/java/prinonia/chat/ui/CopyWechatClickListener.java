@@ -21,7 +21,7 @@ class CopyWechatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardManager cmb = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
-            cmb.setPrimaryClip(ClipData.newPlainText("Label", "example_wechat_id"));
+            cmb.setPrimaryClip(ClipData.newPlainText("Label", ChatTempFragment.WECHAT_ID));
             ToastManager.show("复制微信号成功");
         } else {
             ToastManager.show("复制微信号失败");

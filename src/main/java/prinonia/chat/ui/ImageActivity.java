@@ -124,8 +124,11 @@ public class ImageActivity extends BaseNoActionBarActivity implements PhotoSelec
      */
     private boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            // From Android 13 on the device's images are read under READ_MEDIA_IMAGES.
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
+                String[] permissions = {permission};
                 this.requestPermissions(permissions, REQUEST_PERMISSIONS_CODE);
                 return false;
             }
@@ -277,7 +280,7 @@ public class ImageActivity extends BaseNoActionBarActivity implements PhotoSelec
         transaction.commit();
     }
 
-    private Observable<UpdateLoadImgBean> uploadBitmap(Bitmap bitmap) {
+    Observable<UpdateLoadImgBean> uploadBitmap(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The JPEG is written at quality 100. If compression fails, this throws, and the error
         // goes down the Rx chain.
@@ -292,7 +295,7 @@ public class ImageActivity extends BaseNoActionBarActivity implements PhotoSelec
                 .uploadImage(userInfoRegister.getAuthToken(), imgFile);
     }
 
-    private void setGroups(List<PhotoGroup> groups) {
+    void setGroups(List<PhotoGroup> groups) {
         this.groups = groups;
         // The first group is selected whenever there is one. -1 means there is nothing to select.
         selectedPosition = groups != null && groups.size() > 0 ? 0 : -1;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -145,15 +146,18 @@ public class ImageParentFragment extends BaseFragment implements PhotoSelectList
     }
 
     /**
-     * Returns false and fires the system request when write access is denied; the caller must not
+     * Returns false and fires the system request when image access is denied; the caller must not
      * scan in that case.
      */
     private boolean checkStoragePermission() {
         boolean hasPermission = true;
-        int permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // From Android 13 on the device's images are read under READ_MEDIA_IMAGES.
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        int permission = ContextCompat.checkSelfPermission(getContext(), name);
         if (permission == PackageManager.PERMISSION_DENIED) {
             hasPermission = false;
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{name}, PERMISSION_REQUEST_CODE);
         }
         return hasPermission;
     }
@@ -242,7 +246,7 @@ public class ImageParentFragment extends BaseFragment implements PhotoSelectList
         byte[] bytes = stream.toByteArray();
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", "image.jpg",
                 RequestBody.create(MediaType.parse("image/jpg"), bytes));
-        return ChatApiClient.getInstance().uploadImg(userInfoRegister.getId(), part);
+        return ChatApiClient.getInstance().uploadImg(userInfoRegister.getAuthToken(), part);
     }
 
     /**

@@ -20,11 +20,11 @@ class MessageSendResultCallback implements MessageSendCallback {
 
     @Override
     public void onSendError(MyMessageResult myMessageResult) {
-        fragment.onSendMessageResult(content, myMessageResult, -1);
+        fragment.updateMessage(content, myMessageResult, -1);
     }
 
     @Override
     public void onSendMessageSuccess(MyMessageResult myMessageResult) {
-        fragment.onSendMessageResult(content, myMessageResult, 0);
+        fragment.updateMessage(content, myMessageResult, 0);
     }
 }

@@ -67,7 +67,7 @@ public class PrivateChatListFragment extends BaseRefreshListFragment<PrivateChat
     }
 
     @Override
-    public void onRetry(MyRefreshLayout layout) {
+    public void onReload(MyRefreshLayout layout) {
 
     }
 }

@@ -7,7 +7,7 @@ import prinonia.nc.chat.data.ChattingContent;
 /**
  * Shows a toast when the fragment refuses to resend; success is silent.
  */
-class ResendCallback implements ChattingItemAdapter.OnResendClickListener {
+class ResendCallback implements ChattingItemAdapter.OnItemClickListener {
     final ChattingFragment fragment;
 
     ResendCallback(ChattingFragment fragment) {
@@ -15,7 +15,7 @@ class ResendCallback implements ChattingItemAdapter.OnResendClickListener {
     }
 
     @Override
-    public void onResendClick(ChattingContent chattingContent) {
+    public void onItemClick(ChattingContent chattingContent) {
         boolean result = fragment.resendMessage(chattingContent);
         if (!result) {
             ToastManager.show("重新发送失败");

@@ -82,6 +82,7 @@ public class TimePickerView extends BasePickerView {
 
     /** Reports the selected date to the listener. */
     public void returnData() {
+        readWheels();
         if (mPickerOptions.timeSelectListener != null) {
             Date date = selected.getTime();
             mPickerOptions.timeSelectListener.onTimeSelect(date, clickView);

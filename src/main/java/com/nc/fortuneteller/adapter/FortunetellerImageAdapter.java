@@ -26,9 +26,7 @@ public class FortunetellerImageAdapter extends BaseRecyclerAdapter<MasterDetails
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // bind() reads its item by getAdapterPosition() rather than the position passed here, so
-        // both must agree at bind time.
-        holder.bind();
+        holder.bind(position);
     }
 
     @Override
@@ -54,10 +52,8 @@ public class FortunetellerImageAdapter extends BaseRecyclerAdapter<MasterDetails
             itemView.setOnClickListener(new ImageItemClickListener(this, FortunetellerImageAdapter.this));
         }
 
-        void bind() {
-            // getAdapterPosition() can be NO_POSITION while layout is pending, and getItem would
-            // then be asked for -1.
-            MasterDetailsImageBean.DataBean.ListBean item = getItem(getAdapterPosition());
+        void bind(int position) {
+            MasterDetailsImageBean.DataBean.ListBean item = getItem(position);
             // The placeholder is shown while the image loads or when it is missing.
             ImageLoader.loadWithPlaceholder(itemView.getContext(), image, item.image, R.mipmap.master_details_default_photo_placeholder);
             title.setText(item.title);

@@ -18,7 +18,7 @@ public class SkillAdapter extends BaseRecyclerAdapter<MasterDetailInfoBean.DataB
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     @Override
@@ -41,10 +41,8 @@ public class SkillAdapter extends BaseRecyclerAdapter<MasterDetailInfoBean.DataB
             content = (TextView) itemView.findViewById(R.id.content);
         }
 
-        void bind() {
-            // The item is looked up by the holder's own adapter position, so it is -1 if bound
-            // during a pending layout.
-            MasterDetailInfoBean.DataBean item = getItem(getAdapterPosition());
+        void bind(int position) {
+            MasterDetailInfoBean.DataBean item = getItem(position);
             title.setText(item.title);
             content.setText(item.content);
         }

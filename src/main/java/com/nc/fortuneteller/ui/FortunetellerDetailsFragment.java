@@ -119,7 +119,7 @@ public class FortunetellerDetailsFragment extends AbsMvpFragment<FortunetellerDe
 		// redraw them without reloading.
 		setRetainInstance(true);//一旦创建了，后续就直接使用
 
-		getPresenter().onPresenterCreated(this);
+		getPresenter().setView(this);
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class FortunetellerDetailsFragment extends AbsMvpFragment<FortunetellerDe
 
 	@Override
 	public void onOrderCreated(CreateOrderBean createOrderBean) {
-		RouteNavigator.openWxPayH5(getActivity(), createOrderBean.data, REQUEST_CHAT_ORDER);
+		RouteNavigator.openOrderDetail(getActivity(), createOrderBean.data, REQUEST_CHAT_ORDER);
 	}
 
 	@Override

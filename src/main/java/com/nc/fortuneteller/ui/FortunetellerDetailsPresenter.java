@@ -122,9 +122,11 @@ public class FortunetellerDetailsPresenter implements BaseLifecycle {
             if (view != null) view.onFollowLoginRequired();
             return false;
         }
+        // The flag is !isFollow (FollowClickListener), so true asks to follow: the view's handlers
+        // count it as following once it succeeds.
         Observable<FollowResultBean> follow = unfollow
-                ? repository.unfollowMaster(authToken, masterId)
-                : repository.followMaster(authToken, masterId);
+                ? repository.followMaster(authToken, masterId)
+                : repository.unfollowMaster(authToken, masterId);
         follow.subscribe(new FollowSubscriber(this, unfollow));
         return true;
     }

@@ -167,7 +167,7 @@ public class FortunetellerListFragment extends BaseRefreshListFragment<ServiceLi
     }
 
     @Override
-    public void onPullRefresh(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         onRefresh(refreshLayout);
     }
 
@@ -212,14 +212,14 @@ public class FortunetellerListFragment extends BaseRefreshListFragment<ServiceLi
      * direction bit of position. The first time the first tab is selected, the arrows on the other
      * tabs are shown.
      */
-    private void updateTabUi(TabLayout.Tab tab, int position) {
+    void updateTabUi(TabLayout.Tab tab, int position) {
         TextView titleTv = tab.getCustomView().findViewById(R.id.tab_title);
         if (tab.getPosition() != 0) {
             if (getSortType() == SORT_POPULARITY) {
                 // Logs an event for the active sort type.
-                c.k.b.a_2.b(getContext(), "fortuneteller_list_tab_popularity_sort");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(), "fortuneteller_list_tab_popularity_sort");
             } else if (getSortType() == SORT_PRICE) {
-                c.k.b.a_2.b(getContext(), "fortuneteller_list_tab_price_sort");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(), "fortuneteller_list_tab_price_sort");
             }
 
             // Hides every sort arrow before showing the one on this tab.
@@ -257,7 +257,7 @@ public class FortunetellerListFragment extends BaseRefreshListFragment<ServiceLi
         titleTv.setTextColor(SELECTED_TAB_COLOR);
     }
 
-    private void resetTabColor(TabLayout.Tab tab) {
+    void resetTabColor(TabLayout.Tab tab) {
         TextView titleTv = tab.getCustomView().findViewById(R.id.tab_title);
         titleTv.setTextColor(UNSELECTED_TAB_COLOR);
     }

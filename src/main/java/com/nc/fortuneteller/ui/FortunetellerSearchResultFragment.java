@@ -75,7 +75,7 @@ public class FortunetellerSearchResultFragment extends BaseRefreshListFragment<S
     }
 
     @Override
-    public void onPullRefresh(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         onRefresh(refreshLayout);
     }
 

@@ -17,7 +17,7 @@ class HotSearchObserver extends BeanObserver<HotSearchBean> {
     }
 
     @Override
-    public void onBeanSuccess(HotSearchBean hotSearchBean) {
+    public void onSuccess(HotSearchBean hotSearchBean) {
         // An empty or missing list keeps the hot section as it is, with no clearing. sizeOf is
         // used because data may be null.
         if (CollectionUtil.sizeOf(hotSearchBean.data) > 0) {

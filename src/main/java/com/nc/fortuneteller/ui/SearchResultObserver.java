@@ -26,7 +26,7 @@ class SearchResultObserver extends BeanObserver<SearchResultBean> {
     public void onFailure(Exception e) {
         super.onFailure(e);
         // A null passed here marks the refresh as failed.
-        this.fragment.onRefreshFailure(null);
+        this.fragment.reload(null);
     }
 
     @Override
@@ -37,11 +37,11 @@ class SearchResultObserver extends BeanObserver<SearchResultBean> {
 
     @Override
     public void onFinish() {
-        this.fragment.loadIfNeeded();
+        this.fragment.finishLoading();
     }
 
     @Override
-    public void onBeanSuccess(SearchResultBean bean) {
-        this.fragment.onRefreshSuccess(bean.data);
+    public void onSuccess(SearchResultBean bean) {
+        this.fragment.loadData(bean.data);
     }
 }

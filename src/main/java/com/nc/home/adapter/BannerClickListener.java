@@ -24,8 +24,8 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read on each click, so one set after the pages were created is still
         // honoured.
-        if (owner.onPageClickListener != null) {
-            owner.onPageClickListener.onPageClick((ViewPager) group, v, position);
+        if (owner.listener != null) {
+            owner.listener.onIndicate((ViewPager) group, v, position);
         }
     }
 }

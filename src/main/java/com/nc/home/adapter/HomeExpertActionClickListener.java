@@ -15,6 +15,6 @@ class HomeExpertActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no null check, so adapter.listener must be set before this row can be clicked.
         // The 6 is passed through unchanged.
-        adapter.listener.onShowMore(6);
+        adapter.listener.onPageChanged(6);
     }
 }

@@ -32,6 +32,7 @@ import com.core.bean.FindMasterBean;
 import com.core.bean.HomeFortuneBean;
 import com.core.bean.HotArticleBean;
 import com.core.bean.KnowledgeBean;
+import com.core.bean.RollAdBean;
 import com.core.bean.TagListBean;
 import com.core.bean.TagMasterListBean;
 import com.core.bean.TodayRecommendListBean;
@@ -706,7 +707,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // A new click listener is set on every bind, so it always reflects the current
             // `hasFortune` value.
-            scoreView.setOnClickListener(new TodayFortuneToggleClickListener(this, hasFortune));
+            scoreView.setOnClickListener(new TodayFortuneToggleClickListener(this, HomeExpertAdapter.this, hasFortune));
         }
 
         @Override
@@ -866,7 +867,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         void bindData() {
-            List<Object> dataList = (List<Object>) getItem(getAdapterPosition());
+            List<RollAdBean.DataBean> dataList = (List<RollAdBean.DataBean>) getItem(getAdapterPosition());
             TextFlipperAdapter adapter = (TextFlipperAdapter) flipper.getAdapter();
             adapter.clear();
             adapter.addAll(dataList);

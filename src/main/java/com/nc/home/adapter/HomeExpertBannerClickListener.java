@@ -22,8 +22,8 @@ class HomeExpertBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.onPageClickListener != null) {
-            owner.onPageClickListener.onPageClick((ViewPager) group, v, position);
+        if (owner.listener != null) {
+            owner.listener.onIndicate((ViewPager) group, v, position);
         }
     }
 }

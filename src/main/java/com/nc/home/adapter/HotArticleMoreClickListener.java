@@ -14,6 +14,6 @@ class HotArticleMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // There is no null check, so adapter.listener must be set before this row can be clicked.
-        adapter.listener.onHotArticleMore();
+        adapter.listener.onRefreshRequested();
     }
 }

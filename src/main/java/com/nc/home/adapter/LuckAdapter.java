@@ -133,7 +133,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 数据切换
      */
-    public void setData(BaseHomeModel.HomeData homedata, List<BannerBean.DataBean> banners, List<QuickCalculateBean.DataBean> quickList) {
+    public void setData(BaseHomeModel.FortuneBannerData homedata, List<BannerBean.DataBean> banners, List<QuickCalculateBean.DataBean> quickList) {
         // The list is rebuilt from nothing on every call. The order in which sections are added
         // here fixes the order of the rows: score, whole day, banner, then quick tests.
         data.clear();
@@ -322,7 +322,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         void bind() {
             //全天运势
-            BaseHomeModel.HomeData homeData = (BaseHomeModel.HomeData) data.getItem(getAdapterPosition());
+            BaseHomeModel.FortuneBannerData homeData = (BaseHomeModel.FortuneBannerData) data.getItem(getAdapterPosition());
             List<FortuneBean_v_1_6.DataBean.HourFortune> hourList = homeData.fortune.data.qtsw;
             // The hasBanner flag is used as the login state here and in the score card; when false
             // the chart gets a blurred cover and an animator listener.
@@ -456,7 +456,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         void bind() {
-            BaseHomeModel.HomeData homeData = (BaseHomeModel.HomeData) data.getItem(getAdapterPosition());
+            BaseHomeModel.FortuneBannerData homeData = (BaseHomeModel.FortuneBannerData) data.getItem(getAdapterPosition());
 
             FortuneBean_v_1_6.DataBean dataBean = homeData.fortune.data;//運勢
             BannerBean.DataBean adDataBean = homeData.banner;//廣告
@@ -610,7 +610,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             // One listener handles both the ad text and the score view; they are told apart by
             // view id.
-            BaseHomeModel.HomeData homeData = (BaseHomeModel.HomeData) data.getItem(getAdapterPosition());
+            BaseHomeModel.FortuneBannerData homeData = (BaseHomeModel.FortuneBannerData) data.getItem(getAdapterPosition());
 
             if (v.getId() == R.id.text_ad) {
                 BannerBean.DataBean dataBean = homeData.banner;

@@ -19,7 +19,7 @@ class LuckClickListener implements View.OnClickListener {
         // position, so the two always match.
         if (adapter.listener != null) {
             int position = holder.getAdapterPosition();
-            adapter.listener.onItemClick((QuickCalculateBean.DataBean) adapter.data.getItem(position), position);
+            adapter.listener.onQuickTestClick((QuickCalculateBean.DataBean) adapter.data.getItem(position), position);
         }
     }
 }

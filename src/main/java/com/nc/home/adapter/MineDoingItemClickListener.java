@@ -16,6 +16,6 @@ class MineDoingItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read when the click happens, not at bind time, so it matches the row's
         // current place in the adapter.
-        holder.adapter.onItemClickListener.onItemClick(v, holder.adapter, holder.getAdapterPosition());
+        adapter.onItemClickListener.onItemClick(v, adapter, holder.getAdapterPosition());
     }
 }

@@ -16,10 +16,10 @@ class MineDoingToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //仅仅切换状态
-        holder.adapter.expanded = !holder.adapter.expanded;
+        adapter.expanded = !adapter.expanded;
         // Set before the rebind so the bound view knows this change came from a toggle.
         holder.animating = true;
-        holder.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 }

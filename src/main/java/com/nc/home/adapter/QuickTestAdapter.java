@@ -50,7 +50,7 @@ public class QuickTestAdapter extends BasePageAdapter<QTQuestionListBean.DataBea
         return 0;
     }
 
-    private int getHeadCount() {
+    public int getHeadCount() {
         // Example: with 5 singles the first 3 come before the gather types; with 2 singles, both
         // do.
         return items == null ? 0 : Math.min(MAX_HEAD_COUNT, items.size());

@@ -15,11 +15,11 @@ class QuickTestItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click does nothing when no listener is registered.
-        if (holder.adapter.clickListener != null) {
+        if (adapter.clickListener != null) {
             // Read at click time so a row that has moved since binding still reports its current
             // item.
             int pos = holder.getAdapterPosition();
-            holder.adapter.clickListener.onQuickTestClick(holder.adapter.getItem(pos));
+            adapter.clickListener.onItemClick(adapter.getItem(pos));
         }
     }
 }

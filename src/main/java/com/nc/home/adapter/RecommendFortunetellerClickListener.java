@@ -15,6 +15,6 @@ class RecommendFortunetellerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no null check, so adapter.listener must be set before clicking. The 1 is passed
         // through unchanged.
-        adapter.listener.onShowMore(1);
+        adapter.listener.onPageChanged(1);
     }
 }

@@ -18,12 +18,12 @@ class SquareActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same lookup as for a plain order click, but this reports the row's action control
-        // through onOrderAction instead of onOrderClick.
-        MasterOrderListBean.DataBean bean = (MasterOrderListBean.DataBean) holder.adapter.orderGroups.getItem(holder.getAdapterPosition());
-        SquareAdapter.OrderActionListener active = holder.adapter.listener;
+        // Same lookup as for the accept button, but this reports a grab through onScramble
+        // instead of onAccept.
+        MasterOrderListBean.DataBean bean = (MasterOrderListBean.DataBean) adapter.orderGroups.getItem(holder.getAdapterPosition());
+        SquareAdapter.OrderActionListener active = adapter.listener;
         if (active != null) {
-            active.onOrderAction(bean, holder.getAdapterPosition());
+            active.onScramble(bean, holder.getAdapterPosition());
         }
     }
 }

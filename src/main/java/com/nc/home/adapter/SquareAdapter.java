@@ -253,7 +253,7 @@ public class SquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Shared layout for both order types. Subclasses differ only in button background, label and
      * click handler.
      */
-    private abstract class OrderViewHolder extends RecyclerView.ViewHolder {
+    abstract class OrderViewHolder extends RecyclerView.ViewHolder {
         final ImageView avatar;
         final TextView titleText;
         final TextView priceText;

@@ -19,11 +19,11 @@ class SquareItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is looked up by the holder's current adapter position and cast to an order
         // bean. The lookup runs even when no listener is set.
-        MasterOrderListBean.DataBean bean = (MasterOrderListBean.DataBean) holder.adapter.orderGroups.getItem(holder.getAdapterPosition());
-        SquareAdapter.OrderActionListener active = holder.adapter.listener;
+        MasterOrderListBean.DataBean bean = (MasterOrderListBean.DataBean) adapter.orderGroups.getItem(holder.getAdapterPosition());
+        SquareAdapter.OrderActionListener active = adapter.listener;
         if (active != null) {
             // The same click-time position is passed on with the bean.
-            active.onOrderClick(bean, holder.getAdapterPosition());
+            active.onAccept(bean, holder.getAdapterPosition());
         }
     }
 }

@@ -14,6 +14,6 @@ class TodayFortuneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always opens the same fixed page through the listener. Nothing from the row is sent.
-        adapter.listener.onOpenUrl("http://h5.example/H5/calendar/huangli.html");
+        adapter.listener.onLinkClick("http://h5.example/H5/calendar/huangli.html");
     }
 }

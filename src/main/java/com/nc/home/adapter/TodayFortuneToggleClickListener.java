@@ -7,15 +7,17 @@ import android.view.View;
  */
 class TodayFortuneToggleClickListener implements View.OnClickListener {
     final HomeExpertAdapter.TodayFortuneViewHolder holder;
+    final HomeExpertAdapter adapter;
     final boolean checked;
 
-    TodayFortuneToggleClickListener(HomeExpertAdapter.TodayFortuneViewHolder holder, boolean checked) {
+    TodayFortuneToggleClickListener(HomeExpertAdapter.TodayFortuneViewHolder holder, HomeExpertAdapter adapter, boolean checked) {
         this.holder = holder;
+        this.adapter = adapter;
         this.checked = checked;
     }
 
     @Override
     public void onClick(View v) {
-        holder.owner.listener.onTodayFortuneClick(checked);
+        adapter.listener.onLoginStateChanged(checked);
     }
 }

@@ -9,9 +9,9 @@ import io.reactivex.functions.Consumer;
  */
 class AddConcernClickConsumer implements Consumer<AddConcernClickNumBean> {
 
-    final HomePresenter listener;
+    final BaseHomePresenter listener;
 
-    AddConcernClickConsumer(HomePresenter listener) {
+    AddConcernClickConsumer(BaseHomePresenter listener) {
         this.listener = listener;
     }
 

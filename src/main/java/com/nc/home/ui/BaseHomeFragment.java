@@ -32,6 +32,7 @@ import com.common.data.UpdateInfoResult;
 import com.core.bean.AppVersion;
 import com.core.bean.CheckUserInfo;
 import com.nc.home.R;
+import com.toolkit.push.PushHelper;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
         setRetainInstance(true);
         registerReceiver();
 
-        ((P) getPresenter()).setView(this);
+        ((P) getPresenter()).setViewCallback(this);
         // Needs the view already attached to the presenter, which the previous line does.
         onUserInfoAvailable();
     }
@@ -162,7 +163,8 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     public boolean pullPresenterData() {
-        return tryReload();
+        pullPresenterDataInternal();
+        return true;
     }
 
     public void refreshAfterLogin() {
@@ -255,11 +257,11 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
      */
     private void onUserInfoReady() {
         if (((P) getPresenter()).isLoggedIn()) {
-            c.k.a.b_2.d(getContext());
+            PushHelper.bindUser(getContext());
         }
         if (((P) getPresenter()).isLoggedIn()
                 && ((P) getPresenter()).getLoginStatus() != BaseHomePresenter.LoginStatus.UNKNOW) {
-            String userKey = ((P) getPresenter()).getUserInfoRegister().getAuthToken();
+            String userKey = ((P) getPresenter()).getUserInfoRegister().getId();
             if (!TextUtils.isEmpty(userKey)) {
                 ChatSdkClient.getInstance().setUser(userKey);
             }
@@ -294,7 +296,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     boolean checkLogin(int index) {
         int[] indexes = getTabIndexes();
         for (int i = 0; i < indexes.length; i++) {
-            if (index == indexes[i] && ((P) getPresenter()).requiresLogin()) {
+            if (index == indexes[i] && ((P) getPresenter()).shouldShowLogin()) {
                 startLogin();
                 return true;
             }
@@ -374,8 +376,8 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     private void initAppState() {
-        c.k.a.b_2.e(getContext());
-        c.k.a.b_2.a(getContext());
+        PushHelper.unbindUser(getContext());
+        PushHelper.clearNotifications(getContext());
     }
 
     private class HomeBroadcastReceiver extends BroadcastReceiver {
@@ -406,7 +408,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
         UpdateInfoResult infoResult = intent.getParcelableExtra("extra_result_login_information_data");
         ((P) getPresenter()).onLoginResult(loginResult);
         if ((P) getPresenter() != null) {
-            ((P) getPresenter()).afterLogin();
+            ((P) getPresenter()).resetLoginStatus();
             onUserInfoAvailable();
             //重新刷新首页和用户信息
             refreshAfterLogin();

@@ -285,7 +285,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
         return orderDisposable != null;
     }
 
-    private void saveLoginSession(String phone, String password, LoginResultBean checkResultBean) {
+    void saveLoginSession(String phone, String password, LoginResultBean checkResultBean) {
         userInfoRegister.saveCredentials(phone, password, checkResultBean.data.auth_token);
         loggedIn = true;
     }
@@ -442,7 +442,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
             viewCallback.hideEmpty();
         } else if (loginStatus == LoginStatus.UNKNOW) {
             viewCallback.showLoading();
-            refreshUserInfo(new UserInfoCallbackAdapter(this, callback));
+            refreshUserInfo(new UserInfoCheckCallback(this, callback));
         } else if (loginStatus == LoginStatus.NOT_EXIST) {
             viewCallback.showContent();
         } else {

@@ -11,7 +11,7 @@ import java.util.List;
 public interface BaseHomeView {
     void showLoading();
 
-    void showError(BaseHomeModel.HomeData data);
+    void showError(BaseHomeModel.FortuneBannerData data);
 
-    void showHomeData(BaseHomeModel.HomeData data, List<BannerBean.DataBean> banners, QuickCalculateBean quickCalculateBean);
+    void showHomeData(BaseHomeModel.FortuneBannerData data, List<BannerBean.DataBean> banners, QuickCalculateBean quickCalculateBean);
 }

@@ -55,7 +55,7 @@ import tzy.viewpager.AutoScrollViewPager;
 public abstract class BaseMineChildFragment extends BaseHomeChildFragment
         implements TakePhotoDialog.OnPhotoListener,
         MyRefreshLayout.OnRefreshLoadListener,
-        HomePresenter.HomeDataListener,
+        HomePresenter.LegacyLoginCallback,
         HomePresenter.UserInfoChangeCallback,
         HomePresenter.UnreadMsgCallback,
         BaseView {
@@ -70,7 +70,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
     static final int ITEM_ABOUT_US = 3;
     static final int ITEM_EXTRA = 4;
     /**
-     * Shared static list, filled once when the class loads; every instance shows the same four
+     * Shared static list, filled once when the class loads; every instance shows the same five
      * menu entries.
      */
     static final List<MineListAdapter.ListItem> menuItems = new ArrayList<>();
@@ -80,6 +80,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
         menuItems.add(new MineListAdapter.ListItem(ITEM_COUPON, R.mipmap.mine_coupon, "优惠券"));
         menuItems.add(new MineListAdapter.ListItem(ITEM_SERVICE, R.mipmap.mine_service, "联系客服"));
         menuItems.add(new MineListAdapter.ListItem(ITEM_ABOUT_US, R.mipmap.mine_about_us, "关于我们"));
+        menuItems.add(new MineListAdapter.ListItem(ITEM_EXTRA, R.mipmap.mine_share, "分享"));
     }
 
     OrderCountBean waitEvaluateCount;
@@ -161,11 +162,11 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
         super.onActivityCreated(savedInstanceState);
         // Restore the refresh state of a retained instance
         if (pullRefreshing) {
-            refreshLayout.autoRefresh(false);
+            refreshLayout.startRefresh(false);
         } else if (loadingMore) {
-            refreshLayout.autoLoad(false);
+            refreshLayout.startLoad(false);
         } else if (!getPresenter().isOrderLoading()) {
-            refreshLayout.autoLoad(true);
+            refreshLayout.startLoad(true);
         }
     }
 
@@ -210,7 +211,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
         // Returns no view; subclasses supply the layout, and this only records the page view when
         // the fragment is visible.
         if (!isHidden()) {
-            UiHelper.onPageShown(0);
+            callback.setStatusBarColor(0);
         }
         return null;
     }
@@ -233,7 +234,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            UiHelper.onPageShown(0);
+            callback.setStatusBarColor(0);
         }
     }
 
@@ -276,7 +277,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
      * Registers for user-info and unread callbacks; onDestroy removes the same registrations.
      */
     @Override
-    public void setPresenter(HomePresenter presenter) {
+    public void setPresenter(BaseHomePresenter presenter) {
         super.setPresenter(presenter);
         getPresenter().setView(this);
         getPresenter().addUserInfoCallback(this);
@@ -346,7 +347,6 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
         bannerAdapter.setBanners(banners);
     }
 
-    @Override
     public void onUploadFailed() {
         ToastManager.show("头像上传失败");
     }
@@ -417,6 +417,24 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
         refreshLayout.finishAll();
     }
 
+    /**
+     * A refused upload: the refresh state ends as in showLoading.
+     */
+    @Override
+    public void hideLoading() {
+        pullRefreshing = false;
+        loadingMore = false;
+        refreshLayout.finishAll();
+    }
+
+    /**
+     * The picked image could not be prepared for the upload.
+     */
+    @Override
+    public void showError() {
+        onUploadFailed();
+    }
+
     @Override
     public void onImageUploaded(Bitmap bitmap, UpdateLoadImgBean data) {
         ToastManager.show("头像上传成功");
@@ -456,7 +474,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
     }
 
     @Override
-    public void onRefreshEnd(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
 
     }
 

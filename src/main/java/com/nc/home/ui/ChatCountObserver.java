@@ -25,6 +25,6 @@ class ChatCountObserver extends BeanObserver<PrivateChatCountsBean> {
     @Override
     public void onSuccess(PrivateChatCountsBean bean) {
         super.onSuccess(bean);
-        fragment.showChatCounts(bean.data);
+        fragment.onPageSelected(bean.data);
     }
 }

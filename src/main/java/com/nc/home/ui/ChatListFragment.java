@@ -126,7 +126,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
 
         // A hidden fragment must not recolour the status bar shared with its visible sibling.
         if (!isHidden())
-            UiHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
 
         return inflater.inflate(R.layout.frag_chat, container, false);
     }
@@ -150,7 +150,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden)
-            UiHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
 
         // Becoming visible may satisfy the visibility condition that blocked an earlier refresh.
         refreshIfVisible();

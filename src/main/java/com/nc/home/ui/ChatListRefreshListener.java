@@ -16,12 +16,12 @@ class ChatListRefreshListener implements MyRefreshLayout.OnRefreshLoadListener {
     }
 
     @Override
-    public void onFinish(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onLoad(MyRefreshLayout refreshLayout) {
+    public void onLoadMore(MyRefreshLayout refreshLayout) {
         fragment.refreshData();
     }
 }

@@ -18,7 +18,7 @@ class CheckUserInfoObservable implements ObservableOnSubscribe<CheckUserInfo> {
         UserInfoRegister register = new UserInfoRegister(fragment.getContext());
         if (register.hasCredentials()) {
             String token = register.getAuthToken();
-            c.f.a.c_2.b().d(token).subscribe(
+            api.ChatApiClient.getInstance().checkUserInfo(token).subscribe(
                     new CheckUserInfoSuccessConsumer(this, emitter), new CheckUserInfoErrorConsumer(this, emitter));
         } else {
             emitter.onNext(new CheckUserInfo());

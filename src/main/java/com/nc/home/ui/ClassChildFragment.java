@@ -51,7 +51,7 @@ public class ClassChildFragment extends BaseDelayViewFragment<ClassroomTypeBean.
 
     @Override
     public void onLoadMore(MyRefreshLayout refreshLayout) {
-        loadPage(getAdapter().getNextPage());
+        loadPage(getAdapter().getCurrentPage());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ClassChildFragment extends BaseDelayViewFragment<ClassroomTypeBean.
     }
 
     @Override
-    public void onRefreshStart(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         // The initial refresh reuses the pull-to-refresh path, always loading page 1.
         onRefresh(refreshLayout);
     }

@@ -76,7 +76,7 @@ public class ClassItemFragment extends BaseRefreshListFragment<ClassInfoBean.Dat
 
     @Override
     public void onLoadMore(MyRefreshLayout refreshLayout) {
-        loadPage(getAdapter().getNextPage());
+        loadPage(getAdapter().getCurrentPage());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ClassItemFragment extends BaseRefreshListFragment<ClassInfoBean.Dat
     }
 
     @Override
-    public void onRefreshStart(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         onRefresh(refreshLayout);
     }
 

@@ -35,11 +35,11 @@ class ClassroomObserver extends BeanObserver<ClassroomBean> {
   public void onSubscribe(Disposable d) {
     // Stored on a field separate from loadDisposable, so this list request can be cancelled on its
     // own.
-    fragment.listDisposable = d;
+    fragment.disposable = d;
   }
 
   @Override
   public void onFinish() {
-    fragment.loadIfNeeded();
+    fragment.finishLoading();
   }
 }

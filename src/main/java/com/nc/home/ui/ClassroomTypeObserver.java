@@ -33,13 +33,13 @@ class ClassroomTypeObserver extends BeanObserver<ClassroomTypeBean> {
   @Override
   public void onSubscribe(Disposable d) {
     // Stores the disposable so the fragment can cancel this request later.
-    fragment.loadDisposable = d;
+    fragment.disposable = d;
   }
 
   @Override
   public void onFinish() {
     // Runs after both success and failure, so the fragment can decide whether another load is
     // needed.
-    fragment.loadIfNeeded();
+    fragment.finishLoading();
   }
 }

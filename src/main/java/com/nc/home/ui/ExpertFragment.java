@@ -47,7 +47,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
 
     List<BannerBean.DataBean> banners;
     List<FindMasterBean.DataBean> masters;
-    BaseHomeModel.FortuneData fortuneData;
+    BaseHomeModel.HomeFortuneData fortuneData;
     List<RollAdBean.DataBean> rollAds;
     List<AttentionBean.DataBean> attentions;
     List<KnowledgeBean.DataBean> knowledgeList;
@@ -104,7 +104,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         if (!isHidden())
-            UiHelper.setStatusBarColor(Color.TRANSPARENT);
+            callback.setStatusBarColor(Color.TRANSPARENT);
 
         return inflater.inflate(R.layout.frag_expert, container, false);
     }
@@ -127,7 +127,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden)
-            UiHelper.setStatusBarColor(Color.TRANSPARENT);
+            callback.setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
         initToolbar(view);
         // The toolbar is set on the activity here, so the status bar colour is reapplied
         // afterwards.
-        UiHelper.setStatusBarColor(Color.TRANSPARENT);
+        callback.setStatusBarColor(Color.TRANSPARENT);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
@@ -194,8 +194,8 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
     @Override
     public void setPresenter(BaseHomePresenter presenter) {
         super.setPresenter(presenter);
-        // Registers as view and unread listener; removal happens in onDestroy.
-        getPresenter().setView(this);
+        // Registers as status listener and unread listener; removal happens in onDestroy.
+        getPresenter().setStatusListener(this);
         getPresenter().addUnreadCallback(this);
     }
 
@@ -239,7 +239,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
 
     @Override
     public void showHomeContent(List<BannerBean.DataBean> banners, List<FindMasterBean.DataBean> masters, BaseHomeModel
-            .FortuneData fortuneData, List<TodayRecommendListBean.DataBean> todayRecommends, TodayRecommendPros.DataBean
+            .HomeFortuneData fortuneData, List<TodayRecommendListBean.DataBean> todayRecommends, TodayRecommendPros.DataBean
                                         todayRecommendPro, BaseHomeModel.TagSection tagSection, List<BannerBean.DataBean>
                                         sectionBanners, List<AttentionBean.DataBean> attentions, List<KnowledgeBean
             .DataBean> knowledgeList, List<HotArticleBean.DataBean> hotArticles, boolean refreshing) {
@@ -293,7 +293,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
     }
 
     @Override
-    public void showHomeData(BaseHomeModel.FortuneData data) {
+    public void showHomeData(BaseHomeModel.HomeFortuneData data) {
         // Only the fortune section changes; the other sections are re-sent as stored.
         fortuneData = data;
 

@@ -19,18 +19,18 @@ class ExpertRefreshListener implements MyRefreshLayout.OnRefreshListener {
   public void onRefresh(MyRefreshLayout relativeLayout) {
     // The flag is set before reloading, so the result handler can tell which action started the
     // load.
-    fragment.refreshing = true;
+    fragment.pendingLoad = true;
     reloadAdapter();
   }
 
   @Override
-  public void onPullStateChanged(MyRefreshLayout relativeLayout) {
+  public void onReload(MyRefreshLayout relativeLayout) {
 
   }
 
   @Override
   public void onLoadMore(MyRefreshLayout relativeLayout) {
-    fragment.loadingMore = true;
+    fragment.pendingRefresh = true;
     reloadAdapter();
   }
 
@@ -38,13 +38,13 @@ class ExpertRefreshListener implements MyRefreshLayout.OnRefreshListener {
    * Reloads for the tag selected in the adapter; the adapter must be a HomeExpertAdapter.
    */
   void reloadAdapter() {
-    fragment.getPresenter().loadHomeData(((HomeExpertAdapter) fragment.recyclerView.getAdapter()).getSelectedTag());
+    fragment.getPresenter().updateTags(((HomeExpertAdapter) fragment.recyclerView.getAdapter()).getSelectedTag());
     // The parent is refreshed only when it is a FortunetellerHomeFragment; other parents are
     // skipped.
     if (fragment.getParentFragment() instanceof FortunetellerHomeFragment) {
       ((FortunetellerHomeFragment) fragment.getParentFragment())
           .getPresenter()
-          .refresh();
+          .disposeResult();
     }
   }
 }

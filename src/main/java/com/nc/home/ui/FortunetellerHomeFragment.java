@@ -160,7 +160,7 @@ public class FortunetellerHomeFragment extends BaseHomeFragment<FortunetellerHom
         String hint = "用户" + bean.usernick + "已于" + TimeUtils.formatDate(bean.paytime) + " 购买了您" + bean.typename + "的项目，请尽快完成咨询";
         TextView hintView = layout.findViewById(R.id.dlg_content);
         hintView.setText(hint);
-        layout.findViewById(R.id.dlg_button).setOnClickListener(new FortunetellerOrderClickListener(this, dialog, b));
+        layout.findViewById(R.id.dlg_button).setOnClickListener(new NewOrderDialogListener(this, dialog, b));
         layout.findViewById(R.id.dlg_select).setOnClickListener(new FortunetellerDismissListener(this, dialog));
         dialog.show();
         WindowManager.LayoutParams params = window.getAttributes();

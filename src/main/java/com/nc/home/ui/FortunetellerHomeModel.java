@@ -58,7 +58,7 @@ public class FortunetellerHomeModel extends BaseHomeModel {
         return ChatApiClient.getService().checkUserInfo(username).flatMap(new FortunetellerStateLoader(this, username)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Observable<Object[]> buildHomeData(CheckUserInfo userInfo, String key) {
+    Observable<Object[]> buildHomeData(CheckUserInfo userInfo, String key) {
         return Observable.zip(Observable.just(userInfo), ChatApiClient.getService().getMoney(key),
                 ChatApiClient.getService().getMasterOrderCountByType(key, "0"), ChatApiClient.getService().getMasterOrderCountByType(key, "1"), ChatApiClient.getService().getMasterOrderCountByType(key, "2"),
                 ChatApiClient.getService().getPrivateChatCounts(key), queryUnreadMsg(key), getBanners("3"),

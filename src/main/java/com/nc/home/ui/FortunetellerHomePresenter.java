@@ -176,7 +176,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public boolean loadAccountInfo() {
-        if (isOrderLoading() && chatDisposable2 == null) {
+        if (!isOrderLoading() && chatDisposable2 == null) {
             final String key = userInfoRegister.getAuthToken();
             ((FortunetellerHomeModel) model).getAccountInfo(key).subscribe(new MoneyObserver(this));
             return true;

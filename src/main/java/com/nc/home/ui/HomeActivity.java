@@ -46,7 +46,7 @@ public class HomeActivity extends BaseActivity
       case 1:
         child = getSupportFragmentManager().findFragmentById(R.id.container);
         if (child instanceof BaseHomeFragment) {
-          if (!((BaseHomeFragment) child).ensureInitialized()) {
+          if (!((BaseHomeFragment) child).ensureReady()) {
             // If the fragment check fails, the stored user info is cleared. Cases 1 to 3 differ
             // only in which check they call.
             new UserInfoRegister(this).clearAll();
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity
    * re-attaches the controller and shows the dialog only if it is not already added, so no
    * duplicate dialog appears.
    */
-  @Override public void onCheckFinished() {
+  @Override public void share() {
     ShareDialogFragment sdf =
         (ShareDialogFragment) getSupportFragmentManager()
             .findFragmentByTag(ShareDialogFragment.class.getName());

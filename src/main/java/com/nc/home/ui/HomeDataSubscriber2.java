@@ -28,9 +28,9 @@ class HomeDataSubscriber2 extends ErrorHandlingObserver<BaseHomeModel.HomeFortun
     }
 
     @Override
-    public void showErrorToast() {
-        super.showErrorToast();
-        // The stored handle is cleared after an error toast, so the presenter no longer keeps a
+    public void onFinish() {
+        super.onFinish();
+        // The stored handle is cleared when the load ends, so the presenter no longer keeps a
         // finished subscription.
         presenter.tagDisposable = null;
     }

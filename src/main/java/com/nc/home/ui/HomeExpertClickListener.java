@@ -2,7 +2,7 @@ package com.nc.home.ui;
 
 import android.text.TextUtils;
 
-import c.k.b.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.common.RouteNavigator;
 import com.common.app.UserInfoRegister;
@@ -61,7 +61,7 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
   public boolean onTabSelecting(int position, TagListBean.DataBean item) {
     // Stopping in the presenter and in the view keeps the two refresh states in step.
     fragment.getPresenter().stopRefresh();
-    fragment.finishRefresh();
+    fragment.hideLoading();
     return false;
   }
 
@@ -77,14 +77,14 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
 
   @Override
   public void onBannerClick(BannerBean.DataBean bean) {
-    a_2.a(fragment.getContext(), "home_banner", "banner_id: " + bean.id);
+    MobclickAgent.onEvent(fragment.getContext(), "home_banner", "banner_id: " + bean.id);
 
     handleBannerFlag(bean);
   }
 
   @Override
   public void onDetailClick() {
-    a_2.b(fragment.getContext(), "home_everyday_knowledge_refresh");
+    MobclickAgent.onEvent(fragment.getContext(), "home_everyday_knowledge_refresh");
     ((HomeExpertAdapter) fragment.recyclerView.getAdapter())
         .refreshKnowledge();
   }
@@ -92,7 +92,7 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
   @Override
   public void onFortunetellerClick(int position, TagListBean.DataBean tag,
                                    TagMasterListBean.DataBean master) {
-    a_2.a(fragment.getContext(), "home_fortuneteller", tag.name + "大师");
+    MobclickAgent.onEvent(fragment.getContext(), "home_fortuneteller", tag.name + "大师");
 
     RouteNavigator.openFortunetellerDetailsById(fragment.getContext(), master.masterid);
   }
@@ -101,8 +101,8 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
   public void onTodayRecommendTitleClick() {
     // Switches to tab 2 only when the parent is a HomeFragment, which is the condition
     // shouldShowTest checks.
-    if (fragment.testEntranceChecker.shouldShowTest()) {
-      a_2.b(fragment.getContext(), "home_today_recommend_go_test");
+    if (fragment.testChecker.shouldShowTest()) {
+      MobclickAgent.onEvent(fragment.getContext(), "home_today_recommend_go_test");
       ((HomeFragment) fragment.getParentFragment()).selectTabAt(2);
     }
 
@@ -110,14 +110,14 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
 
   @Override
   public void onAdClick(BannerBean.DataBean item, int position) {
-    a_2.a(fragment.getContext(), "home_ad", "ad_position: " + (position + 1));
+    MobclickAgent.onEvent(fragment.getContext(), "home_ad", "ad_position: " + (position + 1));
 
     handleBannerFlag(item);
   }
 
   @Override
   public boolean onTabSelected(int position, TagListBean.DataBean item) {
-    a_2.a(fragment.getContext(), "home_fortuneteller_category", item.name);
+    MobclickAgent.onEvent(fragment.getContext(), "home_fortuneteller_category", item.name);
 
     fragment.refreshLayout.setRefreshEnabled(false);
     fragment.getPresenter().loadTokenData(item.id);
@@ -126,21 +126,21 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
 
   @Override
   public void onTodayRecommendClick(TodayRecommendListBean.DataBean bean) {
-    a_2.a(fragment.getContext(), "home_today_recommend", "position: " + bean.sort);
+    MobclickAgent.onEvent(fragment.getContext(), "home_today_recommend", "position: " + bean.sort);
 
     RouteNavigator.openQuestionDetailById(fragment.getActivity(), bean.typeid, bean.questionsysid, bean.title);
   }
 
   @Override
   public void onFreeTestClick(BannerBean.DataBean bean) {
-    a_2.a(fragment.getContext(), "home_free_test", "id: " + bean.id);
+    MobclickAgent.onEvent(fragment.getContext(), "home_free_test", "id: " + bean.id);
 
     handleBannerFlag(bean);
   }
 
   @Override
   public void onBannerAdClick(BannerBean.DataBean item) {
-    a_2.a(fragment.getContext(), "home_banner_ad", "banner_ad_id: " + item.id);
+    MobclickAgent.onEvent(fragment.getContext(), "home_banner_ad", "banner_ad_id: " + item.id);
 
     handleBannerFlag(item);
   }
@@ -153,9 +153,9 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
     // handled.
     if (!TextUtils.isEmpty(bean.id)) {
       if ("0".equals(bean.id)) {
-        a_2.a(fragment.getContext(), "home_tools", "更多");
+        MobclickAgent.onEvent(fragment.getContext(), "home_tools", "更多");
       } else {
-        a_2.a(fragment.getContext(), "home_tools", "id: " + bean.id);
+        MobclickAgent.onEvent(fragment.getContext(), "home_tools", "id: " + bean.id);
       }
     }
     handleBannerFlag(bean);
@@ -163,7 +163,7 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
 
   @Override
   public boolean onConcernClick(AttentionBean.DataBean bean, int position, int rawPosition) {
-    a_2.a(fragment.getContext(), "home_concern", "position: " + rawPosition);
+    MobclickAgent.onEvent(fragment.getContext(), "home_concern", "position: " + rawPosition);
 
     RouteNavigator.openH5Type4(fragment.getContext(), bean.url, null, fragment.getPresenter().getUserInfoRegister().getAuthToken(), bean);
 
@@ -179,7 +179,7 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
   }
 
   @Override
-  public void onConcernItemClick(AttentionBean.DataBean bean) {
+  public void onQuickTestClick(AttentionBean.DataBean bean) {
     RouteNavigator.openH5Type4(fragment.getContext(), bean.url, null, fragment.getPresenter().getUserInfoRegister().getAuthToken(), bean);
 
     fragment.getPresenter().loadByKey(bean.id);
@@ -189,24 +189,24 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
   public void onPageChanged(int position) {
     // Only indexes 6 and 1 log an event, yet every index opens the fortuneteller list.
     if (position == 6) {
-      a_2.a(fragment.getContext(), "home_fortuneteller_category", "全部");
+      MobclickAgent.onEvent(fragment.getContext(), "home_fortuneteller_category", "全部");
     } else if (position == 1) {
-      a_2.b(fragment.getContext(), "home_recommend_fortuneteller_all");
+      MobclickAgent.onEvent(fragment.getContext(), "home_recommend_fortuneteller_all");
     }
 
     RouteNavigator.openFortunetellerList(fragment.getContext());
   }
 
   @Override
-  public void onFindMasterClick(FindMasterBean.DataBean data, int position) {
-    a_2.a(fragment.getContext(), "home_recommend_fortuneteller", "position: " + position);
+  public void onRecommendFortunetellerClick(FindMasterBean.DataBean data, int position) {
+    MobclickAgent.onEvent(fragment.getContext(), "home_recommend_fortuneteller", "position: " + position);
 
     RouteNavigator.openFortunetellerDetailsById(fragment.getContext(), data.userId);
   }
 
   @Override
   public void onLoginStateChanged(boolean isLogin) {
-    a_2.b(fragment.getContext(), "home_fortune_score");
+    MobclickAgent.onEvent(fragment.getContext(), "home_fortune_score");
     if (isLogin) {
       if (fragment.getParentFragment() instanceof HomeFragment) {
         ((HomeFragment) fragment.getParentFragment()).selectTabAt(1);
@@ -218,7 +218,7 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
 
   @Override
   public void onLinkClick(String url) {
-    a_2.b(fragment.getContext(), "home_almanac");
+    MobclickAgent.onEvent(fragment.getContext(), "home_almanac");
     // Opens the link with no auth token, unlike the banner URLs.
     RouteNavigator.openH5Type1(fragment.getContext(), url, null, null);
   }
@@ -230,21 +230,21 @@ class HomeExpertClickListener implements HomeExpertAdapter.ExpertClickListener {
 
   @Override
   public void onKnowledgeClick(KnowledgeBean.DataBean item) {
-    a_2.b(fragment.getContext(), "home_everyday_knowledge");
+    MobclickAgent.onEvent(fragment.getContext(), "home_everyday_knowledge");
 
     RouteNavigator.openKnowledge(fragment.getContext(), item);
   }
 
   @Override
   public void onRefreshRequested() {
-    a_2.b(fragment.getContext(), "home_hot_article_all");
+    MobclickAgent.onEvent(fragment.getContext(), "home_hot_article_all");
 
     RouteNavigator.openHotArticles(fragment.getContext());
   }
 
   @Override
   public void onHotArticleClick(HotArticleBean.DataBean bean, int position) {
-    a_2.a(fragment.getContext(), "home_hot_article", "position: " + position);
+    MobclickAgent.onEvent(fragment.getContext(), "home_hot_article", "position: " + position);
 
     RouteNavigator.openHotArticleDetail(fragment.getContext(), bean);
   }

@@ -48,7 +48,7 @@ public class HomeModel extends BaseHomeModel {
    * money, three order counts for "0", "1" and "2", chat counts, extras, recent-browse count,
    * unread messages and banners. Consumers index into it, so reorder only together with them.
    */
-  private Observable<Object[]> combineHomeData(CheckUserInfo totalInfo, String authToken){
+  Observable<Object[]> combineHomeData(CheckUserInfo totalInfo, String authToken){
     List<Observable<?>> ls = new ArrayList<>();
     ls.add(Observable.just(totalInfo));
     ls.add(getHomeFortune(authToken));

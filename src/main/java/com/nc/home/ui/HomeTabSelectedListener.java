@@ -16,7 +16,7 @@ class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public boolean interceptTabSelect(TabLayout.Tab tab) {
-        return fragment.handleBackForTab(tab.getPosition());
+        return fragment.checkLogin(tab.getPosition());
     }
 
     @Override

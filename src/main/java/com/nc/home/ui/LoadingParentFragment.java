@@ -94,9 +94,8 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
   }
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-    // Resets the step to 0, which is STEP_VERSION in LoadingFragment, every time the view is
-    // created.
-    UiHelper.setStep(0);
+    // A transparent status bar over the loading screen, every time the view is created.
+    callback.setStatusBarColor(0);
 
     // The loader is added only on the first creation. A restored child is kept as it is.
     if (getChildFragmentManager().findFragmentById(R.id.container) == null) {

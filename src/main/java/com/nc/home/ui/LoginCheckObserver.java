@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
  * session.
  */
 class LoginCheckObserver implements Observer<Object[]> {
-    final BaseHomePresenter owner;
+    final BaseHomePresenter<?, ?> owner;
 
     final String phone;
     final String password;

@@ -1,6 +1,6 @@
 package com.nc.home.ui;
 
-import com.nc.home.utils.LoginUtils;
+import com.nc.home.utils.SplashHelper;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -15,8 +15,8 @@ class LoginStateFetcher implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-        // Emits the login state once and then completes.
-        boolean login = LoginUtils.isLogin(fragment.getContext());
+        // Emits the splash flag once and then completes.
+        boolean login = SplashHelper.shouldShowSplash(fragment.getContext());
         emitter.onNext(login);
         emitter.onComplete();
     }

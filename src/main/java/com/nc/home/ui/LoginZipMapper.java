@@ -18,7 +18,7 @@ class LoginZipMapper implements Function<LoginResultBean, io.reactivex.Observabl
   public io.reactivex.ObservableSource<Object[]> apply(LoginResultBean bean) throws Exception {
     // bean.data must be non-null, or reading auth_token throws before the zip is built.
     return io.reactivex.Observable
-        .zip(io.reactivex.Observable.just(bean), c.f.a.c_2.b().d(bean.data.auth_token),
+        .zip(io.reactivex.Observable.just(bean), api.ChatApiClient.getInstance().checkUserInfo(bean.data.auth_token),
             new LoginInfoCombiner(this));
   }
 }

@@ -25,13 +25,13 @@ class LuckAdapterListener implements LuckAdapter.OnLuckItemListener {
 
     @Override
     public void onAdClick(BannerBean.DataBean item) {
-        c.k.b.a_2.b(fragment.getContext(), "luck_text_ad");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "luck_text_ad");
         handleBannerFlag(item);
     }
 
     @Override
     public void onBannerSelected(BannerBean.DataBean item) {
-        c.k.b.a_2.a(fragment.getContext(), "luck_banner_ad", "id: " + item.id);
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "luck_banner_ad", "id: " + item.id);
         handleBannerFlag(item);
     }
 
@@ -39,7 +39,7 @@ class LuckAdapterListener implements LuckAdapter.OnLuckItemListener {
     public void onQuickTestClick(QuickCalculateBean.DataBean item, int pos) {
         // Records the click, then bumps the local click count and redraws only that row, so the
         // change shows before any reload.
-        c.k.b.a_2.a(fragment.getContext(), "luck_quick_test", "position: " + pos);
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "luck_quick_test", "position: " + pos);
         fragment.getPresenter().loadUserInfo(item.id);
         item.clicknum++;
         LuckAdapter adapter = (LuckAdapter) fragment.recyclerView.getAdapter();

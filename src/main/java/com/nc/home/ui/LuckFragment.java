@@ -83,7 +83,7 @@ public class LuckFragment extends BaseHomeChildFragment implements BaseHomePrese
         // Full-screen styling is applied only while visible; a hidden fragment applies it later in
         // onHiddenChanged.
         if (!isHidden()) {
-            UiHelper.fullScreen(0);
+            callback.setStatusBarColor(0);
         }
         View root = inflater.inflate(R.layout.frag_luck, container, false);
         return root;
@@ -106,7 +106,7 @@ public class LuckFragment extends BaseHomeChildFragment implements BaseHomePrese
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            UiHelper.fullScreen(0);
+            callback.setStatusBarColor(0);
         }
     }
 
@@ -147,11 +147,11 @@ public class LuckFragment extends BaseHomeChildFragment implements BaseHomePrese
         // automatic refresh starts only if neither flag is set and the presenter reports no chat
         // loading in progress.
         if (refreshing) {
-            refreshLayout.b(false);
+            refreshLayout.startRefresh(false);
         } else if (loadingMore) {
-            refreshLayout.c(false);
+            refreshLayout.startLoad(false);
         } else if (!getPresenter().isChatLoading()) {
-            refreshLayout.b(true);
+            refreshLayout.startRefresh(true);
         }
         // Runs after setAdapter so that any retained data is shown at once; on a first creation
         // every argument is null.
@@ -187,6 +187,6 @@ public class LuckFragment extends BaseHomeChildFragment implements BaseHomePrese
         // or load-more state.
         loadingMore = false;
         refreshing = false;
-        refreshLayout.B();
+        refreshLayout.finishAll();
     }
 }

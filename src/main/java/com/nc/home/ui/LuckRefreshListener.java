@@ -18,12 +18,12 @@ class LuckRefreshListener implements MyRefreshLayout.OnRefreshLoadListener {
     }
 
     @Override
-    public void onFinish(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onLoad(MyRefreshLayout refreshLayout) {
+    public void onLoadMore(MyRefreshLayout refreshLayout) {
         // The flag marks this load as a load-more; it uses the same loader as refresh.
         fragment.loadingMore = true;
         fragment.getPresenter().loadHomeData();

@@ -14,7 +14,7 @@ class MineConcernClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the click under an event key before opening the page.
-        c.k.b.a_2.b(fragment.getContext(), "mine_concern");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_concern");
         RouteNavigator.openConcerned(fragment.getContext());
     }
 }

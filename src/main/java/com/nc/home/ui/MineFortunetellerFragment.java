@@ -45,12 +45,12 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
 
     /**
      * Reloads account info only when a user is known and the page is visible and resumed, and
-     * skips the reload while refreshLayout.q() is true.
+     * skips the reload while refreshLayout.isRefreshing() is true.
      */
     private void refreshIfVisible() {
         if (userInfo != null && !isHidden() && isResumed()) {
             View v = getView();
-            if (v != null && refreshLayout != null && !refreshLayout.q()) {
+            if (v != null && refreshLayout != null && !refreshLayout.isRefreshing()) {
                 ((FortunetellerHomePresenter) getPresenter()).loadAccountInfo();
             }
         }
@@ -69,7 +69,7 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (!isHidden()) {
-            UiHelper.fullScreen(ContextCompat.getColor(getContext(), R.color.colorAccent));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         }
         return inflater.inflate(R.layout.frag_mine_fortuneteller, container, false);
     }
@@ -77,7 +77,7 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            UiHelper.fullScreen(ContextCompat.getColor(getContext(), R.color.colorAccent));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         }
         // Runs on hide as well as on show; refreshIfVisible itself ignores the hidden case.
         refreshIfVisible();

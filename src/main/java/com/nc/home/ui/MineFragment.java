@@ -99,7 +99,7 @@ public class MineFragment extends BaseMineChildFragment implements HomeDataView 
         initToolbar(view);
         // showStats writes to views assigned in initToolbar, and showConsultList needs the adapter
         // from initConsultList, so this order is required.
-        showStats(fortuneData, followCount, updatedAt);
+        showStats(fortuneData, followCount, lastRefreshMillis);
         initConsultList(view);
         showConsultList(chatListData);
     }
@@ -234,7 +234,7 @@ public class MineFragment extends BaseMineChildFragment implements HomeDataView 
 
     void showConsultList(ChatListBean bean) {
         MineDoingAdapter adapter = (MineDoingAdapter) consultList.getAdapter();
-        adapter.setData(bean == null ? null : bean.data);
+        adapter.replaceItems(bean == null ? null : bean.data);
         // The consult group is hidden whenever the adapter is empty, including when the bean is
         // null.
         consultListGroup.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
@@ -252,7 +252,7 @@ public class MineFragment extends BaseMineChildFragment implements HomeDataView 
         this.waitEvaluateCount = waitEvaluateCount;
         this.chatListData = chatListBean;
         this.chatCounts = chatCounts;
-        this.updatedAt = updateAt;
+        this.lastRefreshMillis = updateAt;
         this.hasUnreadMessage = hasUnreadMessage;
         this.banners = banner;
 

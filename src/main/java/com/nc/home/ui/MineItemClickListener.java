@@ -22,24 +22,24 @@ class MineItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
         MineListAdapter.ListItem item = (MineListAdapter.ListItem) adapter.getItem(position);
         switch (item.id) {
             case 0:
-                c.k.b.a_2.b(fragment.getContext(), "mine_quick_test_order");
+                com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_quick_test_order");
                 RouteNavigator.openMyQuickTest(fragment.getContext());
                 break;
             case 1:
-                c.k.b.a_2.b(fragment.getContext(), "mine_coupon");
+                com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_coupon");
                 RouteNavigator.openCouponsActivity(fragment.getContext());
                 break;
             case 2:
-                c.k.b.a_2.b(fragment.getContext(), "mine_contact_us");
+                com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_contact_us");
                 RouteNavigator.openH5Type6(fragment.getContext(),
                         "https://v2.live800.com/live800/chatClient/chatbox.jsp?companyID=COMPANY_ID&configID=CONFIG_ID&jid=&s=1", "在线客服");
                 break;
             case 3:
-                c.k.b.a_2.b(fragment.getContext(), "mine_about_us");
+                com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_about_us");
                 RouteNavigator.openAboutUs(fragment.getContext());
                 break;
             case 4:
-                c.k.b.a_2.b(fragment.getContext(), "mine_share");
+                com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_share");
                 // Sharing is skipped when no host is attached.
                 if (fragment.host != null) {
                     fragment.host.share();

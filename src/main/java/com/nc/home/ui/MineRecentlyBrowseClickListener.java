@@ -14,7 +14,7 @@ class MineRecentlyBrowseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the click under an event key before opening the page.
-        c.k.b.a_2.b(fragment.getContext(), "mine_recently_browse");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_recently_browse");
         RouteNavigator.openRecentBrowse(fragment.getContext());
     }
 }

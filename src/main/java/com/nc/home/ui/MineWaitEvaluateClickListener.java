@@ -14,7 +14,7 @@ class MineWaitEvaluateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the click under an event key before opening the orders page.
-        c.k.b.a_2.b(fragment.getContext(), "mine_order_wait_evaluate");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "mine_order_wait_evaluate");
         // Type "2" selects the wait-evaluate tab of the orders page.
         RouteNavigator.openMyOrdersByType(fragment.getContext(), "2");
     }

@@ -7,9 +7,9 @@ import io.reactivex.disposables.Disposable;
 
 class NewOrderObserver extends BeanObserver<NewOrderBean> {
 
-    final MineFortunetellerPresenter fragment;
+    final FortunetellerHomePresenter fragment;
 
-    NewOrderObserver(MineFortunetellerPresenter fragment) {
+    NewOrderObserver(FortunetellerHomePresenter fragment) {
         this.fragment = fragment;
     }
 

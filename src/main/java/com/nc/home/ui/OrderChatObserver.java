@@ -28,20 +28,20 @@ class OrderChatObserver extends ErrorHandlingObserver<Object[]> {
                     ((OrderChatListBean) o[0]).data,
                     ((OrderChatListBean) o[1]).data
             };
-            presenter.listener.showChats(datas, (PrivateChatCountsBean) o[2]);
+            presenter.listener.showChatCounts(datas, (PrivateChatCountsBean) o[2]);
         }
     }
 
     @Override
     public void onFailure(Exception e) {
         super.onFailure(e);
-        if (presenter.listener != null) { presenter.listener.showChatError(); }
+        if (presenter.listener != null) { presenter.listener.hideLoading(); }
     }
 
     @Override
     public void onFinish() {
         // The loading indicator is hidden after both success and failure.
         super.onFinish();
-        if (presenter.listener != null) { presenter.listener.hideChatLoading(); }
+        if (presenter.listener != null) { presenter.listener.showLoading(); }
     }
 }

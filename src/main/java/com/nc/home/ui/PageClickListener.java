@@ -18,11 +18,11 @@ class PageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the last page, and only when there is a parent fragment, marks the splash as shown
-        // and starts the parent's data load.
+        // and lets the parent hand the loaded data to the activity.
         if (adapter.fragment.mParentFragment != null && position == adapter.getCount() - 1) {
             Context context = adapter.fragment.getContext();
             HomeUtils.markSplashShown(context);
-            adapter.fragment.mParentFragment.loadData();
+            adapter.fragment.mParentFragment.notifyCallback();
         }
     }
 }

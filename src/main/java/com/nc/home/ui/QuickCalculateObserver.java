@@ -37,6 +37,6 @@ class QuickCalculateObserver extends BeanObserver<QuickCalculateBean> {
   @Override
   public void onFinish() {
     // Called after success or failure to decide whether to load again.
-    fragment.loadIfNeeded();
+    fragment.finishLoading();
   }
 }

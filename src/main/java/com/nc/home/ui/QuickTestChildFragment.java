@@ -85,7 +85,7 @@ public class QuickTestChildFragment extends BaseDelayViewFragment<QuickCalculate
     }
 
     @Override
-    public void onFirstRefresh(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         // The first refresh runs the same load as pull-to-refresh.
         onRefresh(refreshLayout);
     }

@@ -2,7 +2,7 @@ package com.nc.home.ui;
 
 import android.view.View;
 
-import c.k.b.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.common.RouteNavigator;
 import com.core.bean.QTQuestionListBean;
@@ -22,7 +22,7 @@ class QuickTestClickListener implements QuickTestAdapter.QuestionClickListener {
   @Override
   public void onSingleClick(View v, QuickTestAdapter adapter, int position, int dataSize) {
     // The header count is only used to adjust positions after the data range.
-    int headSize = adapter.getHeaderCount();
+    int headSize = adapter.getHeadCount();
     int displayPosition;
     // Positions past the data range are shifted down by the header count, e.g. position 7 with 2
     // headers logs 6.
@@ -33,11 +33,11 @@ class QuickTestClickListener implements QuickTestAdapter.QuestionClickListener {
       displayPosition = position + 1;
     }
 
-    a_2.a(fragment.getContext(), "quick_test_single_question", "position: "+ displayPosition);
+    MobclickAgent.onEvent(fragment.getContext(), "quick_test_single_question", "position: "+ displayPosition);
     // The item at this position must be a QTQuestionListBean.DataBean.
     QTQuestionListBean.DataBean bean = (QTQuestionListBean.DataBean) adapter.getItemAt(
         position);
-    a_2.a(fragment.getContext(), "quick_test_single_question_id", "single_question_id: "+ bean.id);
+    MobclickAgent.onEvent(fragment.getContext(), "quick_test_single_question_id", "single_question_id: "+ bean.id);
     RouteNavigator
         .openQuestionDetailById(fragment.getActivity(), bean.typeid, bean.id, bean.title);
   }
@@ -52,19 +52,19 @@ class QuickTestClickListener implements QuickTestAdapter.QuestionClickListener {
     } else {
       displayPosition = position + 1;
     }
-    a_2.a(fragment.getContext(), "quick_test_gather_question", "position: "+ displayPosition);
+    MobclickAgent.onEvent(fragment.getContext(), "quick_test_gather_question", "position: "+ displayPosition);
     // The item at this position must be a QTTypeListBean.DataBean.
     QTTypeListBean.DataBean bean =
         (QTTypeListBean.DataBean) adapter.getItemAt(
             position);
-    a_2.a(fragment.getContext(), "quick_test_gather_question_id", "gather_question_id: "+ bean.id);
+    MobclickAgent.onEvent(fragment.getContext(), "quick_test_gather_question_id", "gather_question_id: "+ bean.id);
     RouteNavigator
         .openQuestionDetailByType(fragment.getActivity(), bean.id, bean.title);
   }
 
   @Override
   public void onBottomClick(String masterId, String scope) {
-    a_2.b(fragment.getContext(), "quick_test_ask_question");
+    MobclickAgent.onEvent(fragment.getContext(), "quick_test_ask_question");
     // Opens a private chat with the given master and scope after recording the event.
     RouteNavigator.openPrivateChat(fragment.getActivity(), masterId, scope);
   }

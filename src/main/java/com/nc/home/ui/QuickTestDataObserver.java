@@ -38,7 +38,7 @@ class QuickTestDataObserver extends ErrorHandlingObserver<Object[]> {
         SparseArray map = new SparseArray<>();
         map.put(1, testList);
         map.put(2, new TestBean(""));
-        fragment.showQuestions(list, map);
+        fragment.setDataWithExtras(list, map);
     }
 
     @Override
@@ -51,6 +51,6 @@ class QuickTestDataObserver extends ErrorHandlingObserver<Object[]> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 }

@@ -66,7 +66,7 @@ public class QuickTestFragment extends BaseRefreshListFragment<QTQuestionListBea
 
     @Override
     protected int getLayoutId() {
-        return R.layout.frag_quick_test;
+        return R.layout.frag_home_quick_test;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class QuickTestFragment extends BaseRefreshListFragment<QTQuestionListBea
     }
 
     @Override
-    public void onFirstRefresh(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         onRefresh(refreshLayout);
     }
 }

@@ -19,6 +19,6 @@ class QuickTestItemListener implements QuickTestItemAdapter.ItemClickListener {
      */
     @Override
     public void onItemClick(QuickCalculateBean.DataBean bean) {
-        ((TestFragment) fragment.getParentFragment()).getPresenter().requireUserInfo(new QuickTestStartCallback(this, bean));
+        ((TestFragment) fragment.getParentFragment()).getPresenter().requestUserInfo(new QuickTestStartCallback(this, bean));
     }
 }

@@ -43,7 +43,7 @@ class QuickTestListObserver extends BeanObserver<QTQuestionListBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
         fragment.countDisposable = null;
     }
 }

@@ -26,9 +26,8 @@ public class QuickTestParentFragment extends BaseHomeChildFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         if (!isHidden()) {
-            // Reports that it is shown, with -1, both on first creation and whenever it is
-            // unhidden.
-            callback.onChildShown(-1);
+            // A white (-1) status bar, both on first creation and whenever it is unhidden.
+            callback.setStatusBarColor(-1);
         }
         return inflater.inflate(R.layout.frag_quick_test_parent, container, false);
     }
@@ -36,7 +35,7 @@ public class QuickTestParentFragment extends BaseHomeChildFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            callback.onChildShown(-1);
+            callback.setStatusBarColor(-1);
         }
     }
 

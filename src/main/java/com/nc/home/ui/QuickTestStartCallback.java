@@ -25,7 +25,7 @@ class QuickTestStartCallback implements BaseHomePresenter.UserInfoCallback {
         TestFragment testFragment = (TestFragment) owner.fragment.getParentFragment();
         // The click is reported before navigating, so it is counted even if opening the page
         // fails.
-        testFragment.getPresenter().reportClick(bean.id);
+        testFragment.getPresenter().loadUserInfo(bean.id);
         RouteNavigator
             .openH5Type5(owner.fragment.getContext(), bean.url, null, testFragment.getPresenter().getUserInfoRegister().getAuthToken(), bean.typeid);
     }

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The event is recorded before navigating, on every click.
-    c.k.b.a_2.b(fragment.getContext(), "home_search");
+    com.umeng.analytics.MobclickAgent.onEvent(fragment.getContext(), "home_search");
     // The route path has to match the one registered for the search screen.
     ARouter.getInstance().build("/fortuneteller/aty/search").navigation(fragment.getContext());
   }

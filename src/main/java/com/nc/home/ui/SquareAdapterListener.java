@@ -14,12 +14,12 @@ class SquareAdapterListener implements SquareAdapter.OrderActionListener {
     SquareAdapterListener(SquareFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onScrambleOrder(DataBean bean, int position) {
+    public void onScramble(DataBean bean, int position) {
         fragment.showScrambleDialog(bean, position);
     }
 
     @Override
-    public void onAcceptOrder(DataBean bean, int position) {
+    public void onAccept(DataBean bean, int position) {
         fragment.showProgressDialog("正在接单，请稍后...").show();
         ((FortunetellerHomePresenter) fragment.getPresenter()).loadOrderPage(bean.orderId, position);
     }

@@ -107,7 +107,7 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
         // Only the visible fragment sets the status bar colour, so a hidden sibling cannot
         // overwrite it.
         if (!isHidden()) {
-            uiHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         }
         return inflater.inflate(R.layout.frag_home_square, container, false);
     }
@@ -134,7 +134,7 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            uiHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         }
     }
 
@@ -171,7 +171,7 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
      * Returns false without opening a second dialog while one is still showing. A local copy is
      * taken so the listeners keep this dialog even if the field is reassigned.
      */
-    private boolean showScrambleDialog(final MasterOrderListBean.DataBean item, final int pos) {
+    boolean showScrambleDialog(final MasterOrderListBean.DataBean item, final int pos) {
         if (dialog != null && dialog.isShowing()) {
             return false;
         }

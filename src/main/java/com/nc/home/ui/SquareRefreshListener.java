@@ -16,7 +16,7 @@ class SquareRefreshListener implements MyRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void onReset(MyRefreshLayout refreshLayout) {}
+    public void onReload(MyRefreshLayout refreshLayout) {}
 
     @Override
     public void onLoadMore(MyRefreshLayout refreshLayout) {

@@ -1,8 +1,11 @@
 package com.nc.home.ui;
 
 /**
- * Callback with the index of the selected tab.
+ * The host of the home tab pages: the page that is shown colours the status bar.
  */
 public interface TabSelectListener {
-    void onTabSelected(int position);
+    /**
+     * @param color the status bar colour for the shown page; 0 is transparent
+     */
+    void setStatusBarColor(int color);
 }

@@ -47,7 +47,7 @@ public class TestFragment extends BaseHomeChildFragment {
         // Only the visible fragment sets the status bar colour, so a hidden sibling cannot
         // overwrite it.
         if (!isHidden()) {
-            uiHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
         }
         return inflater.inflate(R.layout.frag_test, container, false);
     }
@@ -60,7 +60,7 @@ public class TestFragment extends BaseHomeChildFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            uiHelper.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
+            callback.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
         }
     }
 

@@ -6,7 +6,7 @@ import com.core.bean.UnreadMsgBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Delivers unread data as tags, and clears cancelDisposable when finished so no stale handle
+ * Delivers the unread flag to the status listener's badge, and clears cancelDisposable when finished so no stale handle
  * remains.
  */
 class UnreadMsgObserver extends BeanObserver<UnreadMsgBean> {
@@ -20,7 +20,7 @@ class UnreadMsgObserver extends BeanObserver<UnreadMsgBean> {
     public void onSuccess(UnreadMsgBean bean) {
         super.onSuccess(bean);
         if (presenter.statusListener != null) {
-            presenter.statusListener.showTags(bean.data);
+            presenter.statusListener.setRefreshing(bean.data);
         }
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * presenter can cancel the request.
  */
 class UnreadMsgSubscriber extends BeanObserver<UnreadMsgBean> {
-  final BaseHomePresenter presenter;
+  final BaseHomePresenter<?, ?> presenter;
 
     UnreadMsgSubscriber(BaseHomePresenter presenter) {
         this.presenter = presenter;

@@ -22,6 +22,6 @@ class UserFortuneMapper implements io.reactivex.functions.Function<CheckUserInfo
         holder.code = info.data.userInfo.flag;
         io.reactivex.Observable homeData = model.combineHomeData(info, userId);
         // 合并用户信息和首页数据接口
-        return io.reactivex.Observable.zip(io.reactivex.Observable.just(holder), homeData, new UserFortuneZipper(this));
+        return io.reactivex.Observable.zip(io.reactivex.Observable.just(holder), homeData, new ResultAttacher(this));
     }
 }

@@ -14,7 +14,7 @@ class UserInfoCheckCallback implements BaseHomePresenter.LoginRetryCallback {
 
     @Override
     public void onUserInfoNotExist(CheckUserInfo.Data.UserInfo payload) {
-        presenter.viewCallback.onUserInfoMissing();
+        presenter.viewCallback.showContent();
     }
 
     @Override
@@ -24,6 +24,6 @@ class UserInfoCheckCallback implements BaseHomePresenter.LoginRetryCallback {
 
     @Override
     public void onRetry() {
-        presenter.viewCallback.onUserInfoCheckFinished();
+        presenter.viewCallback.showError();
     }
 }

@@ -4,10 +4,8 @@ import com.core.bean.AppVersion;
 import com.core.bean.CheckUserInfo;
 
 /**
- * Called when the version check returns, and again when the check is over.
+ * Called when the version check returns.
  */
 public interface VersionCheckCallback {
     void onVersionChecked(AppVersion appVersion, CheckUserInfo.Data data);
-
-    void onCheckFinished();
 }

@@ -181,7 +181,11 @@ public class ChooseFortunetellerAdapter extends BasePageAdapter<QTMasterListBean
         // With no match, position stays 0 and only the first row is redrawn.
         notifyItemChanged(position);
         if (listener != null) {
-            listener.onMasterSelectionChanged(selectedIds, this);
+            if (isSystemSelected()) {
+                listener.onSystemSelectionChanged(selectedIds, this);
+            } else {
+                listener.onMasterSelectionChanged(selectedIds, this);
+            }
         }
     }
 

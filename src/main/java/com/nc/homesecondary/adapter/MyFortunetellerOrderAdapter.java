@@ -304,17 +304,17 @@ public class MyFortunetellerOrderAdapter extends BasePageAdapter<FortunetellerOr
         @SuppressWarnings("ConstantConditions")
         @Override
         public void onClick(View v) {
-            // The chat button reports through onChat2Click and chat2 through onChatClick, the
-            // reverse of MyOrderAdapter's mapping.
+            // Same mapping as MyOrderAdapter: chat reports through onChatClick and chat2 through
+            // onChat2Click.
             if (v.getId() == R.id.chat) {
                 if (null != clickListener) {
                     // getAdapterPosition may be RecyclerView.NO_POSITION (-1) while a layout
                     // change is pending.
-                    clickListener.onChat2Click(v, MyFortunetellerOrderAdapter.this, getAdapterPosition());
+                    clickListener.onChatClick(v, MyFortunetellerOrderAdapter.this, getAdapterPosition());
                 }
             } else if (v.getId() == R.id.chat2) {
                 if (null != clickListener) {
-                    clickListener.onChatClick(v, MyFortunetellerOrderAdapter.this, getAdapterPosition());
+                    clickListener.onChat2Click(v, MyFortunetellerOrderAdapter.this, getAdapterPosition());
                 }
             } else {
                 if (null != onItemClickListener) {

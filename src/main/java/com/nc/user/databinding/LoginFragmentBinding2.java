@@ -100,7 +100,7 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
             mDirtyFlags = 0;
         }
         java.lang.String viewModelUsernameB = null;
-        com.nc.user.ui.login.viewmodel.LoginViewModel viewModel = viewModel;
+        com.nc.user.ui.login.viewmodel.LoginViewModel viewModel = this.viewModel;
         boolean loginFlagLOGIN = false;
         java.lang.String viewModelPasswordB = null;
         android.databinding.ObservableBoolean loginFlag = null;

@@ -256,7 +256,7 @@ public class ChattingItemAdapter extends BaseRecyclerAdapter<ChattingContent, Re
      * Assigns the list directly, with no change notification.
      */
     public void replaceItems2(List<ChattingContent> items) {
-        data = items;
+        this.items = items;
     }
 
     /**

@@ -100,7 +100,7 @@ public class DreamInterpretationFragment extends BaseFragment
 
   }
 
-  @Override public void onRetry(MyRefreshLayout refreshLayout) {
+  @Override public void onReload(MyRefreshLayout refreshLayout) {
     onRefresh(refreshLayout);
   }
 
@@ -137,7 +137,7 @@ public class DreamInterpretationFragment extends BaseFragment
   }
 
   final void finishRefresh() {
-    refreshLayout.refreshComplete();
+    refreshLayout.finishRefresh();
   }
 
   void initToolbar(View view) {

@@ -103,7 +103,7 @@ public class DreamSearchFragment extends BaseRefreshListFragment<DreamSearchBean
     requestSearch(dreamTypeId, 1);
   }
 
-  @Override public void onRetry(MyRefreshLayout refreshLayout) {
+  @Override public void onReload(MyRefreshLayout refreshLayout) {
     onRefresh(refreshLayout);
   }
 

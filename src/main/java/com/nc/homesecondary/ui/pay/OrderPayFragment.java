@@ -120,7 +120,7 @@ public class OrderPayFragment extends BaseFragment {
     }
 
     private void refreshPayWays(List<PayWayListBean.DataBean> payWays) {
-        payTypeAdapter.setData(payWays);
+        payTypeAdapter.replaceItems(payWays);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class UsableCouponsFragment extends BaseRefreshListFragment {
     }
 
     @Override
-    public void onStartRefresh(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         // The initial refresh and a pull-to-refresh run the same load.
         onRefresh(refreshLayout);
     }

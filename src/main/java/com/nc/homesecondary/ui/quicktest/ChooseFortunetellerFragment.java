@@ -37,7 +37,7 @@ public class ChooseFortunetellerFragment extends BaseRefreshListFragment<QTMaste
      * Unlike the other keys, this one uses BaseDelayFragment2's prefix, so any other screen that
      * reads this key must use the same prefix.
      */
-    private static final String ARG_MASTER_ID = BaseDelayFragment2.KEY_PREFIX + ".master_id";
+    private static final String ARG_MASTER_ID = BaseDelayFragment2.CLASS_PREFIX + ".master_id";
     Button confirmButton;
     ActionBar actionBar;
     ChooseFortunetellerAdapter masterAdapter;

@@ -167,9 +167,9 @@ public class FeedbackDetailFragment extends BaseFragment {
 
     private void updateEmptyState(FeedbackDetailAdapter adapter) {
         if (adapter.getItemCount() == 0) {
-            refreshLayout.showEmpty();
+            refreshLayout.showEmptyView();
         } else {
-            refreshLayout.showContent();
+            refreshLayout.showContentView();
         }
     }
 

@@ -34,7 +34,7 @@ class FeedbackDetailObserver extends ErrorHandlingObserver<Object[]> {
         // Runs after success or failure: it stops the refresh spinner and re-enables the consult
         // button.
         super.onFinish();
-        fragment.refreshLayout.refreshComplete();
+        fragment.refreshLayout.finishRefresh();
         fragment.consultButton.setEnabled(true);
     }
 }

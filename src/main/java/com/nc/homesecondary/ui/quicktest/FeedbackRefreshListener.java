@@ -13,7 +13,7 @@ class FeedbackRefreshListener implements MyRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void onRefreshStart(MyRefreshLayout refreshLayout) {
+    public void onReload(MyRefreshLayout refreshLayout) {
         // Refresh start and refresh take the same path.
         onRefresh(refreshLayout);
     }

@@ -21,7 +21,7 @@ class FocusClearTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {// 点击屏幕其他位置收起输入法
             fragment.messageInput.clearFocus();
-            fragment.toggleKeyboard(false);
+            fragment.toggleSoftInput(false);
         }
         // Returning false never consumes the touch, so scrolling and item clicks still work.
         return false;

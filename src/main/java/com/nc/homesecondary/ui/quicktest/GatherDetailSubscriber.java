@@ -1,13 +1,14 @@
 package com.nc.homesecondary.ui.quicktest;
 
+import android.os.Parcelable;
 import android.util.SparseArray;
 
 import com.common.ErrorHandlingObserver;
 import com.core.bean.QTGatherFeedbackListBean;
 import com.core.bean.QTHotQuestionListBean;
-import com.core.bean.QTQuestionFeedbackListBean;
 import com.core.bean.QTTypeDetailBean;
 import com.core.bean.TestBean;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ class GatherDetailSubscriber extends ErrorHandlingObserver<Object[]> {
         QTGatherFeedbackListBean feedback = (QTGatherFeedbackListBean) objects[2];
 
         // Header sections keyed by position: 0 detail, 1 hot questions, 2 feedback summary, 4 empty hint
-        SparseArray<Object> data = new SparseArray<>();
+        SparseArray<Parcelable> data = new SparseArray<>();
         data.put(0, typeDetail);
         boolean hotEmpty = hotQuestion.data == null || hotQuestion.data.size() == 0;
         if (!hotEmpty) {
@@ -41,7 +42,7 @@ class GatherDetailSubscriber extends ErrorHandlingObserver<Object[]> {
         }
         // Position 2 is always filled, with a DataBean built from "0" when the feedback data is
         // null.
-        data.put(2, feedback.data == null ? new QTQuestionFeedbackListBean.DataBean("0") : feedback.data);
+        data.put(2, feedback.data == null ? new Gson().fromJson("{\"count\":\"0\"}", QTGatherFeedbackListBean.DataBean.class) : feedback.data);
 
         boolean empty = feedback.data == null || feedback.data.list == null || feedback.data.list.size() == 0;
 
@@ -70,7 +71,7 @@ class GatherDetailSubscriber extends ErrorHandlingObserver<Object[]> {
     public void onFinish() {
         super.onFinish();
         // The button is re-enabled on both success and failure, because onFinish runs either way.
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
         fragment.subscription = null;
         fragment.commitButton.setEnabled(true);
     }

@@ -38,8 +38,8 @@ class GatherFeedbackSubscriber extends BeanObserver<QTGatherFeedbackListBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
-        // Clearing the field after loadIfNeeded marks the feedback request as finished.
+        fragment.finishLoading();
+        // Clearing the field after finishLoading marks the feedback request as finished.
         fragment.feedbackSubscription = null;
     }
 }

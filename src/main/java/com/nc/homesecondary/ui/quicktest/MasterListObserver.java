@@ -1,5 +1,6 @@
 package com.nc.homesecondary.ui.quicktest;
 
+import android.os.Parcelable;
 import android.util.SparseArray;
 
 import com.common.ErrorHandlingObserver;
@@ -26,7 +27,7 @@ class MasterListObserver extends ErrorHandlingObserver<Object[]> {
         // Index order matches MasterZipFunction: 0 is the system data and 1 is the master list.
         QTMasterSystem masterSystem = (QTMasterSystem) result[0];
         QTMasterListBean masterList = (QTMasterListBean) result[1];
-        SparseArray<Object> extras = new SparseArray<>();
+        SparseArray<Parcelable> extras = new SparseArray<>();
         // 0位置是系统数据
         if (masterSystem.data != null) {
             extras.put(0, masterSystem.data);
@@ -56,7 +57,7 @@ class MasterListObserver extends ErrorHandlingObserver<Object[]> {
         // Runs after success or failure; the pending handle is cleared before selectMaster is
         // called.
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
         fragment.pendingRequest = null;
         fragment.selectMaster();
     }

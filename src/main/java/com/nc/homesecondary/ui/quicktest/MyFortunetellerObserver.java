@@ -27,7 +27,7 @@ class MyFortunetellerObserver extends BeanObserver<QTMasterOrderListBean> {
     @Override
     public void onFailure(Exception e) {
         super.onFailure(e);
-        // A failure reloads with null; loadIfNeeded then runs after either outcome.
+        // A failure reloads with null; finishLoading then runs after either outcome.
         fragment.reload(null);
     }
 
@@ -39,6 +39,6 @@ class MyFortunetellerObserver extends BeanObserver<QTMasterOrderListBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 }

@@ -16,7 +16,7 @@ class MyQuickTestDetailObserver extends BeanObserver<QTOrderMasterListBean> {
     }
 
     /**
-     * Only bean failures trigger reload(null); loadIfNeeded runs after either outcome.
+     * Only bean failures trigger reload(null); finishLoading runs after either outcome.
      */
     @Override
     public void onBeanFailure(QTOrderMasterListBean bean) {
@@ -38,6 +38,6 @@ class MyQuickTestDetailObserver extends BeanObserver<QTOrderMasterListBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 }

@@ -6,8 +6,8 @@ import com.core.bean.QTOrderListBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer for the quick-test order list; it keeps the fragment's disposable and asks the fragment
- * to load more once the request finishes.
+ * Observer for the quick-test order list; it keeps the fragment's disposable and tells the fragment
+ * its load has finished once the request finishes.
  */
 class OrderListSubscriber extends BeanObserver<QTOrderListBean> {
     final MyQuickTestFragment fragment;
@@ -36,6 +36,6 @@ class OrderListSubscriber extends BeanObserver<QTOrderListBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 }

@@ -165,13 +165,13 @@ public class QuestionGatherDetailFragment extends BaseRefreshListFragment<QTGath
     }
 
     @Override
-    public void onAutoRefresh(MyRefreshLayout refreshLayout)
+    public void onReload(MyRefreshLayout refreshLayout)
     {
         onRefresh(refreshLayout);
     }
 
     @Override
-    public void onItemClick(int index, QuestionGatherDetailAdapter adapter, int position)
+    public void onHotQuestionClick(int index, QuestionGatherDetailAdapter adapter, int position)
     {
         // The merged item at this position must be the hot question list; index picks the entry
         // inside it.
@@ -180,10 +180,10 @@ public class QuestionGatherDetailFragment extends BaseRefreshListFragment<QTGath
     }
 
     @Override
-    public void onCheckClick(View target, QuestionGatherDetailAdapter adapter, int position)
+    public void onFeedbackClick(View target, QuestionGatherDetailAdapter adapter, int position)
     {
         QTGatherFeedbackListBean.DataBean.ListBean feedback=(QTGatherFeedbackListBean.DataBean.ListBean)adapter.getMergedItem(position);
-        // Unlike onItemClick, this call is guarded because listener may be null.
+        // Unlike onHotQuestionClick, this call is guarded because listener may be null.
         if(listener!=null)listener.onSelectFull(feedback.TYPEID,feedback.ID,feedback.MASTERORDERID,feedback.MASTERID,feedback.QUESTION);
     }
 }

@@ -174,7 +174,7 @@ public class QuestionSingleDetailFragment extends BaseRefreshListFragment<QTQues
     }
 
     @Override
-    public void onAutoRefresh(MyRefreshLayout refreshLayout)
+    public void onReload(MyRefreshLayout refreshLayout)
     {
         onRefresh(refreshLayout);
     }
@@ -185,7 +185,7 @@ public class QuestionSingleDetailFragment extends BaseRefreshListFragment<QTQues
     @Override
     public void onItemClick(int index, QuestionSingleDetailAdapter adapter, int position)
     {
-        QTHotQuestionListBean hotQuestionList=(QTHotQuestionListBean)adapter.getMergedItem(position);
+        QTHotQuestionListBean hotQuestionList=(QTHotQuestionListBean)adapter.getItemForPosition(position);
         applyHotQuestion(hotQuestionList.data.get(index));
         refreshPage();
     }
@@ -202,7 +202,7 @@ public class QuestionSingleDetailFragment extends BaseRefreshListFragment<QTQues
      * Server detail overrides the ids and title passed in, so later feedback calls use the
      * server's values.
      */
-    private void applyQuestionDetail(QTQuestionDetailBean.DataBean pageInfo)
+    void applyQuestionDetail(QTQuestionDetailBean.DataBean pageInfo)
     {
         typeId=pageInfo.typeid;
         questionId=pageInfo.id;
@@ -214,7 +214,7 @@ public class QuestionSingleDetailFragment extends BaseRefreshListFragment<QTQues
     public void onCheckClick(View target, QuestionSingleDetailAdapter adapter, int position)
     {
         QTQuestionFeedbackListBean.DataBean.ListBean feedback;
-        feedback=(QTQuestionFeedbackListBean.DataBean.ListBean)adapter.getMergedItem(position);
+        feedback=(QTQuestionFeedbackListBean.DataBean.ListBean)adapter.getItemForPosition(position);
         // The current title is sent instead of the feedback's own question text.
         if(listener!=null)listener.onSelectFull(feedback.TYPEID,feedback.ID,feedback.MASTERORDERID,feedback.MASTERID,title);
     }

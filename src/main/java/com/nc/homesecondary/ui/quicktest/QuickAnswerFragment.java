@@ -45,7 +45,7 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     private final TextView.OnEditorActionListener editorActionListener=new SubmitEditorActionListener(this);
 
     // Shows or hides the soft keyboard for the message input
-    private void toggleSoftInput(boolean show)
+    void toggleSoftInput(boolean show)
     {
         InputMethodManager inputMethodManager=(InputMethodManager)getContext().getSystemService("input_method");
         if(!show){
@@ -105,7 +105,7 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
      * always true.
      */
     boolean submit(String content){
-        if(presenter.checkMessage(content)){
+        if(presenter.submit(content)){
             getProgressDialog().show();
         }
         return true;
@@ -123,10 +123,10 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     void refreshData(){
         showAnswers(
                 presenter.getOrderInfo(),
-                presenter.getAnswers(),
-                presenter.getServiceInfo(),
-                presenter.hasMoreAnswers(),
-                presenter.canReply());
+                presenter.getItems(),
+                presenter.getMasterData(),
+                presenter.canRateGood(),
+                presenter.canEvaluate());
     }
 
 
@@ -181,7 +181,7 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
         refreshLayout.setLoadEnabled(false);
 
         QuickAnswerAdapter adapter=new QuickAnswerAdapter();
-        adapter.setOnItemClickListener(new AnswerTypeListener(this));
+        adapter.setPraiseListener(new AnswerTypeListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new FocusClearTouchListener(this));
 
@@ -197,8 +197,8 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
         // never finished.
         if(presenter.getOrderInfo()!=null){
             refreshData();
-        }else if(!presenter.isLoaded()){
-            presenter.loadAnswers();
+        }else if(!presenter.isLoading()){
+            presenter.load();
         }
     }
 
@@ -215,7 +215,7 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     {
         QuickAnswerAdapter adapter=((QuickAnswerAdapter)recyclerView.getAdapter());
         adapter.addItem(item);
-        int count=adapter.getDefaultViewType();
+        int count=adapter.getHeaderCount();
         RecyclerView.ViewHolder headViewHolder=recyclerView.findViewHolderForLayoutPosition(0);
         if(headViewHolder!=null){
             final int headVisiblePosition=headViewHolder.getAdapterPosition();
@@ -232,7 +232,7 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     {
         QuickAnswerAdapter adapter=((QuickAnswerAdapter)recyclerView.getAdapter());
         adapter.addItem(item);
-        scrollToPosition(adapter.getDefaultViewType());
+        scrollToPosition(adapter.getHeaderCount());
     }
 
 
@@ -250,12 +250,12 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
         }
 
         ((QuickAnswerAdapter)recyclerView.getAdapter()).setData(
-                items,presenter.isHideServiceInfo()?null:serviceInfo,hasMore);
+                items,presenter.isMaster()?null:serviceInfo,hasMore);
     }
 
     @Override
     public void onRefreshComplete()
     {
-        refreshLayout.refreshComplete();
+        refreshLayout.finishRefresh();
     }
 }

@@ -15,7 +15,7 @@ class QuickAnswerRefreshListener implements MyRefreshLayout.OnRefreshLoadListene
 
     @Override
     public void onReload(MyRefreshLayout refreshLayout) {
-        fragment.presenter.refresh();
+        fragment.presenter.load();
     }
 
     @Override
@@ -25,6 +25,6 @@ class QuickAnswerRefreshListener implements MyRefreshLayout.OnRefreshLoadListene
 
     @Override
     public void onRefresh(MyRefreshLayout refreshLayout) {
-        fragment.presenter.refresh();
+        fragment.presenter.load();
     }
 }

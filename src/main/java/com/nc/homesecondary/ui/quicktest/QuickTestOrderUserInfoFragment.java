@@ -247,7 +247,7 @@ public class QuickTestOrderUserInfoFragment extends BaseFragment implements Quic
         return true;
     }
 
-    private void setContentHidden(boolean hidden) {
+    void setContentHidden(boolean hidden) {
         View view = getView();
         if (view != null) {
             view.findViewById(R.id.content).setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
@@ -341,7 +341,7 @@ public class QuickTestOrderUserInfoFragment extends BaseFragment implements Quic
         }
     }
 
-    private void selectSex(boolean male) {
+    void selectSex(boolean male) {
         if (male) {
             genderView.setText("男");
 

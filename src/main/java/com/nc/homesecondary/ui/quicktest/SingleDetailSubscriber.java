@@ -1,5 +1,6 @@
 package com.nc.homesecondary.ui.quicktest;
 
+import android.os.Parcelable;
 import android.util.SparseArray;
 
 import com.common.ErrorHandlingObserver;
@@ -30,7 +31,7 @@ class SingleDetailSubscriber extends ErrorHandlingObserver<Object[]> {
         QTQuestionFeedbackListBean feedback = (QTQuestionFeedbackListBean) objects[2];
 
         // Header sections keyed by position: 0 detail, 1 hot questions, 2 feedback summary, 4 empty hint
-        SparseArray<Object> data = new SparseArray<>();
+        SparseArray<Parcelable> data = new SparseArray<>();
         // Position 0 is always set, even when detail is null.
         data.put(0, detail);
         boolean hotEmpty = hotQuestion.data == null || hotQuestion.data.size() == 0;
@@ -50,7 +51,7 @@ class SingleDetailSubscriber extends ErrorHandlingObserver<Object[]> {
 
         if (detail != null) {
             // This is skipped when detail is null, which avoids dereferencing it.
-            fragment.applyHotQuestion(detail.data);
+            fragment.applyQuestionDetail(detail.data);
         }
         fragment.setDataWithExtrasAndMore(empty ? new ArrayList() : feedback.data.list, data, false);
     }
@@ -69,7 +70,7 @@ class SingleDetailSubscriber extends ErrorHandlingObserver<Object[]> {
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
         fragment.subscription = null;
         // The button is re-enabled after success or failure alike.
         fragment.commitButton.setEnabled(true);

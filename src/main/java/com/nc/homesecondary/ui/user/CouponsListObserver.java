@@ -25,7 +25,7 @@ class CouponsListObserver extends BeanObserver<CouponListBean> {
     public void onFailure(Exception e) {
         super.onFailure(e);
         // 遇到一些问题
-        fragment.loadCoupons(null);
+        fragment.reload(null);
     }
 
     @Override
@@ -36,7 +36,7 @@ class CouponsListObserver extends BeanObserver<CouponListBean> {
     @Override
     public void onFinish() {
         // 完成
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 
     @Override

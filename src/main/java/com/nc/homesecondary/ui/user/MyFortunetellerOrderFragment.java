@@ -96,7 +96,7 @@ public class MyFortunetellerOrderFragment extends BaseDelayViewFragment<Fortunet
     }
 
     private void loadOrders(String type, int page) {
-        ChatApiClient.getInstance().getFortunetellerOrders(userInfo.getAuthToken(), type, page, 10)
+        ChatApiClient.getInstance().getMasterOrderListByType(userInfo.getAuthToken(), type, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyFortunetellerOrderObserver(this));

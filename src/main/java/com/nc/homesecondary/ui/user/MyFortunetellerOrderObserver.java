@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Feeds fortune-teller orders into the fragment. A failure loads a null page, and onFinish always
- * continues paging.
+ * ends the loading.
  */
 class MyFortunetellerOrderObserver extends BeanObserver<FortunetellerOrderListBean> {
 
@@ -26,7 +26,7 @@ class MyFortunetellerOrderObserver extends BeanObserver<FortunetellerOrderListBe
     public void onFailure(Exception e) {
         super.onFailure(e);
         // 遇到一些问题
-        fragment.loadOrders(null);
+        fragment.reload(null);
     }
 
     @Override
@@ -37,7 +37,7 @@ class MyFortunetellerOrderObserver extends BeanObserver<FortunetellerOrderListBe
     @Override
     public void onFinish() {
         // 完成
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MyOrderFragment extends BaseDelayViewFragment<OrderList.DataBean> i
     }
 
     private void loadOrders(String type, int page) {
-        ChatApiClient.getInstance().getUserOrders(userInfo.getAuthToken(), type, page, 10)
+        ChatApiClient.getInstance().getOrderList(userInfo.getAuthToken(), type, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyOrderObserver(this));

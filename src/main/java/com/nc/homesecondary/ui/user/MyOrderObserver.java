@@ -6,8 +6,8 @@ import com.core.bean.OrderList;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Feeds orders into MyOrderFragment. A failure loads a null page, and onFinish always continues
- * paging.
+ * Feeds orders into MyOrderFragment. A failure loads a null page, and onFinish always ends the
+ * loading.
  */
 class MyOrderObserver extends BeanObserver<OrderList> {
 
@@ -26,7 +26,7 @@ class MyOrderObserver extends BeanObserver<OrderList> {
     public void onFailure(Exception e) {
         super.onFailure(e);
         // 遇到一些问题
-        fragment.loadOrders(null);
+        fragment.reload(null);
     }
 
     @Override
@@ -37,7 +37,7 @@ class MyOrderObserver extends BeanObserver<OrderList> {
     @Override
     public void onFinish() {
         // 完成
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 
     @Override

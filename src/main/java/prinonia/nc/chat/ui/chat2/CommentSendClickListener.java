@@ -22,7 +22,7 @@ class CommentSendClickListener implements View.OnClickListener {
             ToastManager.show("评价内容不能为空");
         } else if (text.length() < 3) {
             ToastManager.show("评价内容过短，至少输入3个字");
-        } else if (fragment.getPresenter().sendComment(text)) {
+        } else if (fragment.getPresenter().loadMessages(text)) {
             fragment.getProgressDialog().show();
         }
     }

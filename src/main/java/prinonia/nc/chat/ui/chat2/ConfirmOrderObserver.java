@@ -16,7 +16,7 @@ class ConfirmOrderObserver extends BeanObserver<BaseBean> {
     public void onFinish() {
         super.onFinish();
         // Clears the handle after success or error so that confirm can run again.
-        presenter.orderDisposable2 = null;
+        presenter.orderDisposable = null;
         if (presenter.view != null) {
             presenter.view.dismissSendingDialog();
         }
@@ -35,6 +35,6 @@ class ConfirmOrderObserver extends BeanObserver<BaseBean> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.orderDisposable2 = d;
+        presenter.orderDisposable = d;
     }
 }

@@ -15,7 +15,7 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
         super.onFinish();
         owner.orderDisposable3 = null;
         if (owner.view != null) {
-            ((FortunetellerChattingView) owner.view).hideLoading();
+            ((ChatView) owner.view).hideLoading();
         }
     }
 
@@ -26,7 +26,7 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
         // orderInfo is still set.
         owner.orderInfo.isureorder = 1;
         if (owner.view != null) {
-            ((FortunetellerChattingView) owner.view).showOrderFinished(owner.orderInfo);
+            ((ChatView) owner.view).showOrderFinished(owner.orderInfo);
         }
     }
 

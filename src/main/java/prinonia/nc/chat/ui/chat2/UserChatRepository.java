@@ -54,7 +54,7 @@ public class UserChatRepository extends ChatRepository {
 
     public io.reactivex.Observable<BaseBean> sendChatMessage(String fromUserId, String orderId, String toUserId, String content) {
         return ChatApiClient.getInstance()
-                .sendChatMessage(fromUserId, orderId, toUserId, content)
+                .masterReply(fromUserId, orderId, toUserId, content)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }

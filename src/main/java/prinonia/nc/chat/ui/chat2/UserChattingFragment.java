@@ -81,8 +81,13 @@ public class UserChattingFragment
     }
 
     @Override
-    public void showEvaluationDetail(ServiceOrderInfo.DataBean data) {
+    public void showEvaluation(ServiceOrderInfo.DataBean data) {
         buildEvaluationDialog(data).show();
+    }
+
+    @Override
+    public void hideLoading() {
+        getProgressDialog().dismiss();
     }
 
     @Override

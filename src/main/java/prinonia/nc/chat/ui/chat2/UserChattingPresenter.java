@@ -20,7 +20,7 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
     io.reactivex.disposables.Disposable replyDisposable;
 
     public UserChattingPresenter(Context context, String userId, String orderId, UserChattingView view) {
-        super(context, userId, orderId, view);
+        super(context, orderId, userId, view);
     }
 
     /**
@@ -29,7 +29,7 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
      */
     public boolean disposeLoad() {
         if (orderDisposable == null && orderInfo != null) {
-            getModel().confirmOrder(userInfoRegister.getId(), orderInfo.orderid)
+            getModel().confirmOrder(userInfoRegister.getAuthToken(), orderInfo.orderid)
                     .subscribe(new ConfirmOrderObserver(this));
             return true;
         }
@@ -56,8 +56,8 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
     }
 
     @Override
-    protected io.reactivex.Observable<Object[]> requestMessages(String orderId, String lastId, int userId) {
-        return getModel().loadChatData(orderId, lastId, userId);
+    protected io.reactivex.Observable<Object[]> requestMessages(String token, String orderId, int usertype) {
+        return getModel().fetchChatDetailsAsync(token, orderId, usertype);
     }
 
     /**
@@ -101,7 +101,7 @@ public class UserChattingPresenter extends BaseChattingPresenter<ChattingApi, Us
      */
     public boolean loadMessages(String content) {
         if (replyDisposable == null && orderInfo != null) {
-            getModel().submitEvaluation(userInfoRegister.getId(),
+            getModel().submitComment(userInfoRegister.getAuthToken(),
                     orderInfo.masterid, orderInfo.orderid,
                     orderInfo.typeid, orderInfo.typename,
                     content, "5", "5", "5")

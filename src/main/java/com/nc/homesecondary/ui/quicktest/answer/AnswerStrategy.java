@@ -50,8 +50,8 @@ public abstract class AnswerStrategy {
             // Each empty profile field shows the MISSING_INFO placeholder instead.
             String content = "姓名：" + (TextUtils.isEmpty(info.name) ? MISSING_INFO : info.name) + '\n' +
                     "性别：" + (TextUtils.isEmpty(info.sex) ? MISSING_INFO : info.sex) + '\n' +
-                    "出生信息：" + (TextUtils.isEmpty(info.birthday) ? MISSING_INFO : info.birthday) + '\n' +
-                    info.time + "出生地：" + (TextUtils.isEmpty(info.city) ? MISSING_INFO : info.city) + '\n' +
+                    "出生信息：" + (TextUtils.isEmpty(info.birthday) ? MISSING_INFO : info.birthday) + ' ' + info.time + '\n' +
+                    "出生地：" + (TextUtils.isEmpty(info.city) ? MISSING_INFO : info.city) + '\n' +
                     "选择数字：" + (TextUtils.isEmpty(info.lucklynum) ? MISSING_INFO : info.lucklynum);
             items.add(createUserItem(info.completetime, info.useravatar, content, info.username, USER_AVATAR));
             items.add(createCustomerServiceItem(info.completetime, info.custome1));
