@@ -19,6 +19,9 @@
  *   13800000001 / 123456 / 0 (client, userId u1001)
  *   13900000001 / 123456 / 1 (fortuneteller, userId = masterId m01)
  *
+ * H5 pages: GET /H5/... (the seed's page urls and pages under the app's h5_base_url setting) answers a small HTML page
+ *         with a button for each call of the app's JS bridge (object "android") and the paid state of what it unlocks.
+ *
  * Test hooks (plain Java, no HTTP endpoint): markPaid(orderId), smsCode(phone), imageCaptcha(phone),
  * addChatMessage(orderId, senderId, text), setAppVersion(version, force), tokenOf(phone).
  */
@@ -612,9 +615,9 @@ public class BackendServer {
         return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Rewrites seed paths "/files/img/.." to absolute URLs of this server and "ago" (minutes) to a createtime. */
+    /** Rewrites seed paths "/files/img/.." and H5 pages "/H5/.." to absolute URLs of this server and "ago" (minutes) to a createtime. */
     private JsonElement resolve(JsonElement e, long now) {
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/files/img/"))
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && (e.getAsString().startsWith("/files/img/") || e.getAsString().startsWith("/H5/")))
             return new JsonPrimitive(baseUrl + e.getAsString());
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();
@@ -973,7 +976,39 @@ public class BackendServer {
             String state = pay == null ? "unknown payment" : "1".equals(s(pay, "paystatus")) || paidTarget(pay) ? "paid" : "unpaid";
             return new Raw(("<html><body><p>Payment stand-in: " + state + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
         };
+        if (p.startsWith("/H5/")) return x -> new Raw(h5Page(x).getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
         return null;
+    }
+
+    /** JS object name under which the app adds its bridge to H5 pages (BaseWebViewFragment.JS_INTERFACE_NAME). */
+    static final String H5_BRIDGE = "android";
+
+    /**
+     * An H5 page of the stand-in (any path under /H5/): who opened it (authToken), whether the gift pack (lotid) or
+     * the tarot (id) it was reloaded for is paid by that user, and a button for each call of the app's JS bridge.
+     */
+    private String h5Page(Req r) {
+        JsonObject u = r.userOrNull();
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(r.path).append("</title></head><body><h3>").append(r.path).append("</h3><p>")
+                .append(u == null ? "未登录" : "已登录：" + s(u, "nickName")).append("</p>");
+        if (!r.s("lotid").isEmpty()) b.append("<p>礼包 ").append(r.s("lotid")).append(paidItem(u, "lot", r.s("lotid")) ? "：已解锁" : "：未支付").append("</p>");
+        if (!r.s("id").isEmpty()) b.append("<p>特质 ").append(r.s("id")).append(paidItem(u, "tarot", r.s("id")) ? "：已解锁" : "：未解锁").append("</p>");
+        String unlock = baseUrl + "/H5/trait/unlock";
+        String[][] calls = {{"退出", "exit()"}, {"联系客服", "actionContactUs()"}, {"编辑资料", "actionNavigateEditPersonalData()"},
+                {"大师主页", "actionNavigateFortuneteller('m01')"}, {"大师列表", "actionNavigateFortunetellerList()"},
+                {"登录", "actionNavigateLogin()"}, {"注册", "actionNavigateRegister()"},
+                {"购买开运礼包", "actionCreateOrder('lot1','开运礼包','9.90')"},
+                {"付费解锁特质", "actionCreateOrderTrait('" + unlock + "','tarot1','6.60')"},
+                {"分享解锁特质", "actionShareTrait('" + unlock + "','tarot1','trait1')"}};
+        for (String[] c : calls) b.append("<p><button onclick=\"").append(H5_BRIDGE).append('.').append(c[1]).append("\">").append(c[0]).append("</button></p>");
+        return b.append("</body></html>").toString();
+    }
+
+    /** Whether the user has a paid payment of that kind (lot, tarot) for the item. */
+    private boolean paidItem(JsonObject u, String kind, String itemId) {
+        return u != null && payments.values().stream().anyMatch(p -> s(p, "userId").equals(s(u, "userId")) && kind.equals(s(p, "kind"))
+                && itemId.equals(s(p, "itemId")) && "1".equals(s(p, "paystatus")));
     }
 
     private boolean paidTarget(JsonObject pay) {
@@ -1315,8 +1350,10 @@ public class BackendServer {
             JsonObject m = r.master();
             String v = r.s("reciveOrder");
             if (!v.equals("0") && !v.equals("1")) throw new Fail(400, "参数错误");
-            m.addProperty("reciveOrder", Integer.parseInt(v));
-            return new Ok(null, v.equals("1") ? "已开启接单" : "已暂停接单");
+            // On the wire (here and in userInfo) 0 is receiving and 1 paused, as the app reads it;
+            // the store keeps 1 for receiving.
+            m.addProperty("reciveOrder", v.equals("0") ? 1 : 0);
+            return new Ok(null, v.equals("0") ? "已开启接单" : "已暂停接单");
         });
         get("/master/searchMaster", r -> {
             String kw = r.s("masterName").toLowerCase(Locale.ROOT);
@@ -2076,7 +2113,7 @@ public class BackendServer {
                 "sex", s(u, "sex"), "birthday", s(u, "birthday"), "age", b == null ? "" : String.valueOf(age),
                 "zodiac", b == null ? "" : String.valueOf(ANIMALS.charAt(((b[0] - 4) % 12 + 12) % 12)), "realName", s(u, "realName"),
                 "flag", num(u, "flag"), "birthPlace", s(u, "birthPlace"), "address", s(u, "address"),
-                "reciveOrder", m != null && num(u, "flag") == 1 ? num(m, "reciveOrder") : 0);
+                "reciveOrder", m != null && num(u, "flag") == 1 && num(m, "reciveOrder") != 1 ? 1 : 0);
     }
 
     private void setAvatar(JsonObject u, String url) {

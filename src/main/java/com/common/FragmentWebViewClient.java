@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.common.app.AppInfo;
 import com.common.utils.ToastManager;
 
 import java.util.HashMap;
@@ -65,14 +66,14 @@ class FragmentWebViewClient extends WebViewClient {
                 // the URL.
                 if (!("4.4.3".equals(version) || "4.4.4".equals(version))) {
                     Map<String, String> map = new HashMap<>(1);
-                    map.put("Referer", "https://h5.example");
+                    map.put("Referer", h5Host(view));
                     view.loadUrl(url, map);
                     return true;
                 } else {
                     // 4.4.3/4.4.4 上只通过脚本跳转一次
                     if (fragment.autoReload) {
                         String htmlReferer = "<script>window.location.href=\"" + url + "\";</script>";
-                        view.loadDataWithBaseURL("https://h5.example", htmlReferer, "text/html", "utf-8", null);
+                        view.loadDataWithBaseURL(h5Host(view), htmlReferer, "text/html", "utf-8", null);
                         fragment.autoReload = false;
                     }
                     // Returning false lets the WebView load the URL itself.
@@ -98,15 +99,15 @@ class FragmentWebViewClient extends WebViewClient {
                 return true;
             }
             if (scheme.contains("wx.tenpay.com")) {
-                map.put("Referer", "https://h5.example");
+                map.put("Referer", h5Host(webView));
             } else {
                 // Both branches add the same header. The only effect of this check is that
                 // hasError becomes true on the first non-payment request.
                 if (!fragment.hasError) {
-                    map.put("Referer", "https://h5.example");
+                    map.put("Referer", h5Host(webView));
                     fragment.hasError = true;
                 } else {
-                    map.put("Referer", "https://h5.example");
+                    map.put("Referer", h5Host(webView));
                 }
             }
             // Loading goes through the fragment, so it can route the URL instead of loading it,
@@ -114,5 +115,12 @@ class FragmentWebViewClient extends WebViewClient {
             fragment.loadUrlOrRoute(request.getUrl().toString(), map);
         }
         return true;
+    }
+
+    /**
+     * The H5 host (setting h5_base_url), the domain registered for WeChat H5 pay.
+     */
+    private static String h5Host(WebView view) {
+        return AppInfo.getSetting(view.getContext(), R.string.h5_base_url, "h5_base_url");
     }
 }

@@ -2,6 +2,9 @@ package com.nc.home.adapter;
 
 import android.view.View;
 
+import com.common.app.AppInfo;
+import com.nc.home.R;
+
 class TodayFortuneClickListener implements View.OnClickListener {
     final HomeExpertAdapter.TodayFortuneViewHolder holder;
     final HomeExpertAdapter adapter;
@@ -14,6 +17,6 @@ class TodayFortuneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always opens the same fixed page through the listener. Nothing from the row is sent.
-        adapter.listener.onLinkClick("http://h5.example/H5/calendar/huangli.html");
+        adapter.listener.onLinkClick(AppInfo.getSetting(v.getContext(), R.string.h5_base_url, "h5_base_url") + "H5/calendar/huangli.html");
     }
 }

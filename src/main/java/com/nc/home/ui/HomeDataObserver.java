@@ -6,7 +6,8 @@ import com.nc.home.ui.BaseHomeModel.ResultHolder;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Hands the home result to the presenter; when finished it calls showLoading.
+ * Hands the home result to the presenter; when finished it marks the load as done and calls
+ * showLoading.
  */
 class HomeDataObserver extends ErrorHandlingObserver<ResultHolder> {
 
@@ -23,6 +24,7 @@ class HomeDataObserver extends ErrorHandlingObserver<ResultHolder> {
     @Override
     public void onFinish() {
         super.onFinish();
+        fragment.orderDisposable = null;
         if (fragment.view != null) { fragment.view.showLoading(); }
     }
 }

@@ -107,7 +107,7 @@ public class ConcernedAdapter extends BasePageAdapter<MasterListBean.DataBean, C
                 }
             } else {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemAction(v, ConcernedAdapter.this, getAdapterPosition());
+                    onItemClickListener.onItemClick(v, ConcernedAdapter.this, getAdapterPosition());
                 }
             }
         }

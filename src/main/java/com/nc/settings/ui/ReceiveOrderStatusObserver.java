@@ -20,8 +20,10 @@ class ReceiveOrderStatusObserver extends BeanObserver<ChangeReceiveOrderStatusBe
     @Override
     public void onBeanFailure(ChangeReceiveOrderStatusBean bean) {
         super.onBeanFailure(bean);
-        // On failure the switch goes back to the state it had before the toggle.
+        // On failure the switch goes back to the state it had before the toggle. The toggle left
+        // pushEnabled unchanged, so set() alone would not notify the binding.
         viewModel.pushEnabled.set(!enabled);
+        viewModel.pushEnabled.notifyChange();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DreamSearchFragment extends BaseRefreshListFragment<DreamSearchBean
 
   Disposable disposable;
   EditText searchInput;
-  private String dreamTypeId;
+  String dreamTypeId;
   private String dreamTitle;
   boolean searchStarted;
 
@@ -127,7 +127,7 @@ public class DreamSearchFragment extends BaseRefreshListFragment<DreamSearchBean
         .subscribe(new DreamSearchObserver(this));
   }
 
-  private void search(String typeId, String search) {
+  void search(String typeId, String search) {
     // Whitespace-only text counts as empty, so a typed search always needs visible characters.
     if (TextUtils.isEmpty(search) || TextUtils.getTrimmedLength(search) < 1) {
       ToastManager.show("请输入搜索内容");

@@ -26,7 +26,7 @@ class ConcernedListObserver extends BeanObserver<MasterListBean> {
     public void onFailure(Exception e) {
         super.onFailure(e);
         // 遇到一些问题
-        fragment.loadPage(null);
+        fragment.reload(null);
     }
 
     @Override
@@ -37,7 +37,7 @@ class ConcernedListObserver extends BeanObserver<MasterListBean> {
     @Override
     public void onFinish() {
         // 完成
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 
     @Override

@@ -27,7 +27,7 @@ class MoneyRecordObserver extends BeanObserver<AccountRecordBean> {
     public void onFailure(Exception e) {
         super.onFailure(e);
         // 遇到一些问题
-        fragment.loadRecords(null);
+        fragment.reload(null);
     }
 
     @Override
@@ -39,6 +39,6 @@ class MoneyRecordObserver extends BeanObserver<AccountRecordBean> {
     public void onFinish() {
         super.onFinish();
         // 完成
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
     }
 }

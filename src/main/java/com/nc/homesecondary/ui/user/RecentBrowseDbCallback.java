@@ -26,7 +26,7 @@ class RecentBrowseDbCallback implements RecentBrowseDataSource.ListCallback {
             data.add(records.get(i).toDataBean());
         }
         fragment.loadData(data);
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
         fragment.refreshLayout.setRefreshEnabled(false);
     }
 
@@ -34,7 +34,7 @@ class RecentBrowseDbCallback implements RecentBrowseDataSource.ListCallback {
     public void onFailure() {
         // An error shows an empty list instead of leaving it in the loading state.
         fragment.loadData(new ArrayList<>());
-        fragment.loadIfNeeded();
+        fragment.finishLoading();
         fragment.refreshLayout.setRefreshEnabled(false);
     }
 }

@@ -117,7 +117,7 @@ public class RecentBrowseFragment extends BaseRefreshListFragment<MasterListBean
     @Override
     protected void onAdapterCreated(BasePageAdapter<MasterListBean.DataBean, ?> adapter) {
         adapter.setOnItemClickListener(new RecentBrowseItemClickListener(this));
-        ((ConcernedAdapter) adapter).setOnItemActionListener(this);
+        ((ConcernedAdapter) adapter).setOnItemClickListener(this);
     }
 
     @Override

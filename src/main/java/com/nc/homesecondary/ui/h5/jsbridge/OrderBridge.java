@@ -67,8 +67,8 @@ public class OrderBridge extends WebFragmentDelegate {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Case 1 deliberately falls through into case 33, but only after a successful payment,
-        // since every other outcome returns first.
+        // Case 1 opens the result page after a successful payment; the page is reloaded once,
+        // when that result page returns OK (case 33).
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
@@ -78,6 +78,7 @@ public class OrderBridge extends WebFragmentDelegate {
                 } else {
                     return;   // 没有支付成功，没必要跳转 result，直接退出
                 }
+                break;
             case 33:
                 if (resultCode == Activity.RESULT_OK) {
                     final WebView activeWebView = getFragment() == null ? null : getFragment().getActiveWebView();

@@ -27,10 +27,6 @@ import io.reactivex.schedulers.Schedulers;
 public class TraitOrderBridge extends WebFragmentDelegate {
 
     private static final String TAROT_MONEY_KEY = "tarot_money";
-    /**
-     * These keys are shared with TraitShareBridge in the same saved bundle, so their values may
-     * overwrite each other.
-     */
     private static final String TAROT_UNLOCK_URL_KEY = "tarot_unlock_url";
     private static final String TAROT_ID_KEY = "tarot_id";
 
@@ -85,8 +81,8 @@ public class TraitOrderBridge extends WebFragmentDelegate {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Case 2 falls through into case 34 only after a successful payment; every other outcome
-        // returns.
+        // Case 2 opens the result page after a successful payment; the unlock page is loaded once,
+        // when that result page returns OK (case 34).
         switch (requestCode) {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
@@ -96,6 +92,7 @@ public class TraitOrderBridge extends WebFragmentDelegate {
                 } else {
                     return;
                 }
+                break;
             case 34:
                 if (resultCode == Activity.RESULT_OK) {
                     final WebView activeWebView = getFragment() == null ? null : getFragment().getActiveWebView();

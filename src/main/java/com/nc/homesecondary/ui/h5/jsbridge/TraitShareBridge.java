@@ -16,8 +16,8 @@ import app.social.share.ShareDialog;
  */
 public class TraitShareBridge extends WebFragmentDelegate {
 
-    private static final String UNLOCK_URL_KEY = "tarot_unlock_url";
-    private static final String TAROT_ID_KEY = "tarot_id";
+    private static final String UNLOCK_URL_KEY = "share_tarot_unlock_url";
+    private static final String TAROT_ID_KEY = "share_tarot_id";
 
     private ShareDialog shareDialog;
     private ProgressDialog progressDialog;
@@ -84,8 +84,7 @@ public class TraitShareBridge extends WebFragmentDelegate {
     public void onViewCreated(Bundle outState) {
         super.onViewCreated(outState);
 
-        // These keys match the ones in TraitOrderBridge, and both bridges write to the same
-        // bundle, so whichever writes last wins.
+        // Both trait bridges write to the same bundle, so these keys differ from TraitOrderBridge's.
         outState.putString(UNLOCK_URL_KEY, unlockUrl);
         outState.putString(TAROT_ID_KEY, tarotId);
     }

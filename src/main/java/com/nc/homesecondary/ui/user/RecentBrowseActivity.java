@@ -1,0 +1,41 @@
+package com.nc.homesecondary.ui.user;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.common.BaseNoActionBarActivity;
+import com.common.utils.FragmentHelper;
+import com.nc.homesecondary.R;
+
+/**
+ * Hosts the recently browsed masters kept in the local database (RecentBrowseFragment).
+ */
+@Route(path = "/secondary/aty/RecentBrowseActivity")
+public class RecentBrowseActivity extends BaseNoActionBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("最近浏览");
+        }
+
+        // After recreation the restored fragment is kept instead of adding a second one.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentHelper.addFragment(getSupportFragmentManager(),
+                    RecentBrowseFragment.class,
+                    R.id.container);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}
