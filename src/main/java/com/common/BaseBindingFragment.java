@@ -11,6 +11,10 @@ public class BaseBindingFragment extends android.databinding.BaseObservable {
 
     }
 
+    protected void onRestoreState(Bundle savedInstanceState) {
+
+    }
+
     protected void onViewCreated(Bundle savedInstanceState) {
 
     }

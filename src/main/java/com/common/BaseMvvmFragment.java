@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 /**
  * Fragment with a view model built once by createViewModel in onCreate and kept for the
- * fragment's life; the view model's hooks follow the fragment: onCreate, onViewCreated, onResume,
+ * fragment's life; the view model's hooks follow the fragment: onCreate, onRestoreState (with a
+ * saved state), onViewCreated, onResume,
  * and onCleared when the fragment is destroyed. The view comes from inflateView.
  */
 public abstract class BaseMvvmFragment<VM extends BaseBindingFragment> extends BaseFragment {
@@ -31,6 +32,9 @@ public abstract class BaseMvvmFragment<VM extends BaseBindingFragment> extends B
             if (viewModel != null) {
                 viewModel.onCreate(savedInstanceState);
             }
+        }
+        if (viewModel != null && savedInstanceState != null) {
+            viewModel.onRestoreState(savedInstanceState);
         }
     }
 
