@@ -1005,9 +1005,9 @@ public class BackendServer {
         return b.append("</body></html>").toString();
     }
 
-    /** Whether the user has a paid payment of that kind (lot, tarot) for the item. */
+    /** Whether a payment of that kind (lot, tarot) for the item is paid: the user's, or anyone's when the page has no token (the item is the page's order). */
     private boolean paidItem(JsonObject u, String kind, String itemId) {
-        return u != null && payments.values().stream().anyMatch(p -> s(p, "userId").equals(s(u, "userId")) && kind.equals(s(p, "kind"))
+        return payments.values().stream().anyMatch(p -> (u == null || s(p, "userId").equals(s(u, "userId"))) && kind.equals(s(p, "kind"))
                 && itemId.equals(s(p, "itemId")) && "1".equals(s(p, "paystatus")));
     }
 

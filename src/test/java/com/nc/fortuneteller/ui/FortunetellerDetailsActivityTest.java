@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.common.RouteConstants;
 import com.common.RouteNavigator;
 import com.common.app.UserInfoRegister;
 import com.common.db.DaoProvider;
@@ -111,17 +112,38 @@ public class FortunetellerDetailsActivityTest {
     }
 
     @Test
-    public void orderingLoggedOutOpensTheLogin() throws Exception {
+    public void orderButtonAsksToLogInThenOpensTheOrderConfirmation() throws Exception {
         FortunetellerDetailsActivity activity = open("m01");
-        activity.findViewById(R.id.chat).performClick();
         FortunetellerDetailsFragment fragment = FragmentHelper.findFragment(
                 activity.getSupportFragmentManager(), FortunetellerDetailsFragment.class);
+        activity.findViewById(R.id.chat).performClick();
         assertTrue(fragment.serviceDialog.isShowing());
         fragment.serviceDialog.findViewById(R.id.pay).performClick();
-        ShadowActivity.IntentForResult login;
-        do {
-            login = shadowOf(activity).getNextStartedActivityForResult();
-        } while (!login.intent.getComponent().getClassName().equals("com.nc.user.ui.login.LoginActivity"));
-        assertEquals(34, login.requestCode);
+        assertEquals(34, startedForResult(activity, "com.nc.user.ui.login.LoginActivity").requestCode);
+
+        // logged in: the order is created at the stand-in and its confirmation opens
+        new UserInfoRegister(activity).saveCredentials(PHONE, "123456", server.tokenOf(PHONE));
+        activity.findViewById(R.id.chat).performClick();
+        fragment.serviceDialog.findViewById(R.id.pay).performClick();
+        ShadowActivity.IntentForResult order = startedForResult(activity, "com.nc.homesecondary.ui.pay.OrderActivity");
+        assertEquals(1, order.requestCode);
+        String orderId = order.intent.getStringExtra(RouteConstants.ORDER_ID_KEY);
+        assertEquals("m01", ChatApiClient.getInstance().getOrderInfoById(orderId).blockingFirst().data.masterid);
+    }
+
+    /** The next screen of that class the Activity started for a result (skipping others). */
+    private static ShadowActivity.IntentForResult startedForResult(final Activity activity, final String className) throws Exception {
+        final ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent().getClassName().equals(className)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }

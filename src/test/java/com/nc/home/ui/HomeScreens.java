@@ -109,10 +109,15 @@ public final class HomeScreens {
      * the condition holds.
      */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitUntil(condition, null);
+    }
+
+    /** As waitUntil, saying on a time-out what the state was. */
+    public static void waitUntil(Callable<Boolean> condition, Callable<String> state) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out" + (state == null ? "" : ": " + state.call()), System.currentTimeMillis() < end);
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

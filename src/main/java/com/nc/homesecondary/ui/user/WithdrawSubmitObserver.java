@@ -24,6 +24,13 @@ class WithdrawSubmitObserver extends BeanObserver<WithdrawResultBean> {
     }
 
     @Override
+    public void onFailure(Exception e) {
+        super.onFailure(e);
+        // A network failure ends the request as well, so the user can try again.
+        fragment.setButtonsEnabled(false);
+    }
+
+    @Override
     public void onSubscribe(Disposable d) {
         fragment.withdrawDisposable = d;
     }
