@@ -116,7 +116,7 @@ public class MineFragment extends BaseMineChildFragment implements HomeDataView 
             // With no user, the avatar is whatever the zodiac avatar map returns for a null key.
             avatarView.setImageResource(UserInfoRegister.ZODIAC_AVATARS.get(null));
         } else {
-            ImageLoader.loadWithSize(getContext(), avatarView, userInfo.headImage, 0,
+            ImageLoader.loadWithPlaceholder(getContext(), avatarView, userInfo.headImage,
                     UserInfoRegister.ZODIAC_AVATARS.get(userInfo.zodiac)
             );
         }

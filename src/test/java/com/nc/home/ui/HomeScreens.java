@@ -83,8 +83,8 @@ public final class HomeScreens {
     }
 
     /**
-     * The manifest's launcher activity as the system would start it, created only (the loading
-     * screen is up); show() takes it on to shown.
+     * The manifest's launcher activity as the system would start it, created and started (the
+     * loading screen is up and loading); show() takes it on to resumed and shown.
      */
     public static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -94,14 +94,14 @@ public final class HomeScreens {
         main.setComponent(new ComponentName(app, info.activityInfo.name));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).create();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).create().start();
         // The fragment transactions run: the loading screen is added and starts its load.
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
     public static Activity show(ActivityController<? extends Activity> controller) {
-        return controller.start().postCreate(null).resume().visible().get();
+        return controller.postCreate(null).resume().visible().get();
     }
 
     /**
@@ -141,7 +141,8 @@ public final class HomeScreens {
     }
 
     private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+        // Visibility along the tree, so a screen can be read before its window is shown.
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
