@@ -13,6 +13,8 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import api.ChatApiClient;
+import tzy.viewpager.AutoScrollViewPager;
 import backend.BackendServer;
 import chat.ChatServer;
 
@@ -150,6 +153,11 @@ public final class HomeScreens {
             if (text != null && text.length() > 0) {
                 out.add(idName(view) + ": " + text);
             }
+        } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            // Picture pagers (banners, the guide) have no text: their page count stands for them.
+            PagerAdapter pages = view instanceof AutoScrollViewPager
+                    ? ((AutoScrollViewPager) view).getSelfAdapter() : ((ViewPager) view).getAdapter();
+            out.add(idName(view) + ": " + pages.getCount() + " pages");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

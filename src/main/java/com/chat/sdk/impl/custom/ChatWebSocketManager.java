@@ -94,7 +94,7 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
     }
 
     /**
-     * Entries are not removed here, so a later failure reports the same pending messages again.
+     * Reports every pending message as failed once and forgets it.
      */
     private void handleAllMessageIfFailed() {
         for (Map.Entry<MyMessageResult, MessageSendCallback> entry :
@@ -103,6 +103,7 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
             Log.i(TAG, "send message failed,msg:"
                     + entry.getKey());
         }
+        mSendCallbacks.clear();
     }
 
     private void handleMessageIfSuccess(MyMessageResult message) {

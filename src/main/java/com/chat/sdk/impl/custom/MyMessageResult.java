@@ -247,6 +247,8 @@ public class MyMessageResult implements Parcelable {
         dest.writeString(this.UUID);
         dest.writeInt(this.read);
         dest.writeInt(this.messageType);
+        dest.writeInt(this.noticetype);
+        dest.writeInt(this.showtype);
     }
 
     /**
@@ -265,6 +267,8 @@ public class MyMessageResult implements Parcelable {
         this.UUID = in.readString();
         this.read = in.readInt();
         this.messageType = in.readInt();
+        this.noticetype = in.readInt();
+        this.showtype = in.readInt();
     }
 
     /**

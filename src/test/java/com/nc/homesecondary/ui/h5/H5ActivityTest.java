@@ -37,7 +37,6 @@ import com.nc.homesecondary.ui.h5.share.ShareTraitDialogFragment;
 import com.nc.homesecondary.ui.pay.LotsPayResultActivity;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,19 +172,9 @@ public class H5ActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** The login screen (issue 7's user screens), or a skipped test while it is not built yet. */
-    static Class<? extends Activity> loginScreen() {
-        try {
-            return Class.forName("com.nc.user.ui.login.LoginActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("the login screen is not built yet", e);
-            return null;
-        }
-    }
-
     @Test
     public void loginStoresTheAccountAndReloadsThePageWithItsTokenAndEditProfileOpensTheEditor() throws Exception {
-        Class<? extends Activity> loginScreen = loginScreen();
+        Class<? extends Activity> loginScreen = com.nc.user.ui.login.LoginActivity.class;
         H5Activity page = openPage(null);
         assertTrue(fetch(url(page)).contains("未登录"));
 
