@@ -274,7 +274,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
     }
 
     public void persistUserKey(String name, String key) {
-        userInfoRegister.edit().setAuthToken(key).commit();
+        userInfoRegister.edit().setPassword(key).commit();
     }
 
     public boolean isChatLoading() {
