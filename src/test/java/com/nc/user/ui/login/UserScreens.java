@@ -39,11 +39,14 @@ final class UserScreens {
     static void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("api_base_url", server.getBaseUrl() + "/");
+        // no chat server here: screens that open a chat get a local address that refuses the socket
+        System.setProperty("chat_socket_url", "ws://127.0.0.1:" + server.getPort() + "/chat");
     }
 
     static void stopBackend() {
         server.stop();
         System.clearProperty("api_base_url");
+        System.clearProperty("chat_socket_url");
     }
 
     /** Idles the main looper (letting io work finish in between) until the condition holds. */
