@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chat.sdk.impl.api.ChatSdkClient;
 import com.common.app.AppInfo;
 import com.common.utils.CrashHandler;
-import com.common.utils.ImageLoader;
 import com.common.utils.ToastManager;
 
 import java.lang.reflect.Method;
@@ -19,7 +18,7 @@ import api.ChatApiClient;
 /**
  * The application: keeps the application context for code without one and starts, once, what the
  * app needs: the router with its route tables, toasts, app info, the crash log, the API and chat
- * clients and the image base url.
+ * clients. Image addresses come whole from the server, so ImageLoader keeps its empty base.
  */
 public class CommonApplication extends Application {
 
@@ -58,7 +57,6 @@ public class CommonApplication extends Application {
 
         ChatApiClient.init(this);
         ChatSdkClient.init(this);
-        ImageLoader.setBaseUrl(AppInfo.getSetting(this, R.string.api_base_url, "api_base_url"));
     }
 
     private void initRouter() {
