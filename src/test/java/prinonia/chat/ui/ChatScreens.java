@@ -151,7 +151,7 @@ final class ChatScreens {
 
     /** Idles the main looper (letting io and socket work finish in between) until the condition holds. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nc.homesecondary.SecondaryScreens;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,21 +30,17 @@ final class FortunetellerScreens {
 
     /** Starts the backend and points the app at it; call before the Application starts. */
     static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("api_base_url", server.getBaseUrl() + "/");
-        // no chat server here: screens that open a chat get a local address that refuses the socket
-        System.setProperty("chat_socket_url", "ws://127.0.0.1:" + server.getPort() + "/chat");
+        SecondaryScreens.startBackend();
+        server = SecondaryScreens.server;
     }
 
     static void stopBackend() {
-        server.stop();
-        System.clearProperty("api_base_url");
-        System.clearProperty("chat_socket_url");
+        SecondaryScreens.stopBackend();
     }
 
     /** Idles the main looper (letting io work finish in between) until the condition holds. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

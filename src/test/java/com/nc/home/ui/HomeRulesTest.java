@@ -57,9 +57,11 @@ public class HomeRulesTest {
     public void afterLoginTheHomeReloadsOnceAndTheUserStaysLoggedIn() throws Exception {
         final Activity activity = HomeTabsTest.home(HomeFragment.class);
         LoginResultBean login = ChatApiClient.getInstance().login(HomeScreens.CLIENT_PHONE, HomeScreens.PASSWORD, "test").blockingFirst();
+        final HomeFragment home = (HomeFragment) HomeScreens.current(activity);
+        // the guest's fortune has loaded (a fortune load still running makes the next one wait its turn)
+        HomeScreens.waitUntil(() -> home.getPresenter().countDisposable == null && "点击 登录".equals(expertScore(activity)));
 
         shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, loginResult(HomeScreens.CLIENT_PHONE, login));
-        final HomeFragment home = (HomeFragment) HomeScreens.current(activity);
         HomeScreens.waitUntil(() -> home.getPresenter().getLoginStatus() == BaseHomePresenter.LoginStatus.EXIST
                 && HomeScreens.chat.isConnected("u1001") && !"点击 登录".equals(expertScore(activity)),
                 () -> home.getPresenter().getLoginStatus() + " " + HomeScreens.chat.isConnected("u1001") + " " + expertScore(activity));

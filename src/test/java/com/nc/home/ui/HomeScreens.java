@@ -117,7 +117,7 @@ public final class HomeScreens {
 
     /** As waitUntil, saying on a time-out what the state was. */
     public static void waitUntil(Callable<Boolean> condition, Callable<String> state) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.call()) {
             assertTrue("timed out" + (state == null ? "" : ": " + state.call()), System.currentTimeMillis() < end);

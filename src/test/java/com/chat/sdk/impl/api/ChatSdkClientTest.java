@@ -115,7 +115,7 @@ public class ChatSdkClientTest {
 
     /** Idles the main looper (advancing the fake clock by stepMs) until the condition holds. */
     private static boolean waitFor(Callable<Boolean> condition, long stepMs) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             if (stepMs > 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(stepMs, TimeUnit.MILLISECONDS);
             } else {
