@@ -1210,7 +1210,7 @@ public class BackendServer {
             JsonArray a = new JsonArray();
             for (JsonObject m : masters.values())
                 if (("," + s(m, "tag") + ",").contains("," + s(tag, "name") + ","))
-                    a.add(obj("masterid", s(m, "masterId"), "sort", num(m, "sort")));
+                    a.add(obj("masterid", s(m, "masterId"), "nickName", s(m, "masterName"), "headImage", s(m, "headImage"), "sort", num(m, "sort")));
             return a;
         });
         get("/calculateQuickly/list", r -> {

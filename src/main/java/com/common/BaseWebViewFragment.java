@@ -25,7 +25,7 @@ import java.util.Map;
  * Fragment showing one WebView. The page url and its extras come from the arguments under the H5
  * route keys (key_h5_url, key_h5_extra_data with its key_h5_extra_data_params map), so the extras
  * of the H5 route can be passed on as they are; the params are added to the url's query when it is
- * first loaded. A subclass gives the layout and finds the WebView in it; the first ProgressBar of
+ * first loaded, and that url is kept as the url argument, so pages rebuilt from it keep them. A subclass gives the layout and finds the WebView in it; the first ProgressBar of
  * the layout shows the load progress. A subclass may supply a WebFragmentDelegate (createDelegate)
  * that is added to the page as a JavaScript object and follows the fragment's lifecycle.
  */
@@ -103,7 +103,8 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         }
         String url = getUrlArgument();
         if (!TextUtils.isEmpty(url)) {
-            loadUrlOrRoute(appendParams(url), new HashMap<String, String>());
+            setUrlArgument(appendParams(url));
+            loadUrlOrRoute(getUrlArgument(), new HashMap<String, String>());
         }
     }
 

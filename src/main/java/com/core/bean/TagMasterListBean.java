@@ -44,16 +44,22 @@ public class TagMasterListBean extends BaseBean implements Parcelable {
     public static class DataBean implements Parcelable, Comparable<DataBean> {
 
         public String masterid;
+        public String nickName;
+        public String headImage;
         public int sort;
 
         protected DataBean(Parcel in) {
             masterid = in.readString();
+            nickName = in.readString();
+            headImage = in.readString();
             sort = in.readInt();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(masterid);
+            dest.writeString(nickName);
+            dest.writeString(headImage);
             dest.writeInt(sort);
         }
 

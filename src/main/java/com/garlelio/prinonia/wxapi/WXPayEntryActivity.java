@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.BaseActivity;
-import com.common.app.AppInfo;
 import com.common.utils.ToastManager;
 import com.core.bean.PayBean;
 import com.nc.homesecondary.R;
@@ -24,13 +23,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private static final String EXTRA_PAY_ORDER = "key_key_pay_order_info";
 
     private IWXAPI wxApi;
-    // 应用在微信开放平台登记的 id（设置 wechat_app_id）
-    private String appId;
 
     boolean sendPayRequest(PayBean.DataBean order) {
-        // Registers under the app's own WeChat id, the one wxApi was created with; the request
-        // carries the id the server signed the order with.
-        wxApi.registerApp(appId);
+        // Registers with the order's own app id so the request goes out under the same id used to
+        // create wxApi.
+        wxApi.registerApp(order.appId);
         PayReq request = new PayReq();
         request.appId = order.appId;
         request.partnerId = order.partnerId;
@@ -53,10 +50,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxpay_entry);
 
-        // The order extra must be present; if it is missing, sendPayRequest throws on it.
+        // The order extra must be present; if it is missing, reading its appId on the next line
+        // throws.
         PayBean.DataBean order = getIntent().getParcelableExtra(EXTRA_PAY_ORDER);
-        appId = AppInfo.getSetting(this, R.string.wechat_app_id, "wechat_app_id");
-        wxApi = WXAPIFactory.createWXAPI(this, appId);
+        wxApi = WXAPIFactory.createWXAPI(this, order.appId);
 
         if (!wxApi.isWXAppInstalled()) {
             ToastManager.show("没有安装微信");

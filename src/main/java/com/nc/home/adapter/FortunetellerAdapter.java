@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.common.utils.ImageLoader;
 import com.core.bean.TagMasterListBean;
 import com.nc.home.R;
 
@@ -25,8 +26,8 @@ public class FortunetellerAdapter extends BaseRecyclerAdapter<TagMasterListBean.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         TagMasterListBean.DataBean item = getItem(position);
-        holder.avatar.setImageResource(R.drawable.head_portrait_replace);
-        holder.name.setText(item.masterid);
+        ImageLoader.loadCircle(holder.avatar.getContext(), holder.avatar, item.headImage, R.drawable.head_portrait_replace);
+        holder.name.setText(item.nickName);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

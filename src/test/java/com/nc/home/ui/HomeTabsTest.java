@@ -14,6 +14,7 @@ import android.view.View;
 import com.common.RouteNavigator;
 import com.common.app.UserInfoRegister;
 import com.core.bean.ClassroomTypeBean;
+import com.nc.home.adapter.HomeExpertAdapter;
 import com.nc.home.R;
 import com.share.ShareDialogFragment;
 
@@ -120,6 +121,17 @@ public class HomeTabsTest {
 
         final ExpertFragment expert = (ExpertFragment) HomeScreens.tab(activity, HomeFragment.TAB_EXPERT);
         HomeScreens.waitUntil(() -> expert.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        // the first tag's row shows its masters by name
+        final RecyclerView sections = expert.recyclerView;
+        HomeScreens.waitUntil(() -> sections.getAdapter().getItemCount() > HomeExpertAdapter.TYPE_ACTION);
+        int action = 0;
+        while (sections.getAdapter().getItemViewType(action) != HomeExpertAdapter.TYPE_ACTION) action++;
+        final int tagRow = action;
+        sections.scrollToPosition(tagRow);
+        HomeScreens.waitUntil(() -> sections.findViewHolderForAdapterPosition(tagRow) != null
+                && has(sections.findViewHolderForAdapterPosition(tagRow).itemView, "master_name: 玄真子"));
+        sections.scrollToPosition(1);
+        HomeScreens.waitUntil(() -> sections.findViewHolderForAdapterPosition(1) != null);
         expert.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fortuneteller_all).performClick();
         assertEquals("/fortuneteller/aty/list", RouteRecorder.paths.get(RouteRecorder.paths.size() - 1));
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -15,7 +15,8 @@ import com.nc.homesecondary.util.ArticleHtml;
 
 /**
  * One hot article (extra key_hot_article_data) as a mobile page: its title, category, date and
- * picture. Picture paths are taken relative to the server, as the app's image loader takes them.
+ * picture. Picture addresses come whole from the server, as the app's image loader takes them, so
+ * no base goes in front of them.
  */
 @Route(path = RouteConstants.HOT_ARTICLE_DETAIL_PATH)
 public class HotArticleDetailActivity extends BaseNoActionBarActivity {
@@ -46,7 +47,7 @@ public class HotArticleDetailActivity extends BaseNoActionBarActivity {
                 + (TextUtils.isEmpty(item.image) ? "" : "<img src=\"" + TextUtils.htmlEncode(item.image) + "\"/>");
         String basePath = AppInfo.getSetting(this, R.string.api_base_url, "api_base_url");
         WebView webView = findViewById(R.id.article_webview);
-        webView.loadDataWithBaseURL(basePath, ArticleHtml.buildHtml(content, basePath), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(basePath, ArticleHtml.buildHtml(content, ""), "text/html", "utf-8", null);
     }
 
     @Override

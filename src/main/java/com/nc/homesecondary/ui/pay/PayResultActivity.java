@@ -78,7 +78,7 @@ public class PayResultActivity extends BaseNoActionBarActivity implements View.O
             setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_ORDER_CHAT_KEY, order));
         } else {
             statusText.setText("未支付");
-            infoText.setText(order == null ? "" : order.typename + "  待付 ¥" + order.paymoney);
+            infoText.setText(order == null ? "" : order.typename + "  待付 ¥" + order.actualmoney);
             doneButton.setText("完成");
             setResult(Activity.RESULT_CANCELED);
         }

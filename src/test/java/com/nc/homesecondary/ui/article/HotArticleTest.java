@@ -50,6 +50,6 @@ public class HotArticleTest {
         assertEquals("塔罗牌入门：大阿卡纳", detail.getSupportActionBar().getTitle());
         WebView page = detail.findViewById(R.id.article_webview);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("塔罗牌入门：大阿卡纳") && html.contains("塔罗") && html.contains("article2.png"));
+        assertTrue(html.contains("塔罗牌入门：大阿卡纳") && html.contains("塔罗") && html.contains("src=\"" + SecondaryScreens.server.getBaseUrl() + "/files/img/article2.png\""));
     }
 }

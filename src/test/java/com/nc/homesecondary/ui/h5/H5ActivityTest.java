@@ -197,12 +197,14 @@ public class H5ActivityTest {
 
     @Test
     public void aPaidGiftPackReloadsThePageOnceAfterTheResultPage() throws Exception {
-        H5Activity page = openPage(login(CLIENT_PHONE, 0));
+        String token = login(CLIENT_PHONE, 0);
+        H5Activity page = openPage(token);
         String opened = url(page);
         press(page, "actionCreateOrder");
 
         assertEquals(opened, payAndClose(page, 1, 33));
-        assertEquals(server.getBaseUrl() + PAGE + "?lotid=lot1", url(page));
+        assertEquals(server.getBaseUrl() + PAGE + "?authToken=" + token + "&lotid=lot1", url(page));
+        assertTrue(fetch(url(page)).contains("已登录"));
         assertTrue(fetch(url(page)).contains("礼包 lot1：已解锁"));
     }
 

@@ -17,8 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.common.RouteConstants;
 import com.common.utils.FragmentHelper;
 import com.core.bean.OrderInfoBean;
+import com.core.bean.PayBean;
 import com.garlelio.prinonia.wxapi.WXPayEntryActivity;
 import com.nc.homesecondary.R;
 import com.nc.homesecondary.SecondaryScreens;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import prinonia.chat.ui.ChatActivity;
 
@@ -65,6 +68,10 @@ public class OrderPayTest {
         Activity wx = Robolectric.buildActivity(WXPayEntryActivity.class, wxStart.intent).setup().get();
         assertTrue(wx.isFinishing());
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+        // the WeChat API is made for the id the server signed the order with
+        PayBean.DataBean payment = wxStart.intent.getParcelableExtra(RouteConstants.PAY_ORDER_INFO_KEY);
+        assertEquals("wxstandin0000000", ReflectionHelpers.getField(ReflectionHelpers.getField(wx, "wxApi"), "appId"));
+        assertEquals("wxstandin0000000", payment.appId);
 
         // H5 pay (the first way): the H5 screen loads the stand-in's pay page
         ways.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -80,6 +87,7 @@ public class OrderPayTest {
         final PayResultActivity unpaid = Robolectric.buildActivity(PayResultActivity.class, resultStart.intent).setup().get();
         waitUntil(() -> !text(unpaid, R.id.pay_result_status).startsWith("正在"));
         assertEquals("未支付", text(unpaid, R.id.pay_result_status));
+        assertTrue(text(unpaid, R.id.pay_result_info).endsWith("待付 ¥78.00"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unpaid).getResultCode());
 
         // once the test marks it paid, the page says so and the details open the order's chat

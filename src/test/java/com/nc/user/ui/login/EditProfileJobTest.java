@@ -126,9 +126,9 @@ public class EditProfileJobTest {
 
         // birthplace and residence: province and city wheels
         information.binding.birthplaceView.performClick();
-        choosePlace(dialog(information, InformationBirthplaceDialog2.class), "广东省", "深圳市");
+        choosePlace(dialog(information, InformationBirthplaceDialog2.class), "湖南省", "长沙市");
         waitUntil(() -> fragment(information.getChildFragmentManager(), InformationBirthplaceDialog2.class) == null);
-        assertEquals("广东省深圳市", text(information.binding.birthplaceView));
+        assertEquals("湖南省长沙市", text(information.binding.birthplaceView));
 
         information.binding.residenceView.performClick();
         choosePlace(dialog(information, InformationResidenceDialog.class), "浙江省", "杭州市");
@@ -163,7 +163,7 @@ public class EditProfileJobTest {
         assertEquals(token, result.token);
         assertEquals("女", result.sex);
         assertEquals("新昵称", result.name);
-        assertEquals("广东省深圳市", result.birthPlace);
+        assertEquals("湖南省长沙市", result.birthPlace);
         assertEquals("新昵称", result.userInfo.data.nickName);
 
         // the backend keeps the profile
@@ -171,7 +171,7 @@ public class EditProfileJobTest {
         assertEquals("新昵称", stored.nickName);
         assertEquals("1", stored.sex);
         assertTrue(stored.birthday, stored.birthday.startsWith("1992-03-"));
-        assertEquals("广东省深圳市", stored.birthPlace);
+        assertEquals("湖南省长沙市", stored.birthPlace);
         assertEquals("浙江省杭州市", stored.address);
         assertNotNull(stored.headImage);
         assertNotEquals("/files/img/user0.png", stored.headImage);
