@@ -7,7 +7,8 @@
  * (accounts, tokens, profile, avatar, password, follows, orders and their states, quick-test orders and answers,
  * comments, thumbs, read flags, withdrawals) changes the store and later reads show it. No real SMS or payment:
  * an image captcha (PNG) and an SMS code are made per request (GET /app/testSendCaptcha returns the SMS code, as
- * the app's test path expects); a created WeChat payment stays unpaid unless a test calls markPaid(orderId).
+ * the app's test path expects; each code "sent" is printed to the output with its phone); a created WeChat payment
+ * stays unpaid unless a test calls markPaid(orderId).
  *
  * Start:  java -cp <classes>:gson-2.8.9.jar backend.BackendServer [port] [seed.json]   (default port 8089)
  *         or BackendServer.start(0) from a test (0 = a free port), then getBaseUrl() / stop().
@@ -23,7 +24,7 @@
  *         with a button for each call of the app's JS bridge (object "android") and the paid state of what it unlocks.
  *
  * Test hooks (plain Java, no HTTP endpoint): markPaid(orderId), smsCode(phone), imageCaptcha(phone),
- * addChatMessage(orderId, senderId, text), setAppVersion(version, force), tokenOf(phone).
+ * addChatMessage(orderId, senderId, text) or (chat frame), setAppVersion(version, force), tokenOf(phone).
  */
 package backend;
 
@@ -198,6 +199,14 @@ public class BackendServer {
         JsonObject content = chat(o, senderId, text, type, System.currentTimeMillis()).getAsJsonObject("content");
         content.addProperty("picW", picW);
         content.addProperty("picH", picH);
+    }
+
+    /** Records a message frame the chat socket forwarded (orderid, senderid, type, content) in its order's history; frames of no order here are left out. */
+    public synchronized void addChatMessage(JsonObject frame) {
+        // the app sends its content as Base64 of the JSON object
+        JsonObject c = JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(s(frame, "content")), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (orders.containsKey(s(frame, "orderid")))
+            addChatMessage(s(frame, "orderid"), s(frame, "senderid"), (int) num(frame, "type"), s(c, "message"), (int) num(c, "picW"), (int) num(c, "picH"));
     }
 
     public synchronized void setAppVersion(String version, boolean force) {
@@ -938,12 +947,12 @@ public class BackendServer {
         return filter(masterOrders.values(), mo -> s(mo, "orderid").equals(quickOrderId));
     }
 
-    /** A master order by its id, or the first master order of a quick order id. */
-    private JsonObject masterOrder(String id) {
+    /** A master order by its id, or of a quick order id the caller's own master order (else the first). */
+    private JsonObject masterOrder(String id, String callerId) {
         JsonObject mo = masterOrders.get(id);
         if (mo == null) {
             List<JsonObject> l = masterOrdersOf(id);
-            if (!l.isEmpty()) mo = l.get(0);
+            if (!l.isEmpty()) mo = l.stream().filter(x -> s(x, "masterid").equals(callerId)).findFirst().orElse(l.get(0));
         }
         if (mo == null) throw new Fail(404, "订单不存在");
         return mo;
@@ -1841,7 +1850,7 @@ public class BackendServer {
         });
         post("/quicklyMaster/masterReceipt", r -> {
             JsonObject m = r.master();
-            JsonObject mo = masterOrder(r.need("orderId", "缺少订单号"));
+            JsonObject mo = masterOrder(r.need("orderId", "缺少订单号"), s(m, "masterId"));
             if (!s(mo, "masterid").equals(s(m, "masterId"))) throw new Fail(403, "无权操作该订单");
             if (!"1".equals(s(mo, "status"))) throw new Fail(400, "该订单当前不能接单");
             long now = System.currentTimeMillis();
@@ -1855,7 +1864,7 @@ public class BackendServer {
         });
         post("/quicklyMaster/masterAnswer", r -> {
             JsonObject m = r.master();
-            JsonObject mo = masterOrders.containsKey(r.s("id")) ? masterOrders.get(r.s("id")) : masterOrder(r.need("orderId", "缺少订单号"));
+            JsonObject mo = masterOrders.containsKey(r.s("id")) ? masterOrders.get(r.s("id")) : masterOrder(r.need("orderId", "缺少订单号"), s(m, "masterId"));
             if (!s(mo, "masterid").equals(s(m, "masterId"))) throw new Fail(403, "无权操作该订单");
             if (!"2".equals(s(mo, "status"))) throw new Fail(400, "该订单当前不能回复");
             String t = fmt(System.currentTimeMillis());
@@ -1875,7 +1884,7 @@ public class BackendServer {
         });
         get("/quicklyOrder/userQuicklyMasterOrderInfo", r -> {
             JsonObject u = r.user();
-            JsonObject mo = masterOrder(r.need("id", "缺少订单号"));
+            JsonObject mo = masterOrder(r.need("id", "缺少订单号"), s(u, "userId"));
             JsonObject q = quickOrders.get(s(mo, "orderid"));
             if (!s(u, "userId").equals(s(q, "userid")) && !s(u, "userId").equals(s(mo, "masterid"))) throw new Fail(403, "无权查看该订单");
             JsonObject cu = users.get(s(q, "userid"));
@@ -1897,12 +1906,19 @@ public class BackendServer {
         });
         post("/quicklyEvaluation/addQuicklyEvaluation", r -> {
             JsonObject u = r.user();
-            JsonObject mo = masterOrder(r.need("masterOrderId", "缺少订单号"));
+            JsonObject mo = masterOrder(r.need("masterOrderId", "缺少订单号"), s(u, "userId"));
             JsonObject q = quickOrders.get(s(mo, "orderid"));
+            String t = fmt(System.currentTimeMillis());
+            if (s(mo, "masterid").equals(s(u, "userId"))) {
+                // the master's evaluation of the conversation, after the client's
+                if (s(mo, "userevaluation").isEmpty() || !s(mo, "masterevaluation").isEmpty()) throw new Fail(400, "当前不能评价");
+                mo.addProperty("masterevaluation", r.need("content", "请输入评价内容"));
+                mo.addProperty("masterevaluationtime", t);
+                return new Ok(t, "评价成功");
+            }
             if (!s(q, "userid").equals(s(u, "userId"))) throw new Fail(403, "无权操作该订单");
             if (!"3".equals(s(mo, "status"))) throw new Fail(400, "大师尚未回复");
             if (!s(mo, "userevaluation").isEmpty()) throw new Fail(400, "已评价过该回复");
-            String t = fmt(System.currentTimeMillis());
             String content = r.need("content", "请输入评价内容");
             mo.addProperty("userevaluation", content);
             mo.addProperty("userevaluationtime", t);
@@ -1914,7 +1930,7 @@ public class BackendServer {
         });
         post("/quicklyEvaluation/goodeValuation", r -> {
             JsonObject u = r.user();
-            JsonObject mo = masterOrder(r.need("id", "缺少id"));
+            JsonObject mo = masterOrder(r.need("id", "缺少id"), s(u, "userId"));
             JsonObject q = quickOrders.get(s(mo, "orderid"));
             if (!s(q, "userid").equals(s(u, "userId"))) throw new Fail(403, "无权操作该订单");
             if (!"3".equals(s(mo, "status"))) throw new Fail(400, "大师尚未回复");
@@ -2066,7 +2082,7 @@ public class BackendServer {
                     "xz", b == null ? "" : constellation(b[1], b[2]), "zodiac", b == null ? "" : String.valueOf(ANIMALS.charAt(((b[0] - 4) % 12 + 12) % 12)),
                     "bmys", pickWords("colors", h / 3, 1), "mg", pickWords("positions", h / 5, 1), "luckyColor", pickWords("colors", h, 1),
                     "luckyNum", String.valueOf(h % 9 + 1), "position", pickWords("positions", h, 1), "good", pickWords("yi", h, 2),
-                    "compare", (h % 2 == 0 ? "较昨日上升" : "较昨日持平"), "content", pickWords("texts", h, 1),
+                    "compare", (30 + h / 3 % 70) + "%", "content", pickWords("texts", h, 1),
                     "huangli", obj("gongli", gongli(c), "nongli", nongli(c), "ganzhi", nongli(c), "yi", pickWords("yi", h, 3), "ji", pickWords("ji", h / 7, 2)),
                     "jrss", suits, "qtsw", hours, "common", common, "zc", common.get(3), "zj", common.get(4));
         });
@@ -2093,6 +2109,8 @@ public class BackendServer {
                 "expires", System.currentTimeMillis() + 10 * MIN);
         smsSessions.put(s(session, "sessionUUID"), session);
         lastSms.put(phone, code);
+        // the stand-in's SMS gateway: the code goes to this server's output
+        System.out.println("SMS to " + phone + ": " + code);
         return session;
     }
 

@@ -4,9 +4,10 @@
  * It is not that server: it does only what the client expects of it, in memory, on 127.0.0.1:
  *  - keeps userId -> socket, the user id being the last path segment of the socket url;
  *  - answers the text frame "HeartBeat" with "HeartBeat" (the client swallows it);
- *  - a message frame (JSON of MyMessageResult with messageType 0) is stored, echoed unchanged to its
- *    sender (the echo is what completes the send at the sender) and forwarded unchanged to its
- *    receiverid if that user is connected;
+ *  - a message frame (JSON of MyMessageResult with messageType 0) is stored, handed to the history
+ *    store if one is set (the backend's chat history of its order, when the two run together),
+ *    echoed unchanged to its sender (the echo is what completes the send at the sender) and
+ *    forwarded unchanged to its receiverid if that user is connected;
  *  - a read receipt (messageType 1) marks that UUID read and is not forwarded, so it never shows
  *    at the original sender as a new message.
  * No auth, no presence, no ack frames. Start: ChatServer.main (port argument, default a free one);
@@ -31,6 +32,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 public final class ChatServer {
 
@@ -41,6 +43,7 @@ public final class ChatServer {
     private final List<JsonObject> messages = Collections.synchronizedList(new ArrayList<JsonObject>());
     private final Set<String> readUuids = ConcurrentHashMap.newKeySet();
     private volatile int heartbeats;
+    private volatile Consumer<JsonObject> historyStore;
     private Server server;
 
     /** Binds 127.0.0.1:port (0 = a free port) and returns the bound port. */
@@ -82,6 +85,11 @@ public final class ChatServer {
         for (WebSocket socket : sockets.values()) {
             socket.closeConnection(1006, "dropped");
         }
+    }
+
+    /** Where each message frame is kept besides this server's memory (the backend's chat history). */
+    public void setHistoryStore(Consumer<JsonObject> store) {
+        historyStore = store;
     }
 
     public boolean isConnected(String userId) {
@@ -147,6 +155,10 @@ public final class ChatServer {
         JsonObject stored = message.deepCopy();
         stored.addProperty("createtime", System.currentTimeMillis());
         messages.add(stored);
+        Consumer<JsonObject> store = historyStore;
+        if (store != null) {
+            store.accept(message.deepCopy());
+        }
         conn.send(text);
         String receiver = string(message, "receiverid");
         WebSocket target = receiver == null ? null : sockets.get(receiver);

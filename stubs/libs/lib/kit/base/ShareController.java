@@ -8,6 +8,7 @@ package lib.kit.base;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.common.app.AppInfo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -47,14 +48,16 @@ public class ShareController {
     }
 
     /**
-     * Sends the text to WeChat in the given scene. Without WeChat on the device the share ends at
-     * once with RESULT_FAILED.
+     * Sends the text to WeChat in the given scene, under the app's WeChat id (setting
+     * wechat_app_id). Without WeChat on the device the share ends at once with RESULT_FAILED.
      */
     public boolean shareText(int scene, String text) {
         if (progressListener != null) {
             progressListener.onShareStart();
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), null);
+        String appId = AppInfo.getSetting(activity, com.common.R.string.wechat_app_id, "wechat_app_id");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), appId);
+        api.registerApp(appId);
         boolean sent = false;
         if (api.isWXAppInstalled()) {
             WXMediaMessage message = new WXMediaMessage(new WXTextObject(text));

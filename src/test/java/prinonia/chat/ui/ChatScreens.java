@@ -19,8 +19,6 @@ import com.common.RouteConstants;
 import com.common.app.UserInfoRegister;
 import com.core.bean.ChatContentBean;
 import com.core.bean.CheckUserInfo;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +45,6 @@ final class ChatScreens {
 
     static BackendServer backend;
     static ChatServer chat;
-    private static int bridged;
-
     private ChatScreens() {
     }
 
@@ -58,8 +54,8 @@ final class ChatScreens {
         System.setProperty("api_base_url", backend.getBaseUrl() + "/");
         chat = new ChatServer();
         chat.start(0);
+        chat.setHistoryStore(backend::addChatMessage);
         System.setProperty("chat_socket_url", chat.getUrl());
-        bridged = 0;
     }
 
     static void stopServers() throws Exception {
@@ -82,20 +78,6 @@ final class ChatScreens {
     static String orderInProgress() {
         return ChatApiClient.getInstance().getMasterOrderListByType(backend.tokenOf(MASTER_PHONE), "1", 1, 10)
                 .blockingFirst().data.get(0).orderid;
-    }
-
-    /**
-     * Copies what the chat server carried since the last call into the backend's chat history: the
-     * real chat server stores its messages where the history endpoint reads them.
-     */
-    static void bridgeHistory() {
-        List<JsonObject> messages = chat.getMessages();
-        for (; bridged < messages.size(); bridged++) {
-            JsonObject m = messages.get(bridged);
-            ChatContentBean content = new Gson().fromJson(m.get("content"), ChatContentBean.class);
-            backend.addChatMessage(m.get("orderid").getAsString(), m.get("senderid").getAsString(),
-                    m.get("type").getAsInt(), content.message, content.picW, content.picH);
-        }
     }
 
     /** Opens the order chat as RouteNavigator.openChat does and waits for its history. */

@@ -76,7 +76,6 @@ public class OrderChatTest {
             assertEquals(before + 2, rows(activity).size());
             screen.pause().stop().destroy();
 
-            ChatScreens.bridgeHistory();
             ChatActivity again = ChatScreens.openChat(CLIENT_ID, MASTER_ID, orderId).get();
             List<ChattingContent> history = rows(again);
             assertEquals(before + 2, history.size());

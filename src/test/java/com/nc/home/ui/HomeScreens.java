@@ -60,6 +60,7 @@ public final class HomeScreens {
         System.setProperty("api_base_url", server.getBaseUrl() + "/");
         chat = new ChatServer();
         chat.start(0);
+        chat.setHistoryStore(server::addChatMessage);
         System.setProperty("chat_socket_url", chat.getUrl());
     }
 

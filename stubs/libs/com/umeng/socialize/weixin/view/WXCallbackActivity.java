@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.common.app.AppInfo;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -17,7 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Base of the app's wxapi.WXEntryActivity: WeChat starts it with the result of a share or an auth
- * request. The stand-in hands the intent to the WeChat SDK and finishes once it has been read.
+ * request. The stand-in hands the intent to the WeChat SDK, made with the app's WeChat id (setting
+ * wechat_app_id), and finishes once it has been read.
  */
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
@@ -26,7 +28,8 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWxApi = WXAPIFactory.createWXAPI(getApplicationContext(), null);
+        mWxApi = WXAPIFactory.createWXAPI(getApplicationContext(),
+                AppInfo.getSetting(this, com.common.R.string.wechat_app_id, "wechat_app_id"));
         handleIntent(getIntent());
     }
 

@@ -32,6 +32,7 @@ import com.core.bean.QTOrderInfoBean;
 import com.core.bean.QuickOrderInfo;
 import com.garlelio.prinonia.wxapi.WXPayEntryActivity;
 import com.nc.homesecondary.R;
+import com.nc.homesecondary.adapter.MyFortunetellerQuickTestAdapter;
 import com.nc.homesecondary.SecondaryScreens;
 
 import org.junit.AfterClass;
@@ -105,13 +106,18 @@ public class QuickTestTest {
 
     /** The client's quick test of question q1 for m01, paid (test-marked) and with the form filled in. */
     private static String paidOrderWithInfo(String question) {
+        return paidOrderWithInfo(question, "[{\"masterId\":\"m01\",\"money\":\"19.9\"}]", "19.9");
+    }
+
+    /** The same, asked of the given masters; m01 takes it. */
+    private static String paidOrderWithInfo(String question, String masters, String payMoney) {
         String token = server.tokenOf(CLIENT_PHONE);
         HashMap<String, Object> params = new HashMap<>();
         params.put("typeId", "1");
         params.put("questionSysId", "q1");
         params.put("content", question);
-        params.put("masters", "[{\"masterId\":\"m01\",\"money\":\"19.9\"}]");
-        params.put("payMoney", "19.9");
+        params.put("masters", masters);
+        params.put("payMoney", payMoney);
         String orderId = ChatApiClient.getInstance().createQuicklyOrder(token, params).blockingFirst().data.orderId;
         assertTrue(server.markPaid(orderId));
         ChatApiClient.getInstance().completeOrderInfo(orderId, "张三", "男", "1990-05-01", "辰时", "北京", "7").blockingFirst();
@@ -120,8 +126,8 @@ public class QuickTestTest {
         return orderId;
     }
 
-    private static QuickOrderInfo.DataBean conversation(String orderId) {
-        return ChatApiClient.getInstance().getQuickMasterOrderInfo(server.tokenOf(CLIENT_PHONE), orderId).blockingFirst().data;
+    private static QuickOrderInfo.DataBean conversation(String phone, String orderId) {
+        return ChatApiClient.getInstance().getQuickMasterOrderInfo(server.tokenOf(phone), orderId).blockingFirst().data;
     }
 
     @Test
@@ -217,8 +223,9 @@ public class QuickTestTest {
     }
 
     @Test
-    public void theFortunetellerSeesTheTestInTheirQuickTestsAndReplies() throws Exception {
-        String orderId = paidOrderWithInfo("下半年事业运如何");
+    public void theSecondFortunetellerAskedTakesRepliesAndEvaluatesTheConversation() throws Exception {
+        String orderId = paidOrderWithInfo("下半年事业运如何",
+                "[{\"masterId\":\"m02\",\"money\":\"20.9\"},{\"masterId\":\"m01\",\"money\":\"19.9\"}]", "40.8");
         login(MASTER_PHONE, 1);
         RouteNavigator.openMyQuickTestByOrderType(RuntimeEnvironment.getApplication(), 1);
         final MyQuickTestActivity mine = started(MyQuickTestActivity.class);
@@ -240,10 +247,25 @@ public class QuickTestTest {
         reply.findViewById(R.id.reply).performClick();
 
         waitUntil(reply::isFinishing);
-        assertEquals("下半年贵人相助，宜稳中求进。", conversation(orderId).content);
+        assertEquals("下半年贵人相助，宜稳中求进。", conversation(MASTER_PHONE, orderId).content);
         deliverResult(mine, replyStart, reply);
         // answered, it leaves the tests in progress
         waitUntil(() -> tab(mine, "1").isLoaded() && rowWithTitle(inProgress, "下半年事业运如何") == -1);
+
+        // once the client has evaluated the answer, the fortuneteller evaluates the conversation from the completed tab
+        mine.viewPager.setCurrentItem(1);
+        waitUntil(() -> tab(mine, "0").recyclerView != null && rowWithTitle(tab(mine, "0").recyclerView, "下半年事业运如何") != -1);
+        final RecyclerView completed = tab(mine, "0").recyclerView;
+        int done = rowWithTitle(completed, "下半年事业运如何");
+        String masterOrderId = ((MyFortunetellerQuickTestAdapter) completed.getAdapter()).getItem(done).id;
+        ChatApiClient.getInstance().addQuicklyEvaluation(server.tokenOf(CLIENT_PHONE), "q1", "1", "", masterOrderId, "很准，谢谢").blockingFirst();
+        completed.findViewHolderForAdapterPosition(done).itemView.findViewById(R.id.check_detail).performClick();
+        final QuickAnswerActivity answer = started(QuickAnswerActivity.class);
+        final QuickAnswerFragment box = (QuickAnswerFragment) answer.getSupportFragmentManager().findFragmentByTag(QuickAnswerFragment.class.getName());
+        waitUntil(() -> box.messageGroup != null && box.messageGroup.getVisibility() == View.VISIBLE);
+        box.messageInput.setText("感谢您的认可");
+        box.replyButton.performClick();
+        waitUntil(() -> "感谢您的认可".equals(conversation(MASTER_PHONE, orderId).masterevaluation));
     }
 
     @Test
@@ -274,7 +296,7 @@ public class QuickTestTest {
         messages.scrollToPosition(0);
         waitUntil(() -> findText(messages, "满意") != null);
         findText(messages, "满意").performClick();
-        waitUntil(() -> conversation(orderId).goodevaluation == 1);
+        waitUntil(() -> conversation(CLIENT_PHONE, orderId).goodevaluation == 1);
         waitUntil(() -> findText(messages, "满意") == null);
     }
 
