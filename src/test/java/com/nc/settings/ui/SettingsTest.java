@@ -159,8 +159,10 @@ public class SettingsTest {
         HomeScreens.waitUntil(() -> HomeScreens.tab(home, 0) != null && HomeScreens.tab(home, 0).getView() != null);
         ((android.support.design.widget.TabLayout) home.findViewById(com.nc.home.R.id.navigation)).getTabAt(TAB_MINE).select();
         UserInfoRegister user = new UserInfoRegister(RuntimeEnvironment.getApplication());
+        // the mine tab's home load saves the user it read; it ends before settings changes the user
         HomeScreens.waitUntil(() -> HomeScreens.tab(home, TAB_MINE) != null && HomeScreens.tab(home, TAB_MINE).isResumed()
-                && !user.getNickname().isEmpty());
+                && !user.getNickname().isEmpty() && !((tzy.refreshlayout.MyRefreshLayout) HomeScreens.tab(home, TAB_MINE)
+                .getView().findViewById(com.nc.home.R.id.refresh_layout)).isLoadingMore());
 
         HomeScreens.tab(home, TAB_MINE).onOptionsItemSelected(new RoboMenuItem(com.nc.home.R.id.action_mine_setting));
         opened = shadowOf(home).getNextStartedActivityForResult();
