@@ -4,10 +4,13 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.common.BaseFragment;
 import com.common.RouteNavigator;
 import com.common.adapter.CommonBannerAdapter;
+import com.common.app.UserInfoStore;
 import com.core.bean.BannerBean;
 
+import tzy.viewpager.AutoScrollViewPager;
 import tzy.viewpager.IndicateViewPager;
 
 /**
@@ -16,17 +19,27 @@ import tzy.viewpager.IndicateViewPager;
 class BannerClickListener implements
     IndicateViewPager.IndicatePagerAdapter.OnPageIndicateListener {
 
-  final DreamInterpretationFragment fragment;
+  final BaseFragment fragment;
+  final AutoScrollViewPager bannerPager;
+  final UserInfoStore userInfo;
   final CommonBannerAdapter adapter;
 
   BannerClickListener(DreamInterpretationFragment fragment, CommonBannerAdapter adapter) {
+    this(fragment, fragment.bannerPager, fragment.userInfo, adapter);
+  }
+
+  /** For a banner on another screen: its pager and user, both set before the pager's adapter. */
+  BannerClickListener(BaseFragment fragment, AutoScrollViewPager bannerPager, UserInfoStore userInfo,
+      CommonBannerAdapter adapter) {
     this.fragment = fragment;
+    this.bannerPager = bannerPager;
+    this.userInfo = userInfo;
     this.adapter = adapter;
   }
 
   @Override public void onIndicate(ViewPager container, View view, int position) {
     // Uses the pager's current adapter item rather than the given position.
-    BannerBean.DataBean item = adapter.getItem(fragment.bannerPager.getAdapterCurrentItem());
+    BannerBean.DataBean item = adapter.getItem(bannerPager.getAdapterCurrentItem());
     handleBannerClick(item);
   }
 
@@ -58,6 +71,6 @@ class BannerClickListener implements
 
   private void openBannerUrl(BannerBean.DataBean item) {
     RouteNavigator.openH5Type1(fragment.getContext(), item.url, null,
-        fragment.userInfo.getAuthToken());
+        userInfo.getAuthToken());
   }
 }
