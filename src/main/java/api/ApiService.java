@@ -122,6 +122,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
     int MODE_NONE = 0;
@@ -164,8 +165,8 @@ public interface ApiService {
     String FLAG_1 = "1";
 
     //按完整地址请求
-    @GET("{url}")
-    Observable<ResponseBody> getByUrl(@Path("url") String url);
+    @GET
+    Observable<ResponseBody> getByUrl(@Url String url);
 
     @GET("/version/check")
     Call<AppVersion> checkAppVersion(@Query("channel") String channel);
