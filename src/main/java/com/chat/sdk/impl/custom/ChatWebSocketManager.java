@@ -128,7 +128,7 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
     }
 
     private boolean isSentMessage(MyMessageResult result) {
-        return mUserId.equals(result.senderid);
+        return mUserId != null && mUserId.equals(result.senderid);
     }
 
     private void sendHeartBeat() {
@@ -174,6 +174,8 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
 
     @Override
     public void onClosing() {
+        // The server has closed its side: no echo follows, so pending sends have failed.
+        handleAllMessageIfFailed();
     }
 
     @Override
@@ -203,7 +205,6 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
     @Override
     public void onFailed() {
         stopHeartBeatTimer();
-        handleAllMessageIfFailed();
     }
 
     @Override
@@ -268,6 +269,7 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
     @Override
     public void onClosed() {
         stopHeartBeatTimer();
+        handleAllMessageIfFailed();
     }
 
     @Override
