@@ -25,7 +25,7 @@ public class CommonFortuneTestAdapter extends BasePageAdapter<BannerBean.DataBea
 
     @Override
     public void onBindViewHolder(CommonFortuneTestAdapter.ViewHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -46,10 +46,8 @@ public class CommonFortuneTestAdapter extends BasePageAdapter<BannerBean.DataBea
             this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_fortune_test, parent, false));
         }
 
-        void bind() {
-            // Reads the item by the holder's current adapter position rather than the position
-            // passed to bind.
-            BannerBean.DataBean item = getItem(getAdapterPosition());
+        void bind(int position) {
+            BannerBean.DataBean item = getItem(position);
             ImageLoader.loadSimple(logo.getContext(), logo, item.image);
             nameText.setText(item.title);
         }
