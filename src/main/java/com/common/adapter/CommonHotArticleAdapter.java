@@ -33,7 +33,7 @@ public class CommonHotArticleAdapter extends BasePageAdapter<HotArticleBean.Data
 
     @Override
     public void onBindViewHolder(CommonHotArticleAdapter.ViewHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -62,8 +62,8 @@ public class CommonHotArticleAdapter extends BasePageAdapter<HotArticleBean.Data
             this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_hot_article, parent, false));
         }
 
-        void bind() {
-            HotArticleBean.DataBean item = getItem(getAdapterPosition());
+        void bind(int position) {
+            HotArticleBean.DataBean item = getItem(position);
             // The image is drawn with rounded corners of 5 dp.
             ImageLoader.loadRoundedDpBorder(itemView.getContext(), image, item.image, 5);
             title.setText(item.title);
