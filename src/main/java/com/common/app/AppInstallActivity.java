@@ -51,6 +51,8 @@ public class AppInstallActivity extends BaseActivity implements InstallResultLis
                 String[] permissions = INSTALL_PERMISSIONS;
                 if (anyPermissionDenied(this, permissions)) {
                     requestPermissions(permissions, REQUEST_CODE_PERMISSION);
+                } else {
+                    showUnknownSourcesDialog();
                 }
             }
         } else {

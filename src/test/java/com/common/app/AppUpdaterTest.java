@@ -13,6 +13,8 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.common.app.aidl.AppUpdateService;
 import com.nc.home.ui.HomeScreens;
@@ -79,6 +81,17 @@ public class AppUpdaterTest {
                 progress = dialog;
         assertTrue(progress != null);
         assertFalse(progress.isShowing());
+
+        // the permission is declared, but installs from this app are not allowed yet: the user is
+        // sent to allow them
+        shadowOf(app).grantPermissions(AppInstallActivity.INSTALL_PERMISSIONS);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        Robolectric.buildActivity(AppInstallActivity.class, install).setup();
+        AlertDialog allow = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(allow != prompt && allow.isShowing());
+        allow.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).getNextStartedActivity().getAction());
         home.pause().stop().destroy();
     }
 
