@@ -54,8 +54,9 @@ public class RecentBrowseRepository implements RecentBrowseDataSource {
 
     @Override
     public void loadAll(ListCallback callback) {
-        // This subscription stays open and calls back again whenever the table changes.
+        // This subscription delivers the current rows once and then completes.
         dao.getAll()
+                .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecentBrowseSubscriber(this, callback));

@@ -21,7 +21,7 @@ class RecentBrowseSubscriber implements Subscriber<List<RecentBrowse>> {
 
     @Override
     public void onSubscribe(Subscription s) {
-        // Requests without limit so every emission of the table-watching Flowable is delivered.
+        // Requests without limit; the repository takes only the first list.
         s.request(Long.MAX_VALUE);
     }
 

@@ -40,7 +40,7 @@ public class RecentBrowseCacheTest {
             recent.browseTime = new Date(start + i * 1000L);
             cache.save(recent);
         }
-        cache.loadAll(new RecentBrowseDataSource.ListCallback() {
+        final RecentBrowseDataSource.ListCallback listCallback = new RecentBrowseDataSource.ListCallback() {
             @Override
             public void onSuccess(List<RecentBrowse> list) {
                 assertTrue(Looper.getMainLooper().isCurrentThread());
@@ -51,7 +51,8 @@ public class RecentBrowseCacheTest {
             public void onFailure() {
                 emptyLoads++;
             }
-        });
+        };
+        cache.loadAll(listCallback);
         final RecentBrowseDataSource.CountCallback countCallback = new RecentBrowseDataSource.CountCallback() {
             @Override
             public void onSuccess(int count) {
@@ -64,16 +65,18 @@ public class RecentBrowseCacheTest {
                 counts.add(-1);
             }
         };
-        // a full page trims the older rows; ask for the count until only 30 are left
+        // each load reads the table once and a full page trims the older rows; load and ask for
+        // the count until only 30 are left
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                if (loads.isEmpty() || counts.size() < asked)
+                if (loads.size() + emptyLoads <= asked || counts.size() < asked)
                     return false;
-                List<RecentBrowse> last = loads.get(loads.size() - 1);
-                if (last.get(0).masterId.equals("master32") && asked > 0 && counts.get(asked - 1) == 30)
+                List<RecentBrowse> last = loads.isEmpty() ? null : loads.get(loads.size() - 1);
+                if (last != null && last.get(0).masterId.equals("master32") && asked > 0 && counts.get(asked - 1) == 30)
                     return true;
                 asked++;
+                cache.loadAll(listCallback);
                 cache.count(countCallback);
                 return false;
             }
@@ -84,11 +87,19 @@ public class RecentBrowseCacheTest {
         assertEquals("master3", shown.get(29).masterId);
 
         counts.clear();
+        emptyLoads = 0;
         cache.deleteAll(countCallback);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !counts.isEmpty() && emptyLoads > 0;
+                return !counts.isEmpty();
+            }
+        });
+        cache.loadAll(listCallback);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return emptyLoads > 0;
             }
         });
         assertEquals(Integer.valueOf(30), counts.get(0));
