@@ -39,7 +39,7 @@ public class Md5Util {
 
     public static boolean verify(String plaintext, String md5) {
         String m1 = md5(plaintext);
-        return m1.equals(md5);
+        return m1 != null && m1.equals(md5);
     }
 
     private static String toHex(byte[] bytes) {
@@ -64,7 +64,7 @@ public class Md5Util {
         stringbuffer.append(c0).append(c1);
     }
 
-    public static String md5File(File file) throws IOException {
+    public static synchronized String md5File(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
         byte[] buffer = new byte[1024];
         int len;
@@ -76,7 +76,7 @@ public class Md5Util {
         return toHex(digest.digest());
     }
 
-    public static String md5(byte[] m) {
+    public static synchronized String md5(byte[] m) {
         digest.update(m);
         return toHex(digest.digest());
     }
