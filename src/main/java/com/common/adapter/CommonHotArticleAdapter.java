@@ -82,8 +82,8 @@ public class CommonHotArticleAdapter extends BasePageAdapter<HotArticleBean.Data
             return "";
         }
 
-        // Compares day strings in yyyy-MM-dd, so "today" means the same calendar day in the
-        // device's time zone, not within the last 24 hours.
+        // Compares day strings in yyyy-MM-dd, so "today" means the same calendar day in China
+        // time (GMT+8), not within the last 24 hours.
         String nowDate = TimeUtils.formatWithPattern(DATE_FORMAT_FULL, new Date().getTime());
         if (nowDate.equals(TimeUtils.formatDate(startTime))) {
             return "今天 ";

@@ -25,7 +25,7 @@ public class TimeUtils {
     public static long parseDate(String format, String date) throws ParseException {
         SimpleDateFormat formatDate = new SimpleDateFormat(format, Locale.CHINA);
         // 设置时区
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        formatDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date dateTime = formatDate.parse(date);
         return dateTime.getTime();
     }
@@ -48,6 +48,7 @@ public class TimeUtils {
 
     public static String formatWithPattern(String format, long date) {
         SimpleDateFormat formatDate = new SimpleDateFormat(format, Locale.CHINA);
+        formatDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return formatDate.format(new Date(date));
     }
 

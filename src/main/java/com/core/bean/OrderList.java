@@ -295,15 +295,11 @@ public class OrderList extends BaseBean implements Parcelable {
 
 
     /**
-     * 按给定格式解析时间，并将默认时区设为 "GMT+8"
+     * 按给定格式在 "GMT+8" 时区解析时间
      */
     public static long parseTime(String format, String target) throws ParseException {
         SimpleDateFormat myFormatData = new SimpleDateFormat(format, Locale.CHINA);
-
-        // Changes the JVM-wide default time zone on every call, affecting all later date handling
-        // in the process; the formatter was created before this line, so whether this parse uses
-        // it depends on when the default was first set.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        myFormatData.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         // Throws ParseException if target does not match format; a null target fails too.
         return myFormatData.parse(target).getTime();
     }

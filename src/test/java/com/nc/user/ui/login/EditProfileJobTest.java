@@ -70,7 +70,7 @@ public class EditProfileJobTest {
 
     private TimeZone zone;
 
-    /** The app works in China time: TimeUtils.parseDate switches the default zone to GMT+8. */
+    /** The app works in China time (GMT+8), and the pickers in the default zone. */
     @Before
     public void chinaTime() {
         zone = TimeZone.getDefault();
