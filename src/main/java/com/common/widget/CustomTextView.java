@@ -23,10 +23,9 @@ public class CustomTextView extends AppCompatTextView {
 
     private GradientDrawable background = new GradientDrawable();
     /**
-     * Static, so every instance shares the last width read from XML; setStrokeColor uses this
-     * shared value.
+     * Stroke width read from this view's XML attributes; setStrokeColor uses this value.
      */
-    private static int strokeWidth;
+    private int strokeWidth;
 
     public CustomTextView(Context context) {
         super(context);
@@ -104,7 +103,7 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     public void setStrokeRes(int strokeWidth, int strokeColorId) {
-        // Changes the stroke width only on the drawable; the shared width used by setStrokeColor
+        // Changes the stroke width only on the drawable; the width used by setStrokeColor
         // stays as it was.
         background.setStroke(strokeWidth, getResources().getColor(strokeColorId));
     }
