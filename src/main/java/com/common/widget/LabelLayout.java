@@ -89,9 +89,9 @@ public class LabelLayout extends LinearLayout {
     }
 
     private void refreshItems() {
-        // Only restyles existing children, using the current texts; texts shorter than the child
-        // count would throw until the next measure.
-        setUpTextViews(getChildCount());
+        // Only restyles existing children, using the current texts; children beyond the texts
+        // are left for the next measure to remove.
+        setUpTextViews(Math.min(getChildCount(), texts.length));
     }
 
     public void setItemBackground(int bg) {
