@@ -51,11 +51,12 @@ public class DirectionRelativeLayout extends RelativeLayout {
                 lp.addRule(pair[0], second);
                 lp.addRule(pair[1], first);
             }
+            int start = lp.getMarginStart();
+            int end = lp.getMarginEnd();
             int left = lp.leftMargin;
             lp.leftMargin = lp.rightMargin;
             lp.rightMargin = left;
-            int start = lp.getMarginStart();
-            lp.setMarginStart(lp.getMarginEnd());
+            lp.setMarginStart(end);
             lp.setMarginEnd(start);
         }
         requestLayout();
