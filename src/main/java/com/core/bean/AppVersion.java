@@ -44,17 +44,20 @@ public class AppVersion extends BaseBean implements Parcelable {
 
         /**
          * Both versions are padded to the same number of parts before comparing, e.g. "1.2" vs
-         * "1.2.1" compares 120 with 121. Parts of different widths are joined as-is, so "1.10"
-         * gives 110 and "1.9" gives 19.
+         * "1.2.1" compares 0 with 1 in the last part. Parts are compared one by one as numbers,
+         * so "1.10" is higher than "1.9".
          */
         private static boolean needUpdate(String localVersion, String remoteVersion) throws Throwable {
             String[] localArr = localVersion.split("\\."),
                     remoteArr = remoteVersion.split("\\.");
-            int max = Math.max(localArr.length, remoteArr.length),
-                    localCode = convertVersionCode(localArr, max),
-                    remoteCode = convertVersionCode(remoteArr, max);
-            // 远程服务器的版本高于本地版本则执行更新操作
-            return remoteCode > localCode;
+            int max = Math.max(localArr.length, remoteArr.length);
+            for (int i = 0; i < max; i++) {
+                int localCode = convertVersionCode(i < localArr.length ? new String[]{localArr[i]} : new String[0], 1),
+                        remoteCode = convertVersionCode(i < remoteArr.length ? new String[]{remoteArr[i]} : new String[0], 1);
+                // 远程服务器的版本高于本地版本则执行更新操作
+                if (remoteCode != localCode) return remoteCode > localCode;
+            }
+            return false;
         }
 
         public String getContent() {

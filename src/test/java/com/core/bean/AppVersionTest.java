@@ -35,6 +35,7 @@ public class AppVersionTest {
         assertFalse(needUpdate("1.0.0"));
         assertFalse(needUpdate("1.0"));
         assertFalse(needUpdate("0.9.9"));
+        assertFalse(needUpdate("0.10.10"));
     }
 
     @Test
