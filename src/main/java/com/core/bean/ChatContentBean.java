@@ -88,10 +88,10 @@ public class ChatContentBean implements Parcelable {
             // the ones written by serialize.
             if (jsonObject != null) {
                 JsonElement elementValue = null;
-                String nickName = (elementValue = jsonObject.get("nickName")) == null ? null : elementValue.getAsString();
-                String headImage = (elementValue = jsonObject.get("headImage")) == null ? null : elementValue.getAsString();
+                String nickName = (elementValue = jsonObject.get("nickName")) == null || elementValue.isJsonNull() ? null : elementValue.getAsString();
+                String headImage = (elementValue = jsonObject.get("headImage")) == null || elementValue.isJsonNull() ? null : elementValue.getAsString();
                 long time = (elementValue = jsonObject.get("time")) == null ? 0 : elementValue.getAsLong();
-                String message = (elementValue = jsonObject.get("message")) == null ? null : elementValue.getAsString();
+                String message = (elementValue = jsonObject.get("message")) == null || elementValue.isJsonNull() ? null : elementValue.getAsString();
                 int picW = (elementValue = jsonObject.get("picW")) == null ? 0 : elementValue.getAsInt();
                 int picH = (elementValue = jsonObject.get("picH")) == null ? 0 : elementValue.getAsInt();
                 return new ChatContentBean(headImage, nickName, message, time, picW, picH);
