@@ -28,14 +28,14 @@ public class FortunetellerOrderListBean extends BaseBean implements Parcelable {
     }
 
     /**
-     * Parses in Locale.CHINA. It sets the JVM default time zone to GMT+8 for the whole process,
+     * Parses in Locale.CHINA. It sets the formatter's time zone to GMT+8,
      * and this comes before parse, which reads the time in that zone. A null or badly formed time
      * throws.
      */
     public static long parseTime(String format, String time) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
         TimeZone zone = TimeZone.getTimeZone("GMT+8");
-        TimeZone.setDefault(zone);
+        sdf.setTimeZone(zone);
         // sdf.parse may throw ParseException. A null time throws NullPointerException.
         return sdf.parse(time).getTime();
     }
