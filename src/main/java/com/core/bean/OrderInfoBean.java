@@ -4,18 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Response wrapper holding one order; only the fields handled by BaseBean travel through a parcel,
- * because data is neither written nor read here.
+ * Response wrapper holding one order; the fields handled by BaseBean travel through a parcel,
+ * followed by data.
  */
 public class OrderInfoBean extends BaseBean implements Parcelable {
 
 	public DataBean data;
 
 	/**
-	 * Reads only what BaseBean wrote, so after unparcelling data is always null.
+	 * Reads what BaseBean wrote, then data.
 	 */
 	protected OrderInfoBean(Parcel in) {
 		super(in);
+		data = in.readParcelable(DataBean.class.getClassLoader());
 	}
 
 	public static final Creator<OrderInfoBean> CREATOR = new Creator<OrderInfoBean>() {
@@ -32,9 +33,10 @@ public class OrderInfoBean extends BaseBean implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Writes only the BaseBean part; data is left out, which keeps the stream in step with the
+		// Writes the BaseBean part, then data, which keeps the stream in step with the
 		// constructor.
 		super.writeToParcel(dest, flags);
+		dest.writeParcelable(data, flags);
 	}
 
 	@Override
