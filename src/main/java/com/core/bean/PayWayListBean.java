@@ -61,8 +61,7 @@ public class PayWayListBean extends BaseBean implements Parcelable {
 		public String image;
 
 		/**
-		 * image is neither read nor written, so it is always null after unparcelling; both sides
-		 * stop at updatetime and must stay matched.
+		 * Both sides stop at image and must stay matched.
 		 */
 		protected DataBean(Parcel in) {
 			id = in.readString();
@@ -77,6 +76,7 @@ public class PayWayListBean extends BaseBean implements Parcelable {
 			remark = in.readString();
 			createtime = in.readString();
 			updatetime = in.readString();
+			image = in.readString();
 		}
 
 		public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -110,6 +110,7 @@ public class PayWayListBean extends BaseBean implements Parcelable {
 			dest.writeString(remark);
 			dest.writeString(createtime);
 			dest.writeString(updatetime);
+			dest.writeString(image);
 		}
 
 		/*
