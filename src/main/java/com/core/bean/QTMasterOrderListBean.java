@@ -170,6 +170,7 @@ public class QTMasterOrderListBean extends BaseBean implements Parcelable {
             efficacytime = in.readString();
             infostatus = in.readString();
             questionsysid = in.readString();
+            type = in.readString();
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -205,6 +206,7 @@ public class QTMasterOrderListBean extends BaseBean implements Parcelable {
             dest.writeString(efficacytime);
             dest.writeString(infostatus);
             dest.writeString(questionsysid);
+            dest.writeString(type);
         }
     }
 
