@@ -107,7 +107,7 @@ public class QTOrderListBean extends BaseBean implements Parcelable {
 
 
         /**
-         * Thirteen fields, read in the order writeToParcel writes them.
+         * Fourteen fields, read in the order writeToParcel writes them.
          */
         protected DataBean(Parcel in) {
             orderid = in.readString();
@@ -123,6 +123,7 @@ public class QTOrderListBean extends BaseBean implements Parcelable {
             status = in.readString();
             evaluation = in.readString();
             type = in.readString();
+            infostatus = in.readString();
         }
 
         public boolean isUserInfoCompleted() {
@@ -161,6 +162,7 @@ public class QTOrderListBean extends BaseBean implements Parcelable {
             dest.writeString(status);
             dest.writeString(evaluation);
             dest.writeString(type);
+            dest.writeString(infostatus);
         }
     }
 
