@@ -101,7 +101,7 @@ public class QTOrderMasterListBean extends BaseBean implements Parcelable {
         }
 
         /**
-         * Fourteen strings in writeToParcel order. infostatus is read before questionsysid, the
+         * Fifteen strings in writeToParcel order. infostatus is read before questionsysid, the
          * reverse of their declaration order.
          */
         protected DataBean(Parcel in) {
@@ -119,6 +119,7 @@ public class QTOrderMasterListBean extends BaseBean implements Parcelable {
             efficacytime = in.readString();
             infostatus = in.readString();
             questionsysid = in.readString();
+            nickname = in.readString();
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -154,6 +155,7 @@ public class QTOrderMasterListBean extends BaseBean implements Parcelable {
             dest.writeString(efficacytime);
             dest.writeString(infostatus);
             dest.writeString(questionsysid);
+            dest.writeString(nickname);
         }
     }
 
