@@ -991,13 +991,15 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (suppressTabEvents)
                 return;
 
-            styleUnselectedTab(tab);
+            styleSelectedTab(tab);
         }
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
             if (suppressTabEvents)
                 return;
+
+            styleUnselectedTab(tab);
         }
 
         /**
@@ -1334,7 +1336,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onLoginStateChanged(boolean hasFortune);
 
         /**
-         * Returning false vetoes the tab change, and the tab is not selected.
+         * Returning true vetoes the tab change, and the tab is not selected.
          */
         boolean onTabSelecting(int oldPos, TagListBean.DataBean dataBean);
 
