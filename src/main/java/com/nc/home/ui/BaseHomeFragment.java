@@ -130,6 +130,16 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     @Override
+    public void onDestroyView() {
+        // The dialog belongs to the current activity's window, so it is not kept across a rebuild.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Paired with registerReceiver in onCreate. Both run once per instance because the
         // instance is retained.
@@ -360,7 +370,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     ProgressDialog getLoadingDialog() {
-        // Created once and reused. It cannot be cancelled, so it stays up until showError
+        // Created once per view and reused. It cannot be cancelled, so it stays up until showError
         // dismisses it.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext());
