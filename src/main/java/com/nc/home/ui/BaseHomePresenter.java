@@ -418,7 +418,9 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
     }
 
     public void stopRefresh() {
-        refreshDisposable.dispose();
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
     }
 
     private void refreshUserInfo(LoginRetryCallback listener) {
