@@ -46,8 +46,10 @@ public class QuickTestParentFragment extends BaseHomeChildFragment {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         String tag = QuickTestFragment.class.getSimpleName();
         // Adds the list fragment under its class name as the tag. Because the instance is
-        // retained, this runs each time the view is created.
-        transaction.add(R.id.container, new QuickTestFragment(), tag);
-        transaction.commit();
+        // retained, this runs each time the view is created, so it adds only when absent.
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            transaction.add(R.id.container, new QuickTestFragment(), tag);
+            transaction.commit();
+        }
     }
 }
