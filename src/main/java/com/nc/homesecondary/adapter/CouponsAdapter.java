@@ -119,8 +119,7 @@ public class CouponsAdapter extends BasePageAdapter<CouponListBean.DataBean, Cou
 
         /**
          * Called for every row on rebind; the fields here are overwritten each time, so stale text
-         * from a recycled row never shows, except where setPrice and setCondition skip empty
-         * values.
+         * from a recycled row never shows, except where setPrice skips empty values.
          */
         void bind(CouponListBean.DataBean dataBean) {
             setPrice(priceView, dataBean.iminus);
@@ -165,7 +164,7 @@ public class CouponsAdapter extends BasePageAdapter<CouponListBean.DataBean, Cou
         }
 
         /**
-         * Same empty and unparsable rule as setPrice: the old text stays on a recycled row.
+         * Clears the view when the condition is empty or unparsable.
          */
         private void setCondition(TextView textView, String condition) {
             String conditionStr = "";
@@ -176,6 +175,8 @@ public class CouponsAdapter extends BasePageAdapter<CouponListBean.DataBean, Cou
             }
             if (!TextUtils.isEmpty(conditionStr)) {
                 textView.setText("\u6EE1" + conditionStr + "\u5143\u53EF\u7528");
+            } else {
+                textView.setText(null);
             }
         }
 
