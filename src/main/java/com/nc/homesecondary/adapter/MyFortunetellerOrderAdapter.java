@@ -264,8 +264,11 @@ public class MyFortunetellerOrderAdapter extends BasePageAdapter<FortunetellerOr
             projectView.setText("咨询项目：" + item.typename);
             statusView.setText(item.getOrderStatus());
             priceView.setText(resolvePayAmount(item));
-            // Unlisted types leave timeView and chatButton as the previous bound item set them,
-            // because recycled holders are not reset.
+            // Both buttons are reset to their creation-time visibility on every bind; the cases
+            // below change them further. Unlisted types leave timeView as the previous bound item
+            // set it.
+            chatButton.setVisibility(TextUtils.isEmpty(chatText) ? View.GONE : View.VISIBLE);
+            chatButton2.setVisibility(TextUtils.isEmpty(chatText2) ? View.GONE : View.VISIBLE);
             switch (item.type) {
                 case "0":
                     // item.type must be non-null or the switch throws.

@@ -235,8 +235,9 @@ public class MyOrderAdapter extends BasePageAdapter<OrderList.DataBean, MyOrderA
             projectView.setText(item.typename);
             statusView.setText(item.getOrderStatus());
             priceView.setText(resolvePayAmount(item));
-            // item.type must be non-null. Only type "3" touches chatButton; for other types it
-            // keeps its creation-time visibility or whatever a recycled holder last set.
+            // item.type must be non-null. chatButton is reset to its creation-time visibility on
+            // every bind; only type "3" changes it further.
+            chatButton.setVisibility(TextUtils.isEmpty(chatText) ? View.GONE : View.VISIBLE);
             switch (item.type){
                 case "0":
                     timeView.setText(formatPaidTime(item.createtime));
