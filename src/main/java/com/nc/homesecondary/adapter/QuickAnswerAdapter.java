@@ -31,11 +31,11 @@ public class QuickAnswerAdapter extends BaseRecyclerAdapter<QuickAnswerAdapter.A
 
     /**
      * The item goes to the front of the list, which toDataPosition places at the bottom of the
-     * message rows. Index 0 is reported, which leaves out the header rows.
+     * message rows. The last adapter position is reported, which counts the header rows.
      */
     public void addItem(AnswerItem answerItem) {
         items.add(0, answerItem);
-        notifyItemInserted(0);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public static class AnswerItem {
