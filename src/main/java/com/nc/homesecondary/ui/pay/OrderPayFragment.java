@@ -245,8 +245,8 @@ public class OrderPayFragment extends BaseFragment {
         if (paySubscription != null) return;
         ApiService apiService = ChatApiClient.getInstance();
         Observable<? extends PayBean> observable = null;
-        // Only "wxpay" is handled. Any other payway leaves observable null, and the subscribe call
-        // below then throws NullPointerException.
+        // Only "wxpay" is handled. Any other payway leaves observable null, and no payment is
+        // started.
         switch (wayData.payway) {
             case "wxpay": {
                 // A wap value of "0" requests the H5 flow with the package name. Any other value
@@ -263,6 +263,7 @@ public class OrderPayFragment extends BaseFragment {
             }
         }
 
+        if (observable == null) return;
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PayObserver(this, orderData, wayData));

@@ -236,8 +236,8 @@ public class QuickTestOrderPayFragment extends BaseFragment {
     final void requestPayment(QTCreateOrderResultBean.DataBean order, PayWayListBean.DataBean way) {
         if (payDisposable == null) {
             Observable<PayBean> o = null;
-            // Only "wxpay" is handled; for any other pay way o stays null and the subscribe below
-            // throws a NullPointerException.
+            // Only "wxpay" is handled; for any other pay way o stays null and no payment is
+            // started.
             switch (way.payway) {
                 case "wxpay":
                     // A wap value of "0" picks the H5 flow, which also sends the package name.
@@ -255,6 +255,7 @@ public class QuickTestOrderPayFragment extends BaseFragment {
                     }
                     break;
             }
+            if (o == null) return;
             o
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
