@@ -29,13 +29,17 @@ class GatherDetailSubscriber extends ErrorHandlingObserver<Object[]> {
     public void onNext(Object[] objects) {
         QTTypeDetailBean typeDetail = (QTTypeDetailBean) objects[0];
         // questionTitle is filled from the scope, and the submit click listener requires it.
-        fragment.questionTitle = typeDetail.data.scope;
+        if (typeDetail.data != null) {
+            fragment.questionTitle = typeDetail.data.scope;
+        }
         QTHotQuestionListBean hotQuestion = (QTHotQuestionListBean) objects[1];
         QTGatherFeedbackListBean feedback = (QTGatherFeedbackListBean) objects[2];
 
         // Header sections keyed by position: 0 detail, 1 hot questions, 2 feedback summary, 4 empty hint
         SparseArray<Parcelable> data = new SparseArray<>();
-        data.put(0, typeDetail);
+        if (typeDetail.data != null) {
+            data.put(0, typeDetail);
+        }
         boolean hotEmpty = hotQuestion.data == null || hotQuestion.data.size() == 0;
         if (!hotEmpty) {
             data.put(1, hotQuestion);
@@ -46,8 +50,7 @@ class GatherDetailSubscriber extends ErrorHandlingObserver<Object[]> {
 
         boolean empty = feedback.data == null || feedback.data.list == null || feedback.data.list.size() == 0;
 
-        // typeDetail is never null here, because line 103 already dereferences it, so the hint
-        // shows whenever the feedback list is empty.
+        // The empty hint shows when the feedback list is empty and some section has data.
         if ((typeDetail.data != null || !hotEmpty || feedback.data != null) && empty) {
             data.put(4, new TestBean(""));
         }

@@ -32,8 +32,8 @@ class SingleDetailSubscriber extends ErrorHandlingObserver<Object[]> {
 
         // Header sections keyed by position: 0 detail, 1 hot questions, 2 feedback summary, 4 empty hint
         SparseArray<Parcelable> data = new SparseArray<>();
-        // Position 0 is always set, even when detail is null.
-        data.put(0, detail);
+        // Position 0 is set only when the detail has data.
+        if (detail != null && detail.data != null) data.put(0, detail);
         boolean hotEmpty = hotQuestion.data == null || hotQuestion.data.size() == 0;
         if (!hotEmpty) {
             data.put(1, hotQuestion);
@@ -49,8 +49,8 @@ class SingleDetailSubscriber extends ErrorHandlingObserver<Object[]> {
             data.put(4, new TestBean(""));
         }
 
-        if (detail != null) {
-            // This is skipped when detail is null, which avoids dereferencing it.
+        if (detail != null && detail.data != null) {
+            // Skipped when there is no detail data, which avoids dereferencing it.
             fragment.applyQuestionDetail(detail.data);
         }
         fragment.setDataWithExtrasAndMore(empty ? new ArrayList() : feedback.data.list, data, false);

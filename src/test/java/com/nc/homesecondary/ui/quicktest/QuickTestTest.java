@@ -33,6 +33,7 @@ import com.core.bean.QuickOrderInfo;
 import com.garlelio.prinonia.wxapi.WXPayEntryActivity;
 import com.nc.homesecondary.R;
 import com.nc.homesecondary.adapter.MyFortunetellerQuickTestAdapter;
+import com.nc.homesecondary.adapter.QuestionGatherDetailAdapter;
 import com.nc.homesecondary.SecondaryScreens;
 
 import org.junit.AfterClass;
@@ -155,6 +156,17 @@ public class QuickTestTest {
         assertEquals("8/100", text(screen, R.id.words_count));
         screen.findViewById(R.id.commit_question).performClick();
         waitUntil(() -> shownFragment(screen) instanceof ChooseFortunetellerFragment);
+    }
+
+    @Test
+    public void aTypeTheServerNoLongerHasOpensWithoutItsHeader() throws Exception {
+        login(CLIENT_PHONE, 0);
+        RouteNavigator.openQuestionDetailByType(RuntimeEnvironment.getApplication(), "nope", "事业");
+        final QuestionDetailActivity screen = started(QuestionDetailActivity.class);
+        final RecyclerView list = screen.findViewById(R.id.refresh_recyclerview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(list.getAdapter().getItemViewType(0) != QuestionGatherDetailAdapter.TYPE_HEADER);
     }
 
     @Test
