@@ -24,7 +24,7 @@ import java.util.List;
 import tzy.refreshlayout.MyRefreshLayout;
 
 /**
- * Chat-style answer list with a reply box; the instance is retained, so presenter and view survive
+ * Chat-style answer list with a reply box; the instance is retained, so the presenter survives
  * configuration changes.
  */
 public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
@@ -145,8 +145,7 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState)
     {
-        // The inflated view is cached and returned again on recreation, and only dropped in
-        // onDestroy.
+        // The inflated view is cached while the view exists, and dropped in onDestroyView.
         if(mView==null){
             mView=inflater.inflate(R.layout.frag_secondary_quick_answer,container,false);
         }
@@ -165,6 +164,11 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     @Override
     public void onDestroyView()
     {
+        mView=null;
+        if(progressDialog!=null){
+            progressDialog.dismiss();
+            progressDialog=null;
+        }
         super.onDestroyView();
     }
 
