@@ -59,9 +59,9 @@ public class ChatActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // Only loads on a fresh start; after recreation the retained fragment already holds the
-        // chat.
-        if (savedInstanceState == null) {
+        // Loads on a fresh start, or after recreation when no restored fragment holds the chat yet.
+        if (savedInstanceState == null
+                || getSupportFragmentManager().findFragmentByTag(getFragmentTag()) == null) {
             loadChat(getIntent().getStringExtra("key_chat_user_id"),
                     getIntent().getStringExtra("key_chat_order_id"));
         }

@@ -82,6 +82,16 @@ final class ChatScreens {
 
     /** Opens the order chat as RouteNavigator.openChat does and waits for its history. */
     static ActivityController<ChatActivity> openChat(String userId, String receiverId, String orderId) throws Exception {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                chatIntent(userId, receiverId, orderId)).setup();
+        ChatActivity activity = controller.get();
+        waitUntil(() -> fragment(activity) != null && fragment(activity).getPresenter().isReady()
+                && chat.isConnected(userId));
+        return controller;
+    }
+
+    /** The screen RouteNavigator.openChat starts. */
+    static Intent chatIntent(String userId, String receiverId, String orderId) {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build(RouteConstants.CHAT_PATH)
                 .withString(RouteConstants.CHAT_USER_ID_KEY, userId)
@@ -90,11 +100,7 @@ final class ChatScreens {
                 .navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen started", intent);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        ChatActivity activity = controller.get();
-        waitUntil(() -> fragment(activity) != null && fragment(activity).getPresenter().isReady()
-                && chat.isConnected(userId));
-        return controller;
+        return intent;
     }
 
     static ChattingFragment<?, ?> fragment(ChatActivity activity) {

@@ -25,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -112,6 +113,15 @@ public class OrderChatTest {
         } finally {
             client.close();
         }
+    }
+
+    @Test
+    public void aChatRecreatedWhileItsOrderLoadsStillOpens() throws Exception {
+        ChatScreens.login(CLIENT_PHONE);
+        String orderId = ChatScreens.orderInProgress();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class,
+                ChatScreens.chatIntent(CLIENT_ID, MASTER_ID, orderId)).setup().recreate();
+        waitUntil(() -> fragment(screen.get()) instanceof UserChattingFragment);
     }
 
     @Test
