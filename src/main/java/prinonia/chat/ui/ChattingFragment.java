@@ -160,6 +160,10 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
 
     @Override
     public void onDetach() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDetach();
     }
 
@@ -395,8 +399,10 @@ public abstract class ChattingFragment<P extends BaseChattingPresenter, V extend
                 // If the end time is already past, out is negative and the timer finishes almost
                 // at once, showing the ended text.
                 long out = end - new Date().getTime();
-                // The previous timer is not cancelled here, so each call starts another timer
-                // writing to the same view.
+                // The previous timer is cancelled first, so only one timer writes to the view.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountdownTimer(out, 1000);
                 countDownTimer.start();
             } catch (Exception e) {
