@@ -416,6 +416,10 @@ public class ImageParentFragment extends BaseFragment implements PhotoSelectList
     @Override
     public void onDetach() {
         callback = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDetach();
     }
 }
