@@ -19,6 +19,7 @@ import com.common.RouteConstants;
 import com.common.app.UserInfoRegister;
 import com.core.bean.ChatContentBean;
 import com.core.bean.CheckUserInfo;
+import com.core.bean.FortunetellerOrderListBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,10 +75,14 @@ final class ChatScreens {
         register.saveUserInfo(info.data.userInfo);
     }
 
-    /** The order in progress between the client and the fortuneteller (the fortuneteller's tab 1). */
+    /**
+     * The seeded order in progress between the client and the fortuneteller: the oldest of the
+     * fortuneteller's tab 1, which lists the newest first and also holds any order a test received.
+     */
     static String orderInProgress() {
-        return ChatApiClient.getInstance().getMasterOrderListByType(backend.tokenOf(MASTER_PHONE), "1", 1, 10)
-                .blockingFirst().data.get(0).orderid;
+        List<FortunetellerOrderListBean.DataBean> orders = ChatApiClient.getInstance()
+                .getMasterOrderListByType(backend.tokenOf(MASTER_PHONE), "1", 1, 10).blockingFirst().data;
+        return orders.get(orders.size() - 1).orderid;
     }
 
     /** Opens the order chat as RouteNavigator.openChat does and waits for its history. */

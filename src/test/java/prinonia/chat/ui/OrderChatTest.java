@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import api.ChatApiClient;
 import prinonia.nc.chat.R;
 import prinonia.nc.chat.data.ChattingContent;
 import prinonia.nc.chat.ui.chat2.FortunetellerChattingFragment;
@@ -113,6 +114,21 @@ public class OrderChatTest {
         } finally {
             client.close();
         }
+    }
+
+    @Test
+    public void fortunetellerReceivesAPaidOrderAndMayThenEndIt() throws Exception {
+        ChatScreens.login(MASTER_PHONE);
+        String orderId = ChatApiClient.getInstance().getMasterOrderListByType(ChatScreens.backend.tokenOf(MASTER_PHONE), "0", 1, 10)
+                .blockingFirst().data.get(0).orderid;
+        ChatActivity activity = ChatScreens.openChat(MASTER_ID, CLIENT_ID, orderId).get();
+        View receive = activity.findViewById(R.id.receive_order);
+        assertEquals(View.VISIBLE, receive.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.confirm_group).getVisibility());
+
+        receive.performClick();
+        waitUntil(() -> receive.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.confirm_group).getVisibility());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class FortunetellerChattingFragment extends ChattingFragment<ChatPresente
     @Override
     public void showOrderUpdate(OrderInfoBean.DataBean orderInfo) {
         receiveOrderView.setVisibility(View.GONE);
-        super.bindOrder(orderInfo);
+        bindOrder(orderInfo);
     }
 
     @Override
