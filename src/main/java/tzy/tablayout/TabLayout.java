@@ -65,6 +65,20 @@ public class TabLayout extends android.support.design.widget.TabLayout {
         super.addOnTabSelectedListener(listener);
     }
 
+    @Override
+    public void removeOnTabSelectedListener(@NonNull BaseOnTabSelectedListener listener) {
+        interceptors.remove(listener);
+        selectingListeners.remove(listener);
+        super.removeOnTabSelectedListener(listener);
+    }
+
+    @Override
+    public void clearOnTabSelectedListeners() {
+        interceptors.clear();
+        selectingListeners.clear();
+        super.clearOnTabSelectedListeners();
+    }
+
     /**
      * @return true when a hook vetoes selecting the tab
      */
