@@ -48,15 +48,15 @@ public class CenterTitleToolbar extends Toolbar {
             return;
         }
 
-        if (TextUtils.isEmpty(getTitle())) {
+        if (TextUtils.isEmpty(getTitle()) || titleView == null) {
             return;
         }
 
         // Shifts the title so its midpoint lands on the toolbar midpoint. Example: width 400,
         // title left 60 and width 100 gives midpoint 110 and an offset of 90.
         int width = getMeasuredWidth();
-        // titleView is set only after setTitle runs, so this relies on a non-empty title having
-        // been set through that method.
+        // titleView is set by setTitle; if its lookup failed, the guard above leaves the title
+        // where Toolbar put it.
         int tw = titleView.getLeft() + titleView.getWidth() / 2;
         int offset = width / 2 - tw;
         ViewCompat.offsetLeftAndRight(titleView, offset);
