@@ -52,6 +52,7 @@ public class AutoScrollViewPager extends IndicateViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        scrollTask.schedule(false);
     }
 
     @Override
@@ -229,7 +230,6 @@ public class AutoScrollViewPager extends IndicateViewPager {
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
             super.registerDataSetObserver(observer);
-            wrapped.registerDataSetObserver(mObserver);
         }
 
         @Override
@@ -254,7 +254,6 @@ public class AutoScrollViewPager extends IndicateViewPager {
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-            wrapped.unregisterDataSetObserver(mObserver);
             super.unregisterDataSetObserver(observer);
         }
 

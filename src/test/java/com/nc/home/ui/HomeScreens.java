@@ -99,9 +99,20 @@ public final class HomeScreens {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).create().start();
+        launched.add(controller);
         // The fragment transactions run: the loading screen is added and starts its load.
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
+    /** Closes the homes a test launched, so that no banner goes on scrolling into the next test. */
+    public static void closeLaunched() {
+        for (ActivityController<? extends Activity> controller : launched)
+            if (!controller.get().isDestroyed())
+                controller.pause().stop().destroy();
+        launched.clear();
     }
 
     public static Activity show(ActivityController<? extends Activity> controller) {

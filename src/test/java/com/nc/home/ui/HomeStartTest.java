@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nc.home.R;
 import com.nc.home.utils.SplashHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class HomeStartTest {
     @AfterClass
     public static void stop() throws Exception {
         HomeScreens.stopServers();
+    }
+
+    @After
+    public void closeHomes() {
+        HomeScreens.closeLaunched();
     }
 
     @Test

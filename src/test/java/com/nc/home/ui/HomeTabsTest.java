@@ -18,6 +18,7 @@ import com.nc.home.adapter.HomeExpertAdapter;
 import com.nc.home.R;
 import com.share.ShareDialogFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,11 @@ public class HomeTabsTest {
     public void setUp() throws Exception {
         HomeScreens.splashSeen();
         RouteRecorder.install();
+    }
+
+    @After
+    public void closeHomes() {
+        HomeScreens.closeLaunched();
     }
 
     @Test

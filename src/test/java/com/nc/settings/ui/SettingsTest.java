@@ -17,6 +17,7 @@ import com.common.app.UserInfoRegister;
 import com.nc.home.ui.HomeScreens;
 import com.nc.settings.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +57,11 @@ public class SettingsTest {
     @Before
     public void setUp() {
         HomeScreens.splashSeen();
+    }
+
+    @After
+    public void closeHomes() {
+        HomeScreens.closeLaunched();
     }
 
     @Test
