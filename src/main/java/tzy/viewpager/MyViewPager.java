@@ -186,10 +186,12 @@ public class MyViewPager extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        autoScroller.schedule(false);
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        autoScroller.cancel();
         super.onDetachedFromWindow();
     }
 
