@@ -286,4 +286,18 @@ public class UserChattingFragment
     public void dismissSendingDialog() {
         getProgressDialog().dismiss();
     }
+
+    @Override
+    public void onDetach() {
+        // The dialogs belong to the activity's window, so they are not kept for the next one.
+        if (evaluateDialog != null) {
+            evaluateDialog.dismiss();
+            evaluateDialog = null;
+        }
+        if (evaluationDialog != null) {
+            evaluationDialog.dismiss();
+            evaluationDialog = null;
+        }
+        super.onDetach();
+    }
 }
