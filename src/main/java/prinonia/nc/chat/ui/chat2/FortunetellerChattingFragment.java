@@ -310,4 +310,22 @@ public class FortunetellerChattingFragment extends ChattingFragment<ChatPresente
         params.width = width;
         window.setAttributes(params);
     }
+
+    @Override
+    public void onDetach() {
+        // The dialogs belong to the activity's window, so they are not kept for the next one.
+        if (evaluationDialog != null) {
+            evaluationDialog.dismiss();
+            evaluationDialog = null;
+        }
+        if (replyDialog != null) {
+            replyDialog.dismiss();
+            replyDialog = null;
+        }
+        if (endOrderDialog != null) {
+            endOrderDialog.dismiss();
+            endOrderDialog = null;
+        }
+        super.onDetach();
+    }
 }
