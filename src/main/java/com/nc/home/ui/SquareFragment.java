@@ -112,6 +112,21 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
         return inflater.inflate(R.layout.frag_home_square, container, false);
     }
 
+    @Override
+    public void onDetach() {
+        // The fragment is retained, and its dialogs belong to the activity's window, so they are
+        // not kept for the next one.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDetach();
+    }
+
     /**
      * Dialogs are dismissed and cleared before the presenter releases its resources, so no window
      * outlives the fragment.
