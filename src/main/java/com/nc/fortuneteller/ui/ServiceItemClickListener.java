@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.common.RouteNavigator;
 import com.core.bean.ServiceListBean;
+import com.umeng.analytics.MobclickAgent;
 
-import core.analytics.event.EventTracker;
 import tzy.base.BaseRecyclerAdapter;
 
 /**
@@ -25,7 +25,7 @@ class ServiceItemClickListener implements BaseRecyclerAdapter.OnItemClickListene
         // 1.
         if (fragment.getSortType() == 0
                 && position < 10) { // Only top 10 items are tracked.
-            EventTracker.track(fragment.getContext(), "fortuneteller_list_overall",
+            MobclickAgent.onEvent(fragment.getContext(), "fortuneteller_list_overall",
                     "master_position: " + (position + 1));
         }
         // The cast assumes the list holds only ServiceListBean.DataBean items.

@@ -39,7 +39,7 @@ import com.nc.home.adapter.BannerAdapter;
 import com.nc.home.adapter.MineListAdapter;
 import com.nc.home.view.PrivateChatMenuView;
 import com.bramerel.TakePhotoDialog;
-import com.toolkit.stats.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +241,7 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_mine_setting) {
-            StatsAgent.onEvent(getContext(), "mine_setting");
+            MobclickAgent.onEvent(getContext(), "mine_setting");
             ARouter.getInstance().build("/settings/aty/setting")
                     .navigation(getActivity(), 3);
             return true;

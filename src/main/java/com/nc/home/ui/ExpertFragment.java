@@ -33,10 +33,10 @@ import com.core.bean.TodayRecommendPros;
 import com.core.bean.UnreadMsgBean;
 import com.nc.home.R;
 import com.nc.home.adapter.HomeExpertAdapter;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import core.track.event.EventTracker;
 import tzy.refreshlayout.MyRefreshLayout;
 
 /**
@@ -144,7 +144,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePre
                 return false;
             }
 
-            EventTracker.onEvent(getContext(), "home_message");
+            MobclickAgent.onEvent(getContext(), "home_message");
 
             RouteNavigator.openNotice(getActivity(), 4);
             return true;

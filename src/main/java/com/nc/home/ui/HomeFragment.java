@@ -2,8 +2,8 @@ package com.nc.home.ui;
 
 import com.core.bean.CheckUserInfo;
 import com.nc.home.R;
+import com.umeng.analytics.MobclickAgent;
 
-import lib.kit.base.EventTracker;
 import tzy.tablayout.TabLayout;
 
 /**
@@ -57,16 +57,16 @@ public class HomeFragment extends BaseHomeFragment<HomePresenter> {
   void onTabChanged(int position) {
     switch (position) {
       case TAB_EXPERT:
-        EventTracker.onEvent(getContext(), "home_navigation_expert");
+        MobclickAgent.onEvent(getContext(), "home_navigation_expert");
         break;
       case TAB_LUCKY:
-        EventTracker.onEvent(getContext(), "home_navigation_lucky");
+        MobclickAgent.onEvent(getContext(), "home_navigation_lucky");
         break;
       case TAB_QUICK_TEST:
-        EventTracker.onEvent(getContext(), "home_navigation_quick_test");
+        MobclickAgent.onEvent(getContext(), "home_navigation_quick_test");
         break;
       case TAB_MINE:
-        EventTracker.onEvent(getContext(), "home_navigation_mine");
+        MobclickAgent.onEvent(getContext(), "home_navigation_mine");
         break;
     }
   }

@@ -3,7 +3,7 @@ package com.nc.home.ui;
 import android.view.View;
 
 import com.common.RouteNavigator;
-import com.util.stat.EventStat;
+import com.umeng.analytics.MobclickAgent;
 
 class OrderAllClickListener implements View.OnClickListener {
     final BaseMineChildFragment fragment;
@@ -15,7 +15,7 @@ class OrderAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the analytics event before opening the list of all orders.
-        EventStat.onEvent(fragment.getContext(), "mine_order_all");
+        MobclickAgent.onEvent(fragment.getContext(), "mine_order_all");
         // 我的订单
         RouteNavigator.openMyOrders(fragment.getContext());
     }

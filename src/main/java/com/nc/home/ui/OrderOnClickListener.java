@@ -3,7 +3,7 @@ package com.nc.home.ui;
 import android.view.View;
 
 import com.common.RouteNavigator;
-import com.util.stat.EventStat;
+import com.umeng.analytics.MobclickAgent;
 
 class OrderOnClickListener implements View.OnClickListener {
     final BaseMineChildFragment fragment;
@@ -15,7 +15,7 @@ class OrderOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the event, then opens orders of type "1", the in-progress list.
-        EventStat.onEvent(fragment.getContext(), "mine_order_on");
+        MobclickAgent.onEvent(fragment.getContext(), "mine_order_on");
         // 进行中
         RouteNavigator.openMyOrdersByType(fragment.getContext(), "1");
     }

@@ -3,7 +3,7 @@ package com.nc.home.ui;
 import android.view.View;
 
 import com.common.RouteNavigator;
-import com.util.stat.EventStat;
+import com.umeng.analytics.MobclickAgent;
 
 class OrderWaitPayClickListener implements View.OnClickListener {
     final BaseMineChildFragment fragment;
@@ -15,7 +15,7 @@ class OrderWaitPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the event, then opens orders of type "0", the unpaid list.
-        EventStat.onEvent(fragment.getContext(), "mine_order_wait_pay");
+        MobclickAgent.onEvent(fragment.getContext(), "mine_order_wait_pay");
         // 待支付
         RouteNavigator.openMyOrdersByType(fragment.getContext(), "0");
     }

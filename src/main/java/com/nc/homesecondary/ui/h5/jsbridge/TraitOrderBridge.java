@@ -12,9 +12,9 @@ import com.common.BaseWebViewFragment;
 import com.common.RouteNavigator;
 import com.common.WebFragmentDelegate;
 import com.common.app.AppInfo;
+import com.umeng.analytics.MobclickAgent;
 
 import api.ChatApiClient;
-import app.social.share.EventTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -48,7 +48,7 @@ public class TraitOrderBridge extends WebFragmentDelegate {
      */
     @JavascriptInterface
     public void actionCreateOrderTrait(String unlockUrl, String tarotId, String tarotMoney) {
-        EventTracker.onEvent(getFragment().getContext(), "traits_unlock_pay");
+        MobclickAgent.onEvent(getFragment().getContext(), "traits_unlock_pay");
 
         // The unlock URL is set here on the JavaScript thread, while the id and amount are set
         // later on the UI thread in createTraitOrder.

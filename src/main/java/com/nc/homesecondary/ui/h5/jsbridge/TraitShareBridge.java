@@ -7,8 +7,8 @@ import android.webkit.JavascriptInterface;
 
 import com.common.BaseWebViewFragment;
 import com.common.WebFragmentDelegate;
+import com.umeng.analytics.MobclickAgent;
 
-import app.social.share.EventTracker;
 import app.social.share.ShareDialog;
 
 /**
@@ -39,7 +39,7 @@ public class TraitShareBridge extends WebFragmentDelegate {
      */
     @JavascriptInterface
     public void actionShareTrait(String unlockUrl, String tarotId, String traitId) {
-        EventTracker.onEvent(getFragment().getContext(), "traits_unlock_share");
+        MobclickAgent.onEvent(getFragment().getContext(), "traits_unlock_share");
 
         this.unlockUrl = unlockUrl;
         this.tarotId = tarotId;
