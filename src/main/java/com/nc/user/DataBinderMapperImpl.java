@@ -6,7 +6,7 @@ import com.nc.user.databinding.FragmentRegisterSuccessBindingImpl;
 import com.nc.user.databinding.FragmentResetBindingImpl;
 import com.nc.user.databinding.FragmentRetrieveBindingImpl;
 import com.nc.user.databinding.InformationBindingImpl;
-import com.nc.user.databinding.LoginFragmentBinding2;
+import com.nc.user.databinding.LoginFragmentBindingImpl;
 import com.nc.user.databinding.SexSelectorBinding;
 
 /**
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
         }
         case  ID_FRAG_LOGIN: {
           if ("layout/frag_login_0".equals(tag)) {
-            return new LoginFragmentBinding2(bindingComponent, view);
+            return new LoginFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_login is invalid. Received: " + tag);
         }

@@ -11,9 +11,9 @@ import com.nc.user.ui.login.viewmodel.LoginViewModel;
  * observable.
  */
 class PasswordWatcher implements InverseBindingListener {
-    final LoginFragmentBinding2 binding;
+    final LoginFragmentBindingImpl binding;
 
-    PasswordWatcher(LoginFragmentBinding2 binding) {
+    PasswordWatcher(LoginFragmentBindingImpl binding) {
         this.binding = binding;
     }
 

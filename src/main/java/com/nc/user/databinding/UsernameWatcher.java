@@ -11,9 +11,9 @@ import com.nc.user.ui.login.viewmodel.LoginViewModel;
  * observable.
  */
 class UsernameWatcher implements InverseBindingListener {
-    final LoginFragmentBinding2 binding;
+    final LoginFragmentBindingImpl binding;
 
-    UsernameWatcher(LoginFragmentBinding2 binding) {
+    UsernameWatcher(LoginFragmentBindingImpl binding) {
         this.binding = binding;
     }
 

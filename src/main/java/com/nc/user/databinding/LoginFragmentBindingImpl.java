@@ -16,7 +16,7 @@ import com.nc.user.listener.PositionClickListener;
  * Binding for the login layout; also receives clicks from PositionClickListener and routes them by
  * source id in onItemClick.
  */
-public class LoginFragmentBinding2 extends LoginFragmentBinding implements PositionClickListener.ItemClickCallback {
+public class LoginFragmentBindingImpl extends LoginFragmentBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,10 +52,10 @@ public class LoginFragmentBinding2 extends LoginFragmentBinding implements Posit
      * 10 is the size of the bindings array. It must exceed the highest index used: 9 (divider1) in
      * sViewsWithIds.
      */
-    public LoginFragmentBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoginFragmentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LoginFragmentBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the local field count. It covers the observable slots 0 to 3 passed to
         // updateRegistration and handled in onFieldChange.
         super(bindingComponent, root, 4
