@@ -138,9 +138,8 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The delegate's onViewCreated is its save-state hook: the bridges write into the bundle.
         if (delegate != null) {
-            delegate.onViewCreated(outState);
+            delegate.onSaveInstanceState(outState);
         }
     }
 

@@ -24,7 +24,7 @@ public class WebFragmentDelegate {
 
     }
 
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle outState) {
 
     }
 

@@ -43,16 +43,15 @@ public class H5ActionBridge extends WebFragmentDelegate {
     }
 
     /**
-     * The bundle passed here is written to by the order and trait bridges, so it acts as the
-     * outgoing saved state.
+     * The order and trait bridges write their state into this bundle.
      */
     @Override
-    public void onViewCreated(Bundle outState) {
-        exitBridge.onViewCreated(outState);
-        navigationBridge.onViewCreated(outState);
-        orderBridge.onViewCreated(outState);
-        shareBridge.onViewCreated(outState);
-        traitOrderBridge.onViewCreated(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        exitBridge.onSaveInstanceState(outState);
+        navigationBridge.onSaveInstanceState(outState);
+        orderBridge.onSaveInstanceState(outState);
+        shareBridge.onSaveInstanceState(outState);
+        traitOrderBridge.onSaveInstanceState(outState);
     }
 
     /**

@@ -46,8 +46,8 @@ public class OrderBridge extends WebFragmentDelegate {
     }
 
     @Override
-    public void onViewCreated(Bundle outState) {
-        super.onViewCreated(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The values stored here are read back in onCreate under the same keys.
         outState.putString(ORDER_ID_KEY, orderId);

@@ -57,8 +57,8 @@ public class TraitOrderBridge extends WebFragmentDelegate {
     }
 
     @Override
-    public void onViewCreated(Bundle outState) {
-        super.onViewCreated(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putString(TAROT_ID_KEY, tarotId);
         outState.putString(TAROT_MONEY_KEY, tarotMoney);

@@ -81,8 +81,8 @@ public class TraitShareBridge extends WebFragmentDelegate {
     }
 
     @Override
-    public void onViewCreated(Bundle outState) {
-        super.onViewCreated(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Both trait bridges write to the same bundle, so these keys differ from TraitOrderBridge's.
         outState.putString(UNLOCK_URL_KEY, unlockUrl);
