@@ -41,6 +41,6 @@ class BannerDataObserver extends ErrorHandlingObserver<Object[]> {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (fragment.navigator != null) { fragment.navigator.showLoading(); }
+        if (fragment.navigator != null) { fragment.navigator.finishRefresh(); }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * The home screen shows either an error or data after loading.
  */
 public interface BaseHomeView {
-    void showLoading();
+    void finishRefresh();
 
     void showError(BaseHomeModel.FortuneBannerData data);
 

@@ -411,14 +411,14 @@ public abstract class BaseMineChildFragment extends BaseHomeChildFragment
      * finished request.
      */
     @Override
-    public void showLoading() {
+    public void finishRefresh() {
         pullRefreshing = false;
         loadingMore = false;
         refreshLayout.finishAll();
     }
 
     /**
-     * A refused upload: the refresh state ends as in showLoading.
+     * A refused upload: the refresh state ends as in finishRefresh.
      */
     @Override
     public void hideLoading() {

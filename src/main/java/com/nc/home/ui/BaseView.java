@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import com.core.bean.UpdateLoadImgBean;
 
 /**
- * The view a home presenter reports to: the end of a home load (showLoading), the avatar upload's
+ * The view a home presenter reports to: the end of a home load (finishRefresh), the avatar upload's
  * result (onImageUploaded, hideLoading on a refused upload, showError when the image could not be
  * prepared).
  */
 public interface BaseView {
-    void showLoading();
+    void finishRefresh();
 
     void hideLoading();
 

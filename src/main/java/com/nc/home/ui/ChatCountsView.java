@@ -14,7 +14,7 @@ public interface ChatCountsView {
      */
     void showChatCounts(List[] sociallyBeans, PrivateChatCountsBean privateChatCountsBean);
 
-    void showLoading();
+    void finishRefresh();
 
     void hideLoading();
 }

@@ -240,8 +240,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     }
 
     @Override
-    public void showLoading() {
-        // Named showLoading but ends the pull-to-refresh animation.
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Hands the home result to the presenter; when finished it marks the load as done and calls
- * showLoading.
+ * finishRefresh.
  */
 class HomeDataObserver extends ErrorHandlingObserver<ResultHolder> {
 
@@ -25,6 +25,6 @@ class HomeDataObserver extends ErrorHandlingObserver<ResultHolder> {
     public void onFinish() {
         super.onFinish();
         fragment.orderDisposable = null;
-        if (fragment.view != null) { fragment.view.showLoading(); }
+        if (fragment.view != null) { fragment.view.finishRefresh(); }
     }
 }

@@ -182,7 +182,7 @@ public class LuckFragment extends BaseHomeChildFragment implements BaseHomePrese
     }
 
     @Override
-    public void showLoading() {
+    public void finishRefresh() {
         // Both flags are cleared, so a view recreated after this point will not replay a refresh
         // or load-more state.
         loadingMore = false;

@@ -42,6 +42,6 @@ class OrderChatObserver extends ErrorHandlingObserver<Object[]> {
     public void onFinish() {
         // The loading indicator is hidden after both success and failure.
         super.onFinish();
-        if (presenter.listener != null) { presenter.listener.showLoading(); }
+        if (presenter.listener != null) { presenter.listener.finishRefresh(); }
     }
 }

@@ -8,7 +8,7 @@ import com.core.bean.UpdateLoadImgBean;
  * Callbacks for a profile image upload; hideLoading is expected after the upload ends.
  */
 public interface UpdateImageView extends BaseView {
-    void showLoading();
+    void finishRefresh();
 
     void onImageUploaded(Bitmap userIcon, UpdateLoadImgBean data);
 
