@@ -76,25 +76,25 @@ public class QuickAnswerFragment extends BaseFragment implements QuickAnswerView
     }
 
     @Override
-    public void showLoading()
+    public void dismissProgressDialog()
     {
         if(progressDialog!=null)progressDialog.dismiss();
     }
 
     @Override
-    public void hideLoading()
+    public void refreshAnswers()
     {
         refreshData();
     }
 
     @Override
-    public void showEmpty()
+    public void onSubmitFinished()
     {
         if(progressDialog!=null)progressDialog.dismiss();
     }
 
     @Override
-    public void showError()
+    public void onAnswerSubmitted()
     {
         refreshData();
         messageInput.setText(null);

@@ -11,13 +11,13 @@ import java.util.List;
  * order and the master details have loaded.
  */
 public interface QuickAnswerView {
-    void showLoading();
+    void dismissProgressDialog();
 
-    void hideLoading();
+    void refreshAnswers();
 
-    void showEmpty();
+    void onSubmitFinished();
 
-    void showError();
+    void onAnswerSubmitted();
 
     void onRefreshComplete();
 

@@ -23,7 +23,7 @@ class PraiseSubscriber extends BeanObserver<PraiseBean> {
         // This updates orderInfo, so canRateGood turns false once the rating is nonzero.
         presenter.strategy.setGoodEvaluation(rating, presenter.orderInfo);
         if (presenter.view != null) {
-            presenter.view.hideLoading();
+            presenter.view.refreshAnswers();
         }
     }
 
@@ -38,7 +38,7 @@ class PraiseSubscriber extends BeanObserver<PraiseBean> {
         // Clearing this field lets praise run again.
         presenter.praiseDisposable = null;
         if (presenter.view != null) {
-            presenter.view.showLoading();
+            presenter.view.dismissProgressDialog();
         }
     }
 }

@@ -26,7 +26,7 @@ class SubmitAnswerSubscriber extends BeanObserver<MasterAnswerBean> {
         // The item is appended after the ones buildItems produced.
         presenter.items.add(item);
         if (presenter.view != null) {
-            presenter.view.showError();
+            presenter.view.onAnswerSubmitted();
         }
     }
 
@@ -41,7 +41,7 @@ class SubmitAnswerSubscriber extends BeanObserver<MasterAnswerBean> {
         // Clearing this field lets submit run again.
         presenter.submitDisposable = null;
         if (presenter.view != null) {
-            presenter.view.showEmpty();
+            presenter.view.onSubmitFinished();
         }
     }
 }
