@@ -37,10 +37,10 @@ class AssignedOrderRetryObserver extends BeanObserver<MasterAssignedOrderBean> {
     public void onFinish() {
         super.onFinish();
 
-        // Handle cleared and showEmpty called on every finish, after any successful
+        // Handle cleared and dismissProgressDialog called on every finish, after any successful
         // showAssignedOrder.
         fragment.pollDisposable = null;
         if (fragment.callback != null)
-            fragment.callback.showEmpty();
+            fragment.callback.dismissProgressDialog();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public interface MasterOrderView {
     void onOrderLoaded();
 
-    void showEmpty();
+    void dismissProgressDialog();
 
     void hideLoading();
 

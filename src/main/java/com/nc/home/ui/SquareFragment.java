@@ -66,7 +66,7 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
