@@ -33,6 +33,6 @@ class WithdrawBalanceObserver extends ErrorHandlingObserver<Object[]> {
     public void onFinish() {
         super.onFinish();
         // Enables the buttons even after a failure, so the user can still act.
-        fragment.setButtonsEnabled(false);
+        fragment.setButtonsBusy(false);
     }
 }

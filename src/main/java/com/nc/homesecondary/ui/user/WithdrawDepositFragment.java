@@ -96,7 +96,7 @@ public class WithdrawDepositFragment extends BaseFragment {
         commitButton.setOnClickListener(new WithdrawCommitListener(this));
 
         // This runs after the click listeners are set, because the load disables the buttons
-        // through setButtonsEnabled.
+        // through setButtonsBusy.
         loadBalanceAndBank();
     }
 
@@ -127,7 +127,7 @@ public class WithdrawDepositFragment extends BaseFragment {
      * WithdrawBalanceObserver.onFinish enables them again.
      */
     private void loadBalanceAndBank() {
-        setButtonsEnabled(true);
+        setButtonsBusy(true);
         // zip emits only when both requests succeed. If either one fails, nothing is shown and
         // only onFinish runs.
         Observable.zip(ChatApiClient.getInstance().getMoneyInfo(userRegister.getAuthToken()), ChatApiClient.getInstance().getBankInfo(userRegister.getAuthToken()), new WithdrawBalanceZipFunction(this))
@@ -180,7 +180,7 @@ public class WithdrawDepositFragment extends BaseFragment {
 
             // Disables the buttons during the request. They are enabled again only on bean
             // failure.
-            setButtonsEnabled(true);
+            setButtonsBusy(true);
             ChatApiClient.getInstance()
                     .withdraw(userRegister.getAuthToken(),
                             bankData.bankCard,
@@ -201,12 +201,11 @@ public class WithdrawDepositFragment extends BaseFragment {
     }
 
     /**
-     * true disables both buttons and false enables them. The parameter means "busy", not
-     * "enabled".
+     * true disables both buttons and false enables them.
      */
-    final void setButtonsEnabled(boolean enabled) {
-        allButton.setEnabled(!enabled);
-        commitButton.setEnabled(!enabled);
+    final void setButtonsBusy(boolean busy) {
+        allButton.setEnabled(!busy);
+        commitButton.setEnabled(!busy);
     }
 
     private void initViews(View view) {

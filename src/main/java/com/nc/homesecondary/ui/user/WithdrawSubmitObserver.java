@@ -20,14 +20,14 @@ class WithdrawSubmitObserver extends BeanObserver<WithdrawResultBean> {
     public void onBeanFailure(WithdrawResultBean withdrawResultBean) {
         super.onBeanFailure(withdrawResultBean);
         // Enables the buttons only on failure. On success the host moves away from this screen.
-        fragment.setButtonsEnabled(false);
+        fragment.setButtonsBusy(false);
     }
 
     @Override
     public void onFailure(Exception e) {
         super.onFailure(e);
         // A network failure ends the request as well, so the user can try again.
-        fragment.setButtonsEnabled(false);
+        fragment.setButtonsBusy(false);
     }
 
     @Override
