@@ -23,9 +23,9 @@ public interface LoginNavigator
 
     void showResetPassword();
 
-    void onLoginSucceeded(String token, String phone, LoginResultBean bean);
+    void onLoginSucceeded(String phone, String password, LoginResultBean bean);
 
-    void onRegisterSucceeded(String token, String phone, RegisterResultBean bean);
+    void onRegisterSucceeded(String phone, String username, RegisterResultBean bean);
 
     void onPhoneChecked(String token, PhoneExistBean bean);
 

@@ -174,20 +174,20 @@ public abstract class BaseLoginFragment<VM extends BaseBindingFragment> extends 
     }
 
     @Override
-    public void onLoginSucceeded(String token, String phone, LoginResultBean bean)
+    public void onLoginSucceeded(String phone, String password, LoginResultBean bean)
     {
         if (navigator != null)
         {
-            navigator.onLoginSucceeded(token, phone, bean);
+            navigator.onLoginSucceeded(phone, password, bean);
         }
     }
 
     @Override
-    public void onRegisterSucceeded(String token, String phone, RegisterResultBean bean)
+    public void onRegisterSucceeded(String phone, String username, RegisterResultBean bean)
     {
         if (navigator != null)
         {
-            navigator.onRegisterSucceeded(token, phone, bean);
+            navigator.onRegisterSucceeded(phone, username, bean);
         }
     }
 

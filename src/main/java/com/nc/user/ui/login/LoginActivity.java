@@ -311,14 +311,14 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
     }
 
     @Override
-    public void onLoginSucceeded(String token, String phone, LoginResultBean bean)
+    public void onLoginSucceeded(String phone, String password, LoginResultBean bean)
     {
-        saveLoginResult(token, phone, bean);
+        saveLoginResult(phone, password, bean);
         closeFlow();
     }
 
     @Override
-    public void onRegisterSucceeded(String token, String phone, RegisterResultBean bean)
+    public void onRegisterSucceeded(String phone, String username, RegisterResultBean bean)
     {
         // Skipped while state is saved because showRegisterSuccess needs a back-stack pop. The
         // result is not stored either.
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         {
             return;
         }
-        saveLoginResult(token, phone, bean);
+        saveLoginResult(phone, username, bean);
         showRegisterSuccess();
     }
 
@@ -398,14 +398,14 @@ public class LoginActivity extends BaseActivity implements LoginNavigator
         informationResult.userInfo = bean;
     }
 
-    private void saveLoginResult(String token, String phone, RegisterResultBean bean)
+    private void saveLoginResult(String phone, String password, RegisterResultBean bean)
     {
         if (loginResult == null)
         {
             loginResult = new LoginResult();
         }
-        loginResult.userId = token;
-        loginResult.token = phone;
+        loginResult.userId = phone;
+        loginResult.token = password;
         loginResult.registerInfo = bean;
     }
 

@@ -11,14 +11,14 @@ import io.reactivex.disposables.Disposable;
  */
 class RegisterObserver extends BeanObserver<RegisterResultBean> {
     final String phone;
-    final String code;
+    final String username;
 
     final RegisterViewModel viewModel;
 
-    RegisterObserver(RegisterViewModel viewModel, String phone, String code) {
+    RegisterObserver(RegisterViewModel viewModel, String phone, String username) {
         this.viewModel = viewModel;
         this.phone = phone;
-        this.code = code;
+        this.username = username;
     }
 
     @Override
@@ -38,7 +38,7 @@ class RegisterObserver extends BeanObserver<RegisterResultBean> {
 
     @Override
     public void onSuccess(RegisterResultBean bean) {
-        viewModel.onRegisterSuccess(phone, code, bean);
+        viewModel.onRegisterSuccess(phone, username, bean);
     }
 
     /**

@@ -106,9 +106,9 @@ public class RegisterViewModel extends LoginViewModel2 {
         }
     }
 
-    void onRegisterSuccess(String phone, String code, RegisterResultBean bean) {
+    void onRegisterSuccess(String phone, String username, RegisterResultBean bean) {
         if (view != null) {
-            view.onRegisterSucceeded(phone, code, bean);
+            view.onRegisterSucceeded(phone, username, bean);
         }
     }
 }
