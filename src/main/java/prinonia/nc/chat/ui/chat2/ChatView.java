@@ -33,5 +33,5 @@ public interface ChatView extends ChattingView {
     /**
      * A reply request finished, whatever its result.
      */
-    void showLoading2();
+    void onReplyFinished();
 }

@@ -15,7 +15,7 @@ class EvaluateOrderObserver extends BeanObserver<BaseBean> {
         super.onFinish();
         owner.sendDisposable = null;
         if (owner.view != null) {
-            ((ChatView) owner.view).showLoading2();
+            ((ChatView) owner.view).onReplyFinished();
         }
     }
 

@@ -213,7 +213,7 @@ public class FortunetellerChattingFragment extends ChattingFragment<ChatPresente
     }
 
     @Override
-    public void showLoading2() {
+    public void onReplyFinished() {
         if (replyDialog != null) {
             replyDialog.dismiss();
         }
