@@ -21,11 +21,10 @@ class BannerClickListener implements IndicateViewPager.IndicatePagerAdapter.OnPa
 
     @Override
     public void onIndicate(ViewPager pager, View view, int pos) {
-        BannerAdapter adapter1 = adapter;
         // Reads the adapter's current item rather than pos, so the click is mapped to the data
         // item.
         int curadapterId = fragment.adPager.getAdapterCurrentItem();
-        BannerBean.DataBean item = adapter1.getItem(curadapterId);
+        BannerBean.DataBean item = adapter.getItem(curadapterId);
         handleBannerFlag(item);
     }
 

@@ -41,7 +41,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     ViewPager viewPager;
     TabLayout tabLayout;
     MyRefreshLayout refreshLayout;
-    PageSelectionListener callback3;
+    PageSelectionListener unreadCountListener;
     /**
      * When set, refreshIfVisible refreshes even while the fragment is hidden.
      */
@@ -101,7 +101,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
 
         // Throws ClassCastException if the parent fragment does not implement
         // PageSelectionListener.
-        callback3 = (PageSelectionListener) getParentFragment();
+        unreadCountListener = (PageSelectionListener) getParentFragment();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     public void onDestroy() {
         // Unregister before super so no message callback reaches a destroyed fragment.
         ChatSdkClient.getInstance().removeMessageReceiveCallback(messageReceiver);
-        ((FortunetellerHomePresenter) getPresenter()).cancelLoad2();
+        ((FortunetellerHomePresenter) getPresenter()).cancelChatListLoad();
 
         super.onDestroy();
     }
@@ -143,7 +143,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     @Override
     public void onDetach() {
         // Dropped so the parent is not held after detach; showChatCounts checks for null.
-        callback3 = null;
+        unreadCountListener = null;
         super.onDetach();
     }
 
@@ -232,10 +232,10 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
 
         // Copied into a local so a detach on this thread mid-call cannot null it between check and
         // use.
-        PageSelectionListener callback3 = this.callback3;
-        if (callback3 != null) {
+        PageSelectionListener unreadCountListener = this.unreadCountListener;
+        if (unreadCountListener != null) {
             // info must be non-null here; a null info throws.
-            callback3.onPageSelected(info.data);
+            unreadCountListener.onPageSelected(info.data);
         }
     }
 

@@ -19,9 +19,9 @@ class ChatListItemClickListener implements ChatListPageAdapter.OnChatItemClickLi
         presenter.markChatRead(item.orderId);
 
         RouteNavigator.openChat(fragment.getActivity(), item.masterId, item.userId, item.orderId);
-        if (fragment.callback3 != null) {
+        if (fragment.unreadCountListener != null) {
             // 更新和用户聊天未读状态
-            fragment.callback3.onPageScrolled(item.unreadNum);
+            fragment.unreadCountListener.onPageScrolled(item.unreadNum);
         }
         // True marks the click as handled.
         return true;

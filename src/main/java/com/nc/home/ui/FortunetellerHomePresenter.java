@@ -17,10 +17,10 @@ import io.reactivex.disposables.Disposable;
 
 public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerHomeModel, HomeView> {
 
-    NewOrderView view2;
+    NewOrderView newOrderView;
 
-    Disposable loadDisposable2;
-    Disposable chatDisposable2;
+    Disposable chatListDisposable;
+    Disposable accountInfoDisposable;
     Disposable ordersDisposable;
     Disposable homeDisposable;
     Disposable ordersLoadDisposable;
@@ -59,42 +59,42 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
             CheckUserInfo userInfo = (CheckUserInfo) list[0];
             applyCheckResult(userInfo, true);
             MoneyBean accountInfo = (MoneyBean) list[1];
-            OrderCountBean accountBean = (OrderCountBean) list[2];
-            OrderCountBean dbToClear = (OrderCountBean) list[3];
-            OrderCountBean blockedAccount = (OrderCountBean) list[4];
+            OrderCountBean waitPayCount = (OrderCountBean) list[2];
+            OrderCountBean ongoingCount = (OrderCountBean) list[3];
+            OrderCountBean waitEvaluateCount = (OrderCountBean) list[4];
             PrivateChatCountsBean counts = (PrivateChatCountsBean) list[5];
             UnreadMsgBean unread = (UnreadMsgBean) list[6];
             BannerBean banners = (BannerBean) list[7];
-            ((HomeView) view).showHomeData(userInfo, accountInfo, accountBean, dbToClear, blockedAccount, counts, unread.data, banners.data);
+            ((HomeView) view).showHomeData(userInfo, accountInfo, waitPayCount, ongoingCount, waitEvaluateCount, counts, unread.data, banners.data);
         }
     }
 
     public boolean isLoading() {
-        return loadDisposable2 != null;
+        return chatListDisposable != null;
     }
 
     public boolean hasOrdersLoadDisposable() {
         return ordersLoadDisposable != null;
     }
 
-    public void cancelLoad2() {
-        if (loadDisposable2 != null) {
-            loadDisposable2.dispose();
-            loadDisposable2 = null;
+    public void cancelChatListLoad() {
+        if (chatListDisposable != null) {
+            chatListDisposable.dispose();
+            chatListDisposable = null;
         }
     }
 
     @Override
     public void cancelOrderRequests() {
-        if (chatDisposable2 != null && !chatDisposable2.isDisposed()) {
-            chatDisposable2.dispose();
-            chatDisposable2 = null;
+        if (accountInfoDisposable != null && !accountInfoDisposable.isDisposed()) {
+            accountInfoDisposable.dispose();
+            accountInfoDisposable = null;
         }
         super.cancelOrderRequests();
     }
 
     public void detachView() {
-        view2 = null;
+        newOrderView = null;
         if (homeDisposable != null && !homeDisposable.isDisposed()) {
             homeDisposable.dispose();
             homeDisposable = null;
@@ -115,7 +115,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public void setView(NewOrderView view) {
-        this.view2 = view;
+        this.newOrderView = view;
     }
 
     public void disposeUserInfo() {
@@ -176,7 +176,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public boolean loadAccountInfo() {
-        if (!isOrderLoading() && chatDisposable2 == null) {
+        if (!isOrderLoading() && accountInfoDisposable == null) {
             final String key = userInfoRegister.getAuthToken();
             ((FortunetellerHomeModel) model).getAccountInfo(key).subscribe(new MoneyObserver(this));
             return true;

@@ -24,7 +24,7 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
 
   private AppVersion appVersion;
   private CheckUserInfo.Data userData;
-  VersionCheckCallback callback4;
+  VersionCheckCallback versionCheckCallback;
 
     public void onDataLoaded(Object[] data) {
         boolean showSplash;
@@ -44,8 +44,8 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
         if (showSplash) {
             FragmentHelper.replaceFragmentAllowingStateLoss(getChildFragmentManager(), SplashFragment.class, R.id.container);
         } else {
-            if (callback4 != null) {
-                callback4.onVersionChecked(appVersion, userData);
+            if (versionCheckCallback != null) {
+                versionCheckCallback.onVersionChecked(appVersion, userData);
             }
         }
     }
@@ -54,8 +54,8 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
      * Lets a child, such as the splash screen, finish the hand-off with the data already loaded.
      */
     public void notifyCallback() {
-        if (callback4 != null) {
-            callback4.onVersionChecked(appVersion, userData);
+        if (versionCheckCallback != null) {
+            versionCheckCallback.onVersionChecked(appVersion, userData);
         }
     }
 
@@ -63,7 +63,7 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
     super.onAttach(context);
 
     // The host activity must implement VersionCheckCallback.
-    callback4 = (VersionCheckCallback) context;
+    versionCheckCallback = (VersionCheckCallback) context;
   }
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class LoadingParentFragment extends BaseHomeChildFragment {
   }
 
   @Override public void onDetach() {
-    callback4 = null;
+    versionCheckCallback = null;
     super.onDetach();
   }
 

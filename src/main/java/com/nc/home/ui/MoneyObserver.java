@@ -4,7 +4,7 @@ import com.common.BeanObserver;
 import com.core.bean.MoneyBean;
 
 /**
- * Shows the money result on the host's view and tracks the request in chatDisposable2.
+ * Shows the money result on the host's view and tracks the request in accountInfoDisposable.
  */
 class MoneyObserver extends BeanObserver<MoneyBean> {
 
@@ -23,14 +23,14 @@ class MoneyObserver extends BeanObserver<MoneyBean> {
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-        host.chatDisposable2 = d;
+        host.accountInfoDisposable = d;
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        // Cleared once the request is done, so chatDisposable2 is non-null only while one is
+        // Cleared once the request is done, so accountInfoDisposable is non-null only while one is
         // pending.
-        host.chatDisposable2 = null;
+        host.accountInfoDisposable = null;
     }
 }

@@ -17,7 +17,7 @@ class NewOrderObserver extends BeanObserver<NewOrderBean> {
     public void onSuccess(NewOrderBean data) {
         super.onSuccess(data);
         if (data.data != null)
-            fragment.view2.showNewOrder(data);
+            fragment.newOrderView.showNewOrder(data);
     }
 
     @Override

@@ -18,7 +18,7 @@ class OrderChatObserver extends ErrorHandlingObserver<Object[]> {
     OrderChatObserver(FortunetellerHomePresenter presenter) { this.presenter = presenter; }
 
     @Override
-    public void onSubscribe(Disposable d) { presenter.loadDisposable2 = d; }
+    public void onSubscribe(Disposable d) { presenter.chatListDisposable = d; }
 
     @Override
     public void onNext(Object[] o) {

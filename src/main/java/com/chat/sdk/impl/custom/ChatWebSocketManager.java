@@ -114,9 +114,9 @@ public class ChatWebSocketManager implements Api, Connection.Listener,
             callback.onSendMessageSuccess(message);
             Log.i(TAG, "send message success,msg:" + message);
         } else {
-            for (MessageReceiveCallback callback1 :
+            for (MessageReceiveCallback receiveCallback :
                     mReceiveCallback) {
-                callback1.onReceive(message);
+                receiveCallback.onReceive(message);
             }
             Log.i(TAG, "receive message,msg:" + message);
         }

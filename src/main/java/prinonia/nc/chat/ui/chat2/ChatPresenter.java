@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ChatPresenter extends BaseChattingPresenter<UserChatRepository, ChatView> {
     io.reactivex.disposables.Disposable receiveDisposable;
-    io.reactivex.disposables.Disposable orderDisposable3;
+    io.reactivex.disposables.Disposable endOrderDisposable;
     io.reactivex.disposables.Disposable sendDisposable;
 
     public ChatPresenter(Context context, String orderId, String currentUserId, ChatView view) {
@@ -87,7 +87,7 @@ public class ChatPresenter extends BaseChattingPresenter<UserChatRepository, Cha
      * Asks to end the order early; the user then confirms it.
      */
     public boolean endOrder() {
-        if (orderDisposable3 == null && orderInfo != null) {
+        if (endOrderDisposable == null && orderInfo != null) {
             getModel().requestEvaluation(userInfoRegister.getAuthToken(), orderInfo.orderid)
                     .subscribe(new ConfirmOrderObserver2(this));
             return true;
@@ -113,9 +113,9 @@ public class ChatPresenter extends BaseChattingPresenter<UserChatRepository, Cha
             receiveDisposable.dispose();
             receiveDisposable = null;
         }
-        if (orderDisposable3 != null) {
-            orderDisposable3.dispose();
-            orderDisposable3 = null;
+        if (endOrderDisposable != null) {
+            endOrderDisposable.dispose();
+            endOrderDisposable = null;
         }
         if (sendDisposable != null) {
             sendDisposable.dispose();

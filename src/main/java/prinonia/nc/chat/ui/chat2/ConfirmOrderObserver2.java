@@ -13,7 +13,7 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        owner.orderDisposable3 = null;
+        owner.endOrderDisposable = null;
         if (owner.view != null) {
             ((ChatView) owner.view).hideLoading();
         }
@@ -32,6 +32,6 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-        owner.orderDisposable3 = disposable;
+        owner.endOrderDisposable = disposable;
     }
 }
