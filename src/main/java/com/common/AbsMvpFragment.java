@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 /**
  * Fragment with a presenter built once by createPresenter in onCreate and kept for the fragment's
  * life (with a retained instance, across configuration changes too). A presenter that is a
- * BaseLifecycle gets onRestore and onCreate2 when it is built, onSave with the outgoing state and
+ * BaseLifecycle gets onRestore and onCreate when it is built, onSave with the outgoing state and
  * onDestroy when the fragment is destroyed.
  */
 public abstract class AbsMvpFragment<P> extends BaseFragment {
@@ -28,7 +28,7 @@ public abstract class AbsMvpFragment<P> extends BaseFragment {
                 if (savedInstanceState != null) {
                     ((BaseLifecycle) presenter).onRestore(savedInstanceState);
                 }
-                ((BaseLifecycle) presenter).onCreate2(savedInstanceState);
+                ((BaseLifecycle) presenter).onCreate(savedInstanceState);
             }
         }
     }

@@ -3,11 +3,11 @@ package com.common;
 import android.os.Bundle;
 
 /**
- * Lifecycle callbacks that implementors forward; onCreate2 takes the same saved-state bundle as a
+ * Lifecycle callbacks that implementors forward; onCreate takes the same saved-state bundle as a
  * normal create.
  */
 public interface BaseLifecycle {
-    void onCreate2(Bundle savedInstanceState);
+    void onCreate(Bundle savedInstanceState);
 
     void onSave(Bundle outState);
 

@@ -201,7 +201,7 @@ public abstract class BaseChattingPresenter<M extends ChatRepository, V extends 
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         reload();
     }
 

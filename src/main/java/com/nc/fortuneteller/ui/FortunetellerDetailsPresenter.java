@@ -81,7 +81,7 @@ public class FortunetellerDetailsPresenter implements BaseLifecycle {
     }
 
     @Override
-    public void onCreate2(Bundle state) {
+    public void onCreate(Bundle state) {
         // Load fortuneteller details in a full pass.
         loadDetails();
     }

@@ -199,7 +199,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     protected void onHomeRefresh() {
-        ((P) getPresenter()).loadBanner();
+        ((P) getPresenter()).loadHomeFortune();
     }
 
     protected void onUserInfoRefresh() {

@@ -227,13 +227,13 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
     }
 
     @Override
-    public void onCreate2(Bundle state) {
+    public void onCreate(Bundle state) {
         if (autoLoad) {
             autoLogin();
         }
     }
 
-    protected void loadBanner() {
+    protected void loadHomeFortune() {
         // A non-null tagDisposable means a load is already running, so a second call is ignored.
         if (tagDisposable != null) {
             return;

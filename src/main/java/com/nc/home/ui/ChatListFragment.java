@@ -67,7 +67,7 @@ public class ChatListFragment extends BaseHomeChildFragment implements ChatCount
     }
 
     public void refreshData() {
-        ((FortunetellerHomePresenter) getPresenter()).disposeUserInfo();
+        ((FortunetellerHomePresenter) getPresenter()).loadOrderChats();
     }
 
     /**

@@ -36,7 +36,7 @@ public class FortunetellerHomeModel extends BaseHomeModel {
         return ChatApiClient.getService().updateChatReadStatus(key, chatid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Object[]> loadTagMasterList(String username) {
+    public Observable<Object[]> loadOrderChats(String username) {
         return Observable.zip(ChatApiClient.getService().queryOrderList(username, 0, 1, Integer.MAX_VALUE),
                 ChatApiClient.getService().queryOrderList(username, 1, 1, Integer.MAX_VALUE), ChatApiClient.getService().getChatCount(username),
                 new OrderChatZipper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -54,7 +54,7 @@ public class FortunetellerHomeModel extends BaseHomeModel {
         return Observable.zip(ChatApiClient.getService().getAccountStats(key), ChatApiClient.getService().getMoney(key), new IncomeMoneyZipper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseHomeModel.ResultHolder> getChatSummary(String username) {
+    public Observable<BaseHomeModel.ResultHolder> loadFortunetellerHome(String username) {
         return ChatApiClient.getService().checkUserInfo(username).flatMap(new FortunetellerStateLoader(this, username)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

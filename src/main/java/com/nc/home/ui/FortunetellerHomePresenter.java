@@ -38,7 +38,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
 
     @Override
     public Observable<BaseHomeModel.ResultHolder> requestHomeData(String key) {
-        return ((FortunetellerHomeModel) model).getChatSummary(key);
+        return ((FortunetellerHomeModel) model).loadFortunetellerHome(key);
     }
 
     public void markChatRead(final String chatid) {
@@ -118,9 +118,9 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
         this.newOrderView = view;
     }
 
-    public void disposeUserInfo() {
+    public void loadOrderChats() {
         String key = userInfoRegister.getAuthToken();
-        ((FortunetellerHomeModel) model).loadTagMasterList(key).subscribe(new OrderChatObserver(this));
+        ((FortunetellerHomeModel) model).loadOrderChats(key).subscribe(new OrderChatObserver(this));
     }
 
     MasterOrderView callback;
@@ -167,11 +167,11 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
         ((FortunetellerHomeModel) model).assignOrder(key, chatid).subscribe(new AssignedOrderObserver(this, chatid, payload));
     }
 
-    public List<MasterOrderListBean.DataBean> disposeAvatar() {
+    public List<MasterOrderListBean.DataBean> getPendingOrders() {
         return pendingOrders;
     }
 
-    public List<MasterOrderListBean.DataBean> autoLogin() {
+    public List<MasterOrderListBean.DataBean> getFinishedOrders() {
         return finishedOrders;
     }
 

@@ -36,7 +36,7 @@ public class HomeModel extends BaseHomeModel {
   }
 
 
-    public Observable<ResultHolder> loadTagMasterList(final String authToken) {
+    public Observable<ResultHolder> loadUserHome(final String authToken) {
         return ChatApiClient.getInstance().checkUserInfo(authToken)
                 .flatMap(new UserFortuneMapper(this, authToken))
                 .subscribeOn(Schedulers.io())

@@ -48,7 +48,7 @@ public class HomePresenter extends BaseHomePresenter<HomeModel, HomeDataView> {
 
     @Override
     public Observable<BaseHomeModel.ResultHolder> requestHomeData(String authToken) {
-        return model.loadTagMasterList(authToken);
+        return model.loadUserHome(authToken);
     }
 
     public HomePresenter(Context context, HomeModel model, boolean autoLoad, CheckUserInfo.Data userInfo) {

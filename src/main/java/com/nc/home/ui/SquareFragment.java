@@ -168,7 +168,7 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
         SquareAdapter adapter = new SquareAdapter(new SquareAdapterListener(this));
         // Seeds the adapter with the presenter's cached lists, so a retained instance shows data
         // at once after its view is rebuilt.
-        adapter.setOrders(presenter.disposeAvatar(), presenter.autoLogin());
+        adapter.setOrders(presenter.getPendingOrders(), presenter.getFinishedOrders());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadListener(new SquareRefreshListener(this, presenter));
@@ -238,13 +238,13 @@ public class SquareFragment extends BaseHomeChildFragment implements MasterOrder
      */
     void refreshOrderList(String angelsId, int pos) {
         FortunetellerHomePresenter presenter = (FortunetellerHomePresenter) getPresenter();
-        if (presenter.autoLogin() != null) {
-            presenter.autoLogin().clear();
+        if (presenter.getFinishedOrders() != null) {
+            presenter.getFinishedOrders().clear();
         }
-        if (presenter.disposeAvatar() != null) {
-            presenter.disposeAvatar().clear();
+        if (presenter.getPendingOrders() != null) {
+            presenter.getPendingOrders().clear();
         }
         SquareAdapter adapter = (SquareAdapter) recyclerView.getAdapter();
-        adapter.setOrders(presenter.disposeAvatar(), presenter.autoLogin());
+        adapter.setOrders(presenter.getPendingOrders(), presenter.getFinishedOrders());
     }
 }

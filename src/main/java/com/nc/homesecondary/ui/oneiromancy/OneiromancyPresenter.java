@@ -28,7 +28,7 @@ public class OneiromancyPresenter implements BaseLifecycle {
     repository.loadDreamTypes().subscribe(new OneiromancyDataObserver(this));
   }
 
-  @Override public void onCreate2(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     load();
   }
 
