@@ -106,7 +106,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
         setRetainInstance(true);
         registerReceiver();
 
-        ((P) getPresenter()).setViewCallback(this);
+        getPresenter().setViewCallback(this);
         // Needs the view already attached to the presenter, which the previous line does.
         onUserInfoAvailable();
     }
@@ -195,15 +195,15 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     protected void pullPresenterDataInternal() {
-        ((P) getPresenter()).loadFortune();
+        getPresenter().loadFortune();
     }
 
     protected void onHomeRefresh() {
-        ((P) getPresenter()).loadHomeFortune();
+        getPresenter().loadHomeFortune();
     }
 
     protected void onUserInfoRefresh() {
-        ((P) getPresenter()).loadNavigation();
+        getPresenter().loadNavigation();
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     void attachPresenterToChildren() {
-        P presenter = (P) getPresenter();
+        P presenter = getPresenter();
         FragmentManager fm = getChildFragmentManager();
         List<Fragment> fragments = fm.getFragments();
         for (int i = 0; i < fragments.size(); i++) {
@@ -255,7 +255,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     void onUserInfoAvailable() {
-        if (((P) getPresenter()).isLoggedIn()) {
+        if (getPresenter().isLoggedIn()) {
             onUserInfoReady();
             pullUserInfoIfNeeded();
         }
@@ -266,12 +266,12 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
      * non-empty user key.
      */
     private void onUserInfoReady() {
-        if (((P) getPresenter()).isLoggedIn()) {
+        if (getPresenter().isLoggedIn()) {
             PushHelper.bindUser(getContext());
         }
-        if (((P) getPresenter()).isLoggedIn()
-                && ((P) getPresenter()).getLoginStatus() != BaseHomePresenter.LoginStatus.UNKNOW) {
-            String userKey = ((P) getPresenter()).getUserInfoRegister().getId();
+        if (getPresenter().isLoggedIn()
+                && getPresenter().getLoginStatus() != BaseHomePresenter.LoginStatus.UNKNOW) {
+            String userKey = getPresenter().getUserInfoRegister().getId();
             if (!TextUtils.isEmpty(userKey)) {
                 ChatSdkClient.getInstance().setUser(userKey);
             }
@@ -306,7 +306,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     boolean checkLogin(int index) {
         int[] indexes = getTabIndexes();
         for (int i = 0; i < indexes.length; i++) {
-            if (index == indexes[i] && ((P) getPresenter()).shouldShowLogin()) {
+            if (index == indexes[i] && getPresenter().shouldShowLogin()) {
                 startLogin();
                 return true;
             }
@@ -364,7 +364,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
         // before the tabs are rebuilt and the home data reloads.
         initAppState();
         ChatSdkClient.getInstance().clearUser();
-        ((P) getPresenter()).logout();
+        getPresenter().logout();
         resetTabFragments();
         refreshHome();
     }
@@ -416,9 +416,9 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     private void onLoginResult(Intent intent) {
         LoginResult loginResult = intent.getParcelableExtra("extra_result_login_login_data");
         UpdateInfoResult infoResult = intent.getParcelableExtra("extra_result_login_information_data");
-        ((P) getPresenter()).onLoginResult(loginResult);
-        if ((P) getPresenter() != null) {
-            ((P) getPresenter()).resetLoginStatus();
+        getPresenter().onLoginResult(loginResult);
+        if (getPresenter() != null) {
+            getPresenter().resetLoginStatus();
             onUserInfoAvailable();
             //重新刷新首页和用户信息
             refreshAfterLogin();
@@ -483,7 +483,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
             BaseHomeChildFragment fragment = (BaseHomeChildFragment) fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = createChildFragment(index);
-                fragment.setPresenter((P) getPresenter());
+                fragment.setPresenter(getPresenter());
             }
             // A fragment already added is shown again if hidden. A new one is added into the
             // container under its tag.
@@ -507,12 +507,12 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
 
     private void pullUserInfoIfNeeded() {
         Log.d(TAG, "start read userinfo");
-        if (((P) getPresenter()).isLoggedIn() &&
-                ((P) getPresenter()).getLoginStatus() == BaseHomePresenter.LoginStatus.UNKNOW) {
+        if (getPresenter().isLoggedIn() &&
+                getPresenter().getLoginStatus() == BaseHomePresenter.LoginStatus.UNKNOW) {
             Log.d(TAG, "read userinfo result: UNKNOW,start pull...");
-            ((P) getPresenter()).resumeWithCheck();
+            getPresenter().resumeWithCheck();
         } else {
-            Log.d(TAG, "read userinfo result:" + ((P) getPresenter()).getLoginStatus());
+            Log.d(TAG, "read userinfo result:" + getPresenter().getLoginStatus());
         }
     }
 
@@ -549,7 +549,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
      */
     private void onUpdateInfoResult(Intent intent) {
         UpdateInfoResult infoResult = intent.getParcelableExtra("extra_result_login_information_data");
-        ((P) getPresenter()).applyUserInfo(true, infoResult.userInfo.data, true);
+        getPresenter().applyUserInfo(true, infoResult.userInfo.data, true);
     }
 
     /**
@@ -568,7 +568,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
                 if (intent != null) {
                     String oldPwd = intent.getStringExtra("modify_type_modify_success_old_password");
                     String newPwd = intent.getStringExtra("modify_type_modify_success_new_password");
-                    ((P) getPresenter()).persistUserKey(oldPwd, newPwd);
+                    getPresenter().persistUserKey(oldPwd, newPwd);
                 }
                 break;
             case 3:
@@ -621,7 +621,7 @@ public abstract class BaseHomeFragment<P extends BaseHomePresenter> extends AbsM
     }
 
     private void onProfileResult(Intent data) {
-        ((P) getPresenter()).loadChatCounts();
+        getPresenter().loadChatCounts();
     }
 
     abstract int[] getTabIndexes();

@@ -38,12 +38,12 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
 
     @Override
     public Observable<BaseHomeModel.ResultHolder> requestHomeData(String key) {
-        return ((FortunetellerHomeModel) model).loadFortunetellerHome(key);
+        return model.loadFortunetellerHome(key);
     }
 
     public void markChatRead(final String chatid) {
         String key = getUserInfoRegister().getAuthToken();
-        ((FortunetellerHomeModel) model).markChatRead(key, chatid).subscribe(new ChatReadStatusObserver(this));
+        model.markChatRead(key, chatid).subscribe(new ChatReadStatusObserver(this));
     }
 
     ChatCountsView listener;
@@ -65,7 +65,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
             PrivateChatCountsBean counts = (PrivateChatCountsBean) list[5];
             UnreadMsgBean unread = (UnreadMsgBean) list[6];
             BannerBean banners = (BannerBean) list[7];
-            ((HomeView) view).showHomeData(userInfo, accountInfo, waitPayCount, ongoingCount, waitEvaluateCount, counts, unread.data, banners.data);
+            view.showHomeData(userInfo, accountInfo, waitPayCount, ongoingCount, waitEvaluateCount, counts, unread.data, banners.data);
         }
     }
 
@@ -111,7 +111,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     public void assignOrder(String chatid, Object payload) {
         disposeUnreadDisposable();
         String key = userInfoRegister.getAuthToken();
-        ((FortunetellerHomeModel) model).acceptOrder(key, chatid).subscribe(new AssignedOrderRetryObserver(this, chatid, payload));
+        model.acceptOrder(key, chatid).subscribe(new AssignedOrderRetryObserver(this, chatid, payload));
     }
 
     public void setView(NewOrderView view) {
@@ -120,7 +120,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
 
     public void loadOrderChats() {
         String key = userInfoRegister.getAuthToken();
-        ((FortunetellerHomeModel) model).loadOrderChats(key).subscribe(new OrderChatObserver(this));
+        model.loadOrderChats(key).subscribe(new OrderChatObserver(this));
     }
 
     MasterOrderView callback;
@@ -131,13 +131,13 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     }
 
     public void disposeResult() {
-        ((FortunetellerHomeModel) model).getNewOrder(userInfoRegister.getAuthToken()).subscribe(new NewOrderObserver(this));
+        model.getNewOrder(userInfoRegister.getAuthToken()).subscribe(new NewOrderObserver(this));
     }
 
     public void startPolling(long interval) {
         disposeOrdersLoadDisposable();
         String key = userInfoRegister.getAuthToken();
-        ((FortunetellerHomeModel) model).pollHomeData(interval, key).subscribe(new OrderListObserver(this));
+        model.pollHomeData(interval, key).subscribe(new OrderListObserver(this));
     }
 
     private void disposePollDisposable() {
@@ -164,7 +164,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     public void loadOrderPage(String chatid, Object payload) {
         disposePollDisposable();
         String key = userInfoRegister.getAuthToken();
-        ((FortunetellerHomeModel) model).assignOrder(key, chatid).subscribe(new AssignedOrderObserver(this, chatid, payload));
+        model.assignOrder(key, chatid).subscribe(new AssignedOrderObserver(this, chatid, payload));
     }
 
     public List<MasterOrderListBean.DataBean> getPendingOrders() {
@@ -178,7 +178,7 @@ public class FortunetellerHomePresenter extends BaseHomePresenter<FortunetellerH
     public boolean loadAccountInfo() {
         if (!isOrderLoading() && accountInfoDisposable == null) {
             final String key = userInfoRegister.getAuthToken();
-            ((FortunetellerHomeModel) model).getAccountInfo(key).subscribe(new MoneyObserver(this));
+            model.getAccountInfo(key).subscribe(new MoneyObserver(this));
             return true;
         }
         return false;

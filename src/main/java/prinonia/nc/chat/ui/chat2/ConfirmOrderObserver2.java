@@ -15,7 +15,7 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
         super.onFinish();
         owner.endOrderDisposable = null;
         if (owner.view != null) {
-            ((ChatView) owner.view).hideLoading();
+            owner.view.hideLoading();
         }
     }
 
@@ -26,7 +26,7 @@ class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
         // orderInfo is still set.
         owner.orderInfo.isureorder = 1;
         if (owner.view != null) {
-            ((ChatView) owner.view).showOrderFinished(owner.orderInfo);
+            owner.view.showOrderFinished(owner.orderInfo);
         }
     }
 

@@ -15,7 +15,7 @@ class EvaluateOrderObserver extends BeanObserver<BaseBean> {
         super.onFinish();
         owner.sendDisposable = null;
         if (owner.view != null) {
-            ((ChatView) owner.view).onReplyFinished();
+            owner.view.onReplyFinished();
         }
     }
 
@@ -25,7 +25,7 @@ class EvaluateOrderObserver extends BeanObserver<BaseBean> {
         // Sets the cached order to the evaluated state 2 without refetching it.
         owner.orderInfo.evaluation = 2;
         if (owner.view != null) {
-            ((ChatView) owner.view).showOrderStatus(owner.orderInfo);
+            owner.view.showOrderStatus(owner.orderInfo);
         }
     }
 
