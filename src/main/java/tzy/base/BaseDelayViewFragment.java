@@ -58,21 +58,21 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
 
     @Deprecated
     public final void showEmpty(@Nullable List<T> items) {
-        this.setDataWithState(items, 3);
+        this.setDataWithState(items, STATE_EMPTY);
     }
 
     protected void applyState(int state) {
         switch(state) {
-            case 0:
+            case STATE_NORMAL:
                 this.refreshLayout.showContentView();
                 return;
             case 1:
             default:
                 return;
-            case 2:
+            case STATE_RESET:
                 this.refreshLayout.showErrorView();
                 return;
-            case 3:
+            case STATE_EMPTY:
                 this.refreshLayout.showEmptyView();
         }
     }
@@ -86,8 +86,8 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
             throw new IllegalArgumentException("data!=null,网络应该没有出问题");
         } else {
             if(!this.isLoaded()) {
-                this.setState(2);
-                this.applyState(2);
+                this.setState(STATE_RESET);
+                this.applyState(STATE_RESET);
                 this.adapter.setExtras((SparseArray)null);
                 boolean hasNext = this.adapter.refreshListWithHasNext((List)null);
                 this.refreshLayout.setLoadFinished(!hasNext);
@@ -97,8 +97,8 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
                 boolean hasNext = this.adapter.appendListWithHasNext((List)null);
                 this.refreshLayout.setLoadFinished(!hasNext);
             } else if(this.refreshLayout.isRefreshing()) {
-                this.setState(2);
-                this.applyState(2);
+                this.setState(STATE_RESET);
+                this.applyState(STATE_RESET);
                 this.adapter.setExtras((SparseArray)null);
                 boolean hasNext = this.adapter.refreshListWithHasNext((List)null);
                 this.refreshLayout.setLoadFinished(!hasNext);
@@ -117,11 +117,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
         } else {
             if(!this.isLoaded()) {
                 if(items.size() == 0) {
-                    this.setState(3);
-                    this.applyState(3);
+                    this.setState(STATE_EMPTY);
+                    this.applyState(STATE_EMPTY);
                 } else {
-                    this.setState(0);
-                    this.applyState(0);
+                    this.setState(STATE_NORMAL);
+                    this.applyState(STATE_NORMAL);
                 }
 
                 boolean hasNext = this.adapter.refreshListWithHasNext(items);
@@ -131,11 +131,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
                 this.refreshLayout.setLoadFinished(!hasNext);
             } else if(this.refreshLayout.isRefreshing()) {
                 if(items.size() == 0) {
-                    this.setState(3);
-                    this.applyState(3);
+                    this.setState(STATE_EMPTY);
+                    this.applyState(STATE_EMPTY);
                 } else {
-                    this.setState(0);
-                    this.applyState(0);
+                    this.setState(STATE_NORMAL);
+                    this.applyState(STATE_NORMAL);
                 }
 
                 boolean hasNext = this.adapter.refreshListWithHasNext(items);
@@ -229,23 +229,23 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
 
     void resetToNormal() {
         this.refreshLayout.setRefreshing(false);
-        this.setState(0);
-        this.applyState(0);
+        this.setState(STATE_NORMAL);
+        this.applyState(STATE_NORMAL);
     }
 
     @Deprecated
     public final void setResetData(List<T> list, boolean hasNext) {
-        this.setDataWithStateAndMore(list, 2, hasNext);
+        this.setDataWithStateAndMore(list, STATE_RESET, hasNext);
     }
 
     @Deprecated
     public final void setDataByState(List<T> list) {
         if(list == null) {
-            this.setDataWithState(list, 2);
+            this.setDataWithState(list, STATE_RESET);
         } else if(list.size() == 0) {
-            this.setDataWithState(list, 3);
+            this.setDataWithState(list, STATE_EMPTY);
         } else {
-            this.setDataWithState(list, 0);
+            this.setDataWithState(list, STATE_NORMAL);
         }
 
     }
@@ -274,11 +274,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
             if(!this.isLoaded()) {
                 // The page counts as empty only when there are no items and no extras.
                 if(items.size() == 0 && (extras == null || extras.size() == 0)) {
-                    this.setState(3);
-                    this.applyState(3);
+                    this.setState(STATE_EMPTY);
+                    this.applyState(STATE_EMPTY);
                 } else {
-                    this.setState(0);
-                    this.applyState(0);
+                    this.setState(STATE_NORMAL);
+                    this.applyState(STATE_NORMAL);
                 }
 
                 this.adapter.setExtras(extras);
@@ -289,11 +289,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
                 this.refreshLayout.setLoadFinished(!hasNext);
             } else if(this.refreshLayout.isRefreshing()) {
                 if(items.size() == 0 && (extras == null || extras.size() == 0)) {
-                    this.setState(3);
-                    this.applyState(3);
+                    this.setState(STATE_EMPTY);
+                    this.applyState(STATE_EMPTY);
                 } else {
-                    this.setState(0);
-                    this.applyState(0);
+                    this.setState(STATE_NORMAL);
+                    this.applyState(STATE_NORMAL);
                 }
 
                 this.adapter.setExtras(extras);
@@ -306,12 +306,12 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
 
     @Deprecated
     public final void setEmptyData(List<T> list, boolean hasNext) {
-        this.setDataWithStateAndMore(list, 3, hasNext);
+        this.setDataWithStateAndMore(list, STATE_EMPTY, hasNext);
     }
 
     @Deprecated
     public final void setResetList(List<T> list) {
-        this.setDataWithState(list, 2);
+        this.setDataWithState(list, STATE_RESET);
     }
 
     public void setDataWithExtrasAndMore(List<T> items, @Nullable SparseArray<? extends Parcelable> extras, boolean hasMore) {
@@ -320,11 +320,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
         } else {
             if(!this.isLoaded()) {
                 if(items.size() == 0 && (extras == null || extras.size() == 0)) {
-                    this.setState(3);
-                    this.applyState(3);
+                    this.setState(STATE_EMPTY);
+                    this.applyState(STATE_EMPTY);
                 } else {
-                    this.setState(0);
-                    this.applyState(0);
+                    this.setState(STATE_NORMAL);
+                    this.applyState(STATE_NORMAL);
                 }
 
                 this.adapter.setExtras(extras);
@@ -337,11 +337,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
                 this.refreshLayout.setLoadFinished(!hasMore);
             } else if(this.refreshLayout.isRefreshing()) {
                 if(items.size() == 0 && (extras == null || extras.size() == 0)) {
-                    this.setState(3);
-                    this.applyState(3);
+                    this.setState(STATE_EMPTY);
+                    this.applyState(STATE_EMPTY);
                 } else {
-                    this.setState(0);
-                    this.applyState(0);
+                    this.setState(STATE_NORMAL);
+                    this.applyState(STATE_NORMAL);
                 }
 
                 this.adapter.setExtras(extras);
@@ -355,11 +355,11 @@ public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDe
     @Deprecated
     public final void setDataHasMore(List<T> data, boolean hasMore) {
         if(data == null) {
-            this.setDataWithStateAndMore(data, 2, hasMore);
+            this.setDataWithStateAndMore(data, STATE_RESET, hasMore);
         } else if(data.size() == 0) {
-            this.setDataWithStateAndMore(data, 3, hasMore);
+            this.setDataWithStateAndMore(data, STATE_EMPTY, hasMore);
         } else {
-            this.setDataWithStateAndMore(data, 0, hasMore);
+            this.setDataWithStateAndMore(data, STATE_NORMAL, hasMore);
         }
 
     }

@@ -20,7 +20,7 @@ class ChattingItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
     @Override
     public void onItemClick(View v, BaseRecyclerAdapter adapter, int position) {
         ChattingContent content = (ChattingContent) adapter.getItem(position);
-        if (content.type == 1) {
+        if (content.type == ChattingContent.TYPE_IMAGE) {
             String message = content.content == null ? null : content.content.message;
             if (message != null) {
                 ArrayList<String> photos = new ArrayList<>();
