@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.common.app.UserInfoRegister;
 import com.common.utils.CollectionUtil;
 import com.common.utils.ImageLoader;
-import com.common.utils.NumberFormatter2;
+import com.common.utils.NumberFormatter;
 import com.common.utils.SpannableUtils;
 import com.common.widget.LabelLayout;
 import com.core.bean.BannerBean;
@@ -757,7 +757,7 @@ public class LuckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             title.setText(bean.title);
             // Custom and click counts are added before thousands formatting, so for example 1200 +
             // 34 is shown as the formatted 1234.
-            count.setText(NumberFormatter2.formatThousands(String.valueOf(bean.customnum + bean.clicknum)) + " 已测");
+            count.setText(NumberFormatter.formatThousands(String.valueOf(bean.customnum + bean.clicknum)) + " 已测");
         }
     }
 

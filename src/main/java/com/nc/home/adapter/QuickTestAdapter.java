@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.common.utils.DisplayUtils;
 import com.common.utils.ImageLoader;
 import com.common.utils.ImageLoader2;
-import com.common.utils.NumberFormatter2;
+import com.common.utils.NumberFormatter;
 import com.common.utils.SpannableUtils;
 import com.common.utils.SumUtils;
 import com.core.bean.QTQuestionListBean;
@@ -198,7 +198,7 @@ public class QuickTestAdapter extends BasePageAdapter<QTQuestionListBean.DataBea
             ImageLoader.loadWithDpTransform(itemView.getContext(), avatar, data.coverurl, R.drawable.img_question_default,3);
             title.setText(data.title);
             content.setText(data.content);
-            String hotString = NumberFormatter2.formatThousands(SumUtils.sumLongs(data.customnum, data.realnum));
+            String hotString = NumberFormatter.formatThousands(SumUtils.sumLongs(data.customnum, data.realnum));
             SpannableUtils.setSecondPartColor(countText, hotString, "人已测", 0xFF777777);
             DecimalFormat df = new DecimalFormat("#%");
             // Rounds the fraction up to two decimals, then formats it as a whole percentage.
