@@ -10,9 +10,9 @@ final class BitmapTarget extends SimpleTarget<Bitmap> {
     /**
      * A null callback is allowed, and the bitmap is then dropped.
      */
-    final ImageLoader2.ResourceCallback callback;
+    final ImageLoader.ResourceCallback callback;
 
-    BitmapTarget(ImageLoader2.ResourceCallback callback) {
+    BitmapTarget(ImageLoader.ResourceCallback callback) {
         this.callback = callback;
     }
 

@@ -9,9 +9,9 @@ final class DrawableTarget extends SimpleTarget<GlideDrawable> {
     /**
      * A null callback is allowed, and the drawable is then ignored.
      */
-    final ImageLoader2.ResourceCallback callback;
+    final ImageLoader.ResourceCallback callback;
 
-    DrawableTarget(ImageLoader2.ResourceCallback callback) {
+    DrawableTarget(ImageLoader.ResourceCallback callback) {
         this.callback = callback;
     }
 

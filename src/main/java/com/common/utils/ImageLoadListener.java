@@ -6,9 +6,9 @@ import com.bumptech.glide.request.RequestListener;
 
 class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
-    final ImageLoader2 engine;
+    final ImageLoader engine;
 
-    ImageLoadListener(ImageLoader2 engine) {
+    ImageLoadListener(ImageLoader engine) {
         this.engine = engine;
     }
 

@@ -7,17 +7,22 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.io.ByteArrayOutputStream;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * 加载图片
+ * 对Glide的封装
  */
 public class ImageLoader {
 
@@ -56,7 +61,7 @@ public class ImageLoader {
     public static void loadWithSize(Context context, ImageView imageView, String url, int width, int height) {
         // Glide accepts only positive override sizes; without them the view's size is used.
         if (width > 0 && height > 0) {
-            ImageLoader2.loadResized(context, imageView, buildUrl(url), 0, 0, width, height, false);
+            loadResized(context, imageView, buildUrl(url), 0, 0, width, height, false);
         } else {
             loadObject(context, imageView, buildUrl(url), 0, 0, false);
         }
@@ -77,7 +82,7 @@ public class ImageLoader {
      * Rounded corners of the given radius in pixels; the image takes the view's size.
      */
     public static void loadWithRadiusAndSize(Context context, ImageView imageView, String url, int radius, int width, int height) {
-        ImageLoader2.loadRounded(context, imageView, buildUrl(url), 0, 0, radius, false);
+        loadRounded(context, imageView, buildUrl(url), 0, 0, radius, false);
     }
 
     /**
@@ -134,7 +139,7 @@ public class ImageLoader {
     }
 
     public static void loadWithTransformation(Context context, ImageView imageView, String url, int placeholder, int dp) {
-        ImageLoader2.loadTransform(context, imageView, buildUrl(url), placeholder, placeholder, dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
+        loadTransform(context, imageView, buildUrl(url), placeholder, placeholder, dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
     }
 
     /**
@@ -143,14 +148,14 @@ public class ImageLoader {
      * @param dp 圆角
      */
     public static void loadWithCornerTransform(Context context, ImageView imageView, String url, int placeHolderResId, int dp) {
-        ImageLoader2.loadTransform(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
+        loadTransform(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, dp, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL, false);
     }
 
     /**
      * This accepts any model object, and callers must apply buildUrl themselves when it is a path.
      */
     static void loadObject(Context context, ImageView imageView, Object o, int placeHolderResId, int errorResId, boolean crossFade) {
-        ImageLoader2.loadResult(context, imageView, o, placeHolderResId, errorResId, crossFade);
+        loadResult(context, imageView, o, placeHolderResId, errorResId, crossFade);
     }
 
 
@@ -235,7 +240,7 @@ public class ImageLoader {
 
     public static void loadCircle(Context context, ImageView imageView, String url, int placeHolderResId) {
         // Cropped to a circle; the id is shown while loading and when the load fails.
-        ImageLoader2.loadCircle(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, false);
+        loadCircle(context, imageView, buildUrl(url), placeHolderResId, placeHolderResId, false);
     }
 
     /**
@@ -364,4 +369,288 @@ public class ImageLoader {
         com.bumptech.glide.Glide.with(context).load(url).asBitmap().into(view);
     }
 
+    public static void init(Context mContext, int imgResId) {
+        // 空实现
+    }
+
+    public static void loadCircle(Context context, ImageView imageView, Object object,
+                                  int placeholderResourceId, int errorResourceId,
+                                  boolean needDiskCache) {
+        if (needDiskCache)
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId).crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(context)}).into(imageView);
+        else
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(context)}).into(imageView);
+    }
+
+    public static void loadSource(Context context, ImageView imageView, Object object,
+                                  int placeholderResourceId, int errorResourceId,
+                                  boolean needDiskCache) {
+        if (needDiskCache)
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .into(imageView);
+        else
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(placeholderResourceId).error(errorResourceId).crossFade()
+                    .into(imageView);
+    }
+
+    public static void loadResult(Context context, ImageView imageView, Object object,
+                                  int placeholderResourceId, int errorResourceId,
+                                  boolean needDiskCache) {
+        if (needDiskCache)
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId).crossFade()
+                    .into(imageView);
+        else
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .into(imageView);
+    }
+
+    public static void loadInto(Context context, View view, Object url) {
+        if (view == null) {
+            return;
+        }
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .crossFade()
+                .centerCrop();
+        if (view instanceof ImageView) {
+            requestBuilder.into((ImageView) view);
+        } else {
+            requestBuilder.into(new ViewBackgroundTarget(view));
+        }
+    }
+
+    public static void loadResized(Context context, ImageView imageView, Object object,
+                                   int placeholderResourceId, int errorResourceId,
+                                   int width, int height, boolean needDiskCache) {
+        if (needDiskCache)
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId).override(width, height)
+                    .crossFade().into(imageView);
+        else
+            com.bumptech.glide.Glide.with(context).load(object).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeholderResourceId).error(errorResourceId)
+                    .override(width, height)
+                    .into(imageView);
+    }
+
+    public static void loadFitCenterTransform(
+            Context context,
+            ImageView image,
+            Object url,
+            int placeHolder,
+            int errorResId,
+            int corner,
+            jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType transformType,
+            boolean isCacheResource) {
+        if (isCacheResource) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new FitCenter(context),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
+        } else {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new FitCenter(context),
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
+        }
+    }
+
+    public static void loadTransform(
+            Context context,
+            ImageView image,
+            Object url,
+            int placeHolder,
+            int errorResId,
+            int corner,
+            jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType transformType,
+            boolean isCacheResource) {
+        if (isCacheResource) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
+        } else {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(errorResId)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                            new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, corner, 0, transformType)})
+                    .into(image);
+        }
+    }
+
+    public static void loadCached(
+            Context context,
+            ImageView image,
+            Object url,
+            int placeHolder,
+            int error,
+            int corner,
+            boolean isCacheResource) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(placeHolder)
+                    .error(error)
+                    .crossFade()
+                    .into(image);
+    }
+
+    public static void preloadDrawable(
+            Context context,
+            Object url,
+            final ResourceCallback resourceCallback) {
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(new DrawableTarget(resourceCallback));
+    }
+
+    public static void preloadBitmap(
+            Context context,
+            Object url,
+            final ResourceCallback resourceCallback) {
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(new BitmapTarget(resourceCallback));
+    }
+
+    public static void loadBlurRadius(Context context, ImageView imageView, Object userAvatar, int ph
+            , int er, int bitmapSize) {
+        com.bumptech.glide.Glide.with(context)
+                .load(userAvatar)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .placeholder(ph)
+                .error(er)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(context, bitmapSize)})
+                .into(imageView);
+    }
+    public static void loadBlur(Context context, ImageView imageView, Object userAvatar, int ph, int er, boolean isCacheResource) {
+        if (isCacheResource) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(userAvatar)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(context, 25, 1)})
+                    .into(imageView);
+        } else {
+            com.bumptech.glide.Glide.with(context)
+                    .load(userAvatar)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(context, 25, 1)})
+                    .into(imageView);
+        }
+    }
+
+    public static void loadRounded(Context context, ImageView imageView, Object object, int ph, int er, int cornerRadius, boolean needDiskCache) {
+        if (needDiskCache) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(object)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .crossFade()
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, cornerRadius, 0)})
+                    .into(imageView);
+        } else {
+            com.bumptech.glide.Glide.with(context)
+                    .load(object)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(ph)
+                    .error(er)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, cornerRadius, 0)})
+                    .into(imageView);
+        }
+    }
+
+    public static void loadIntoViewTarget(Context context, View view, Object url) {
+        if (view == null) {
+            return;
+        }
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .crossFade()
+                .centerCrop();
+        requestBuilder.into(new ViewBackgroundCompatTarget(view));
+    }
+    private static void clearMemory(Context context)
+    {
+        if(context != null)
+        {
+            try {
+                com.bumptech.glide.Glide.get(context)
+                        .clearMemory();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static void clearDiskCache(Context context) {
+        if (context != null) {
+            try {
+                com.bumptech.glide.Glide.get(context)
+                        .clearDiskCache();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public interface ResourceCallback {
+        void onBitmapLoaded(Bitmap bitmap);
+
+        void onDrawableLoaded(Drawable drawable);
+    }
+
+    public interface LoadStateCallback {
+        void onLoadStart();
+
+        void onLoadEnd();
+    }
+
+    LoadStateCallback callback;
+
+    public ImageLoader(LoadStateCallback callback) {
+        this.callback = callback;
+    }
+
+    public void loadUrl(Context mContext, String url, int iconId, ImageView imageView) {
+        com.bumptech.glide.Glide.with(mContext).load(url)
+                .listener(new ImageLoadListener(this))
+                .dontAnimate()
+                .into(imageView);
+    }
 }

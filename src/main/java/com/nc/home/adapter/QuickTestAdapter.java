@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.common.utils.DisplayUtils;
 import com.common.utils.ImageLoader;
-import com.common.utils.ImageLoader2;
 import com.common.utils.NumberFormatter;
 import com.common.utils.SpannableUtils;
 import com.common.utils.SumUtils;
@@ -253,7 +252,7 @@ public class QuickTestAdapter extends BasePageAdapter<QTQuestionListBean.DataBea
             }
 
             // The four background images cycle in turn: index 5 uses the second one.
-            ImageLoader2.loadInto(itemView.getContext(), icon, iconIds[pos % iconIds.length]);
+            ImageLoader.loadInto(itemView.getContext(), icon, iconIds[pos % iconIds.length]);
             if (data.isAskQuestionType()) {
                 // Records the ask-type id and scope only once that type has been bound, and the
                 // bottom row sends these values. Until then both are null.

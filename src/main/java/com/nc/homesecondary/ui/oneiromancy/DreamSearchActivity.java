@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import com.common.BaseActivity;
 import com.common.utils.FragmentHelper;
-import com.common.utils.ImageLoader2;
+import com.common.utils.ImageLoader;
 import com.core.bean.DreamSearchBean;
 import com.nc.homesecondary.R;
 
@@ -34,7 +34,7 @@ public class DreamSearchActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_dream_search);
     // The background goes onto the fragment container, so it stays behind both fragments.
-    ImageLoader2.loadInto(this, findViewById(R.id.container), R.drawable.bg_dream_search);
+    ImageLoader.loadInto(this, findViewById(R.id.container), R.drawable.bg_dream_search);
     String typeId = getIntent().getStringExtra(EXTRA_DREAM_TYPE_ID);
     String title = getIntent().getStringExtra(EXTRA_DREAM_TITLE);
     // Added without a back stack entry, so it stays as the bottom screen.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.BaseActivity;
 import com.common.utils.FragmentHelper;
-import com.common.utils.ImageLoader2;
+import com.common.utils.ImageLoader;
 import com.common.utils.statusbar.StatusBarHeightHelper;
 import com.nc.homesecondary.R;
 
@@ -31,7 +31,7 @@ public class OneiromancyActivity extends BaseActivity {
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
     setContentView(R.layout.activity_zhougong_oneiromancy);
-    ImageLoader2.loadInto(this, findViewById(R.id.container), R.drawable.bg_oneiromancy);
+    ImageLoader.loadInto(this, findViewById(R.id.container), R.drawable.bg_oneiromancy);
     FragmentHelper.addFragment(getSupportFragmentManager(), OneiromancyFragment.class,
         R.id.container);
   }
