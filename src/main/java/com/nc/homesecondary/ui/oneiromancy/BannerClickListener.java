@@ -14,7 +14,8 @@ import tzy.viewpager.AutoScrollViewPager;
 import tzy.viewpager.IndicateViewPager;
 
 /**
- * Opens a banner's target when a banner page is tapped on the interpretation screen.
+ * Opens a banner's target when a banner page is tapped on the interpretation screen or on the
+ * dream entry screen.
  */
 class BannerClickListener implements
     IndicateViewPager.IndicatePagerAdapter.OnPageIndicateListener {
@@ -25,6 +26,10 @@ class BannerClickListener implements
   final CommonBannerAdapter adapter;
 
   BannerClickListener(DreamInterpretationFragment fragment, CommonBannerAdapter adapter) {
+    this(fragment, fragment.bannerPager, fragment.userInfo, adapter);
+  }
+
+  BannerClickListener(OneiromancyFragment fragment, CommonBannerAdapter adapter) {
     this(fragment, fragment.bannerPager, fragment.userInfo, adapter);
   }
 

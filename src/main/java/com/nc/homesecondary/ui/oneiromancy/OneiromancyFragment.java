@@ -103,7 +103,7 @@ public class OneiromancyFragment extends AbsMvpFragment<OneiromancyPresenter>
   private void initBanner(View view) {
     bannerPager = (AutoScrollViewPager) view.findViewById(R.id.view_pager);
     CommonBannerAdapter adapter = new CommonBannerAdapter(getContext(), null);
-    adapter.setIndicateListener(new BannerClickListener2(this, adapter));
+    adapter.setIndicateListener(new BannerClickListener(this, adapter));
     bannerPager.setAdapter(adapter);
   }
 
