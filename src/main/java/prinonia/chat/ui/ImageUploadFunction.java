@@ -19,6 +19,6 @@ class ImageUploadFunction implements Function<Bitmap, ObservableSource<Object[]>
     @Override
     public ObservableSource<Object[]> apply(Bitmap bitmap) throws Exception {
         return Observable.just(bitmap)
-                .zipWith(activity.uploadBitmap(bitmap), new ImageResultZipper2(this));
+                .zipWith(activity.uploadBitmap(bitmap), new ImageResultZipper());
     }
 }

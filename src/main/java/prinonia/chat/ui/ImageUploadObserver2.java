@@ -10,7 +10,7 @@ import com.core.bean.UpdateLoadImgBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Expects value as [Bitmap, upload bean], in the order that ImageResultZipper2 builds it.
+ * Expects value as [Bitmap, upload bean], in the order that ImageResultZipper builds it.
  */
 class ImageUploadObserver2 extends ErrorHandlingObserver<Object[]> {
     final ImageActivity activity;

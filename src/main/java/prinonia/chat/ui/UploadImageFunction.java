@@ -20,6 +20,6 @@ class UploadImageFunction implements Function<Bitmap,ObservableSource<Object[]>>
     @Override
     public ObservableSource<Object[]> apply(Bitmap bitmap) throws Exception {
         return Observable.just(bitmap)
-                .zipWith(fragment.uploadBitmap(bitmap), new ImageResultZipper(this));
+                .zipWith(fragment.uploadBitmap(bitmap), new ImageResultZipper());
     }
 }
