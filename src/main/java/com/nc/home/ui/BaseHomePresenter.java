@@ -54,7 +54,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
     LoginStatus loginStatus = LoginStatus.UNKNOW;
     Disposable loadDisposable;
     UserInfoRegister userInfoRegister;
-    HomeView2 statusListener;
+    HomeContentView statusListener;
     final M model;
     Disposable resultDisposable;
     MasterOrderPageView viewCallback;
@@ -328,7 +328,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
         }
     }
 
-    public void setStatusListener(HomeView2 statusListener) {
+    public void setStatusListener(HomeContentView statusListener) {
         this.statusListener = statusListener;
     }
 

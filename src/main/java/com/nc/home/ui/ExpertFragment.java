@@ -43,7 +43,7 @@ import tzy.refreshlayout.MyRefreshLayout;
  * Home expert tab; section data lives in fields so the retained instance can rebuild the adapter
  * on a new view.
  */
-public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePresenter.UnreadMsgCallback, HomeView2 {
+public class ExpertFragment extends BaseHomeChildFragment implements BaseHomePresenter.UnreadMsgCallback, HomeContentView {
 
     List<BannerBean.DataBean> banners;
     List<FindMasterBean.DataBean> masters;

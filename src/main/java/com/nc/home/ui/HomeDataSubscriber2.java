@@ -15,7 +15,7 @@ class HomeDataSubscriber2 extends ErrorHandlingObserver<BaseHomeModel.HomeFortun
 
     @Override
     public void onNext(BaseHomeModel.HomeFortuneData data) {
-        HomeView2 view = presenter.statusListener;
+        HomeContentView view = presenter.statusListener;
         // The listener may be gone by the time data arrives; in that case the result is dropped.
         if (view != null) {
             view.showHomeData(data);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * View contract for the home screen.
  */
-public interface HomeView2 {
+public interface HomeContentView {
     void setRefreshing(boolean refreshing);
 
     /**
