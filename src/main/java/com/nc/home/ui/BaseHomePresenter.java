@@ -241,7 +241,7 @@ public abstract class BaseHomePresenter<M extends BaseHomeModel, V extends BaseV
         model.loadMineData(userInfoRegister.getAuthToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HomeDataSubscriber2(this));
+                .subscribe(new HomeFortuneSubscriber(this));
     }
 
     public M getModel() {

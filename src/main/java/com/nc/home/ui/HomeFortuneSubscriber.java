@@ -6,10 +6,10 @@ import com.common.ErrorHandlingObserver;
  * Forwards home fortune data to the presenter's current status listener and keeps the subscription
  * handle on the presenter.
  */
-class HomeDataSubscriber2 extends ErrorHandlingObserver<BaseHomeModel.HomeFortuneData> {
+class HomeFortuneSubscriber extends ErrorHandlingObserver<BaseHomeModel.HomeFortuneData> {
     final BaseHomePresenter presenter;
 
-    HomeDataSubscriber2(BaseHomePresenter presenter) {
+    HomeFortuneSubscriber(BaseHomePresenter presenter) {
         this.presenter = presenter;
     }
 
