@@ -89,7 +89,7 @@ public class ChatPresenter extends BaseChattingPresenter<UserChatRepository, Cha
     public boolean endOrder() {
         if (endOrderDisposable == null && orderInfo != null) {
             getModel().requestEvaluation(userInfoRegister.getAuthToken(), orderInfo.orderid)
-                    .subscribe(new ConfirmOrderObserver2(this));
+                    .subscribe(new EndOrderObserver(this));
             return true;
         }
         return false;

@@ -3,10 +3,10 @@ package prinonia.nc.chat.ui.chat2;
 import com.common.BeanObserver;
 import com.core.bean.BaseBean;
 
-class ConfirmOrderObserver2 extends BeanObserver<BaseBean> {
+class EndOrderObserver extends BeanObserver<BaseBean> {
     final ChatPresenter owner;
 
-    ConfirmOrderObserver2(ChatPresenter owner) {
+    EndOrderObserver(ChatPresenter owner) {
         this.owner = owner;
     }
 
