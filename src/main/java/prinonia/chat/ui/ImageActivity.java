@@ -151,7 +151,7 @@ public class ImageActivity extends BaseNoActionBarActivity implements PhotoSelec
                 .flatMap(new ImageUploadFunction(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageUploadObserver2(this));
+                .subscribe(new ImageActivityUploadObserver(this));
     }
 
     @Override

@@ -12,10 +12,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Expects value as [Bitmap, upload bean], in the order that ImageResultZipper builds it.
  */
-class ImageUploadObserver2 extends ErrorHandlingObserver<Object[]> {
+class ImageActivityUploadObserver extends ErrorHandlingObserver<Object[]> {
     final ImageActivity activity;
 
-    ImageUploadObserver2(ImageActivity activity) {
+    ImageActivityUploadObserver(ImageActivity activity) {
         this.activity = activity;
     }
 
