@@ -29,7 +29,7 @@ public class BR {
   public static final int imageUrl = 11;
 
   /**
-   * Used by LoginViewModel2's bitmap notifications through its own BR class.
+   * Used by CodeLoginViewModel's bitmap notifications through its own BR class.
    */
   public static final int bitmap = 12;
 

@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nc.user.R;
-import com.nc.user.ui.login.viewmodel.LoginViewModel2;
+import com.nc.user.ui.login.viewmodel.CodeLoginViewModel;
 
 /**
  * Base binding for the dlg_code layout. It exposes the views that have ids and the bound
- * LoginViewModel2.
+ * CodeLoginViewModel.
  */
 public abstract class CodeDialogBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +31,7 @@ public abstract class CodeDialogBinding extends ViewDataBinding {
    * Null until setViewModel is called. The generated code checks for null before every read.
    */
   @Bindable
-  protected LoginViewModel2 mViewModel;
+  protected CodeLoginViewModel mViewModel;
 
   protected CodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView clearImage, AppCompatButton loginButton, AppCompatTextView labelText) {
@@ -41,10 +41,10 @@ public abstract class CodeDialogBinding extends ViewDataBinding {
     this.labelText = labelText;
   }
 
-  public abstract void setViewModel(@Nullable LoginViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable CodeLoginViewModel viewModel);
 
   @Nullable
-  public LoginViewModel2 getViewModel() {
+  public CodeLoginViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.nc.user.BR;
 import com.nc.user.R;
-import com.nc.user.ui.login.viewmodel.LoginViewModel2;
+import com.nc.user.ui.login.viewmodel.CodeLoginViewModel;
 
 /**
  * Dirty bits: 0x1 verificationCode, 0x2 message, 0x4 viewModel, 0x8 hasError, 0x10
@@ -91,7 +91,7 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
         boolean variableSet = true;
         // Only the viewModel variable exists. Any other id returns false.
         if (BR.viewModel == variableId) {
-            setViewModel((LoginViewModel2) variable);
+            setViewModel((CodeLoginViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -99,7 +99,7 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel2 ViewModel) {
+    public void setViewModel(@Nullable CodeLoginViewModel ViewModel) {
         // Slot 2 observes the view model itself, so bitmap changes arrive through
         // onChangeViewModel.
         updateRegistration(2, ViewModel);
@@ -135,7 +135,7 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
             case 1:
                 return onChangeViewModelMessage((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModel((LoginViewModel2) object, fieldId);
+                return onChangeViewModel((CodeLoginViewModel) object, fieldId);
             case 3:
                 return onChangeViewModelHasError((ObservableBoolean) object, fieldId);
             case 4:
@@ -164,7 +164,7 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
         return false;
     }
 
-    private boolean onChangeViewModel(LoginViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(CodeLoginViewModel ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
         java.lang.String viewModelVerificationCodeGet = null;
         java.lang.String viewModelMessageGet = null;
         android.graphics.Bitmap viewModelBitmap = null;
-        com.nc.user.ui.login.viewmodel.LoginViewModel2 viewModel = mViewModel;
+        com.nc.user.ui.login.viewmodel.CodeLoginViewModel viewModel = mViewModel;
         int viewModelErrorTextVisibility = 0;
         android.databinding.ObservableField<java.lang.String> viewModelVerificationCode = null;
         android.databinding.ObservableField<java.lang.String> viewModelMessage = null;
@@ -348,12 +348,12 @@ public class CodeDialogBindingImpl extends CodeDialogBinding implements com.nc.u
     // callback impls
     @Override
     public final void onItemClick(int position, View v) {
-        com.nc.user.ui.login.viewmodel.LoginViewModel2 viewModel = mViewModel;
+        com.nc.user.ui.login.viewmodel.CodeLoginViewModel viewModel = mViewModel;
 
         // Reads the view model at click time. A click made while it is null does nothing.
         switch (position) {
             case 2: {
-                com.nc.user.ui.login.viewmodel.LoginViewModel2 viewModel1 = mViewModel;
+                com.nc.user.ui.login.viewmodel.CodeLoginViewModel viewModel1 = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -4,7 +4,7 @@ import android.databinding.ObservableField;
 import android.databinding.InverseBindingListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 
-import com.nc.user.ui.login.viewmodel.LoginViewModel2;
+import com.nc.user.ui.login.viewmodel.CodeLoginViewModel;
 
 /**
  * Two-way binding for the code field: copies text typed by the user back into
@@ -20,7 +20,7 @@ class CodeDialogInverseListener implements InverseBindingListener {
     @Override
     public void onChange() {
         String textString = TextViewBindingAdapter.getTextString(binding.codeEdit);
-        LoginViewModel2 viewModel = binding.mViewModel;
+        CodeLoginViewModel viewModel = binding.mViewModel;
         // A missing view model or field just drops the edit.
         boolean nullable0 = (viewModel != null);
         if (nullable0) {

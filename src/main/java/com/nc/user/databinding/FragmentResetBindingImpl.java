@@ -18,7 +18,7 @@ import com.nc.user.BR;
 import com.nc.user.R;
 import com.nc.user.listener.PositionClickListener;
 import com.nc.user.ui.login.ResetFragment;
-import com.nc.user.ui.login.viewmodel.LoginViewModel2;
+import com.nc.user.ui.login.viewmodel.CodeLoginViewModel;
 import com.nc.user.ui.login.viewmodel.ResetPasswordViewModel;
 
 /**
@@ -353,8 +353,8 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
 
         switch(sourceId) {
             case 1: {
-                // The ResetPasswordViewModel field is assigned to a LoginViewModel2 local here.
-                LoginViewModel2 viewModelVar = viewModel;
+                // The ResetPasswordViewModel field is assigned to a CodeLoginViewModel local here.
+                CodeLoginViewModel viewModelVar = viewModel;
                 if (viewModelVar != null) {
                     viewModelVar.validatePhone();
                 }

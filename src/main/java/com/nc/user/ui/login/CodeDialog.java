@@ -8,24 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nc.user.databinding.CodeDialogBinding;
-import com.nc.user.ui.login.viewmodel.LoginViewModel2;
+import com.nc.user.ui.login.viewmodel.CodeLoginViewModel;
 import com.zennovio.UserDialogFragment;
 
 /**
- * Dialog for entering a verification code, driven by a LoginViewModel2 set from outside.
+ * Dialog for entering a verification code, driven by a CodeLoginViewModel set from outside.
  */
 public class CodeDialog extends UserDialogFragment
 {
 
     CodeDialogBinding binding;
 
-    LoginViewModel2 viewModel;
+    CodeLoginViewModel viewModel;
 
 
     /**
      * Must be called before the view is created, because onCreateView dereferences the view model.
      */
-    public void setViewModel(LoginViewModel2 viewModel)
+    public void setViewModel(CodeLoginViewModel viewModel)
     {
         this.viewModel = viewModel;
     }

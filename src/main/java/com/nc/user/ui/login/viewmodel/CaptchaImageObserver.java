@@ -11,9 +11,9 @@ import okhttp3.ResponseBody;
  * Loads an image captcha as a bitmap; plain Observer, so network errors come to onError.
  */
 class CaptchaImageObserver implements Observer<ResponseBody> {
-    final LoginViewModel2 viewModel;
+    final CodeLoginViewModel viewModel;
 
-    CaptchaImageObserver(LoginViewModel2 viewModel) {
+    CaptchaImageObserver(CodeLoginViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,12 +6,12 @@ import com.core.bean.CaptchaResultBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Handles the captcha request for LoginViewModel2.
+ * Handles the captcha request for CodeLoginViewModel.
  */
 class CaptchaObserver extends BeanObserver<CaptchaResultBean> {
-    final LoginViewModel2 viewModel;
+    final CodeLoginViewModel viewModel;
 
-    CaptchaObserver(LoginViewModel2 loginViewModel) {
+    CaptchaObserver(CodeLoginViewModel loginViewModel) {
         this.viewModel = loginViewModel;
     }
 

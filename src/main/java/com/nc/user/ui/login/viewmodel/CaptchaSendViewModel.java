@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends the code by SMS instead of the request made by the parent class.
  */
-public class CaptchaSendViewModel extends LoginViewModel2 {
+public class CaptchaSendViewModel extends CodeLoginViewModel {
     public CaptchaSendViewModel(Context context, String phone,boolean isRegistration) {
         super(context, phone,isRegistration);
     }

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Full registration form: phone, username, password, nickname and a captcha obtained earlier.
  */
-public class RegisterViewModel extends LoginViewModel2 {
+public class RegisterViewModel extends CodeLoginViewModel {
 
     public final ObservableBoolean loading = new ObservableBoolean();
     public final ObservableField<String> username = new ObservableField<>();

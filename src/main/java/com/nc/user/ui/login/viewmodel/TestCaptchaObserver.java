@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
  * dialog.
  */
 class TestCaptchaObserver extends BeanObserver<TestCaptchaResultBean> {
-    final LoginViewModel2 viewModel;
+    final CodeLoginViewModel viewModel;
 
-    TestCaptchaObserver(LoginViewModel2 loginViewModel) {
+    TestCaptchaObserver(CodeLoginViewModel loginViewModel) {
         this.viewModel = loginViewModel;
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * View model for logging in or registering with a phone number and an SMS verification code; the
  * captcha image is exposed to layouts as a bindable bitmap.
  */
-public class LoginViewModel2 extends CaptchaViewModel {
+public class CodeLoginViewModel extends CaptchaViewModel {
     public final ObservableField<String> verificationCode = new ObservableField<>();
     public final ObservableField<String> message = new ObservableField<>();
     public Bitmap bitmap;
@@ -34,7 +34,7 @@ public class LoginViewModel2 extends CaptchaViewModel {
 
     Disposable countdownDisposable;
 
-    public LoginViewModel2(Context context, String phone, boolean registration) {
+    public CodeLoginViewModel(Context context, String phone, boolean registration) {
         super(context, phone, registration);
     }
 
