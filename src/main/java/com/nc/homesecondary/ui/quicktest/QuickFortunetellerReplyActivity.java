@@ -66,7 +66,7 @@ public class QuickFortunetellerReplyActivity extends BaseNoActionBarActivity imp
     public void sendReply(String initial,String nickname,String content,String imagePath)
     {
         // Added to the back stack so onFinish or back returns to the first fragment.
-        FragmentHelper.replaceFragmentWithArgs(getSupportFragmentManager(),QuickFortunetellerReplyFragment2.class,R.id.container,
-                true,null,QuickFortunetellerReplyFragment2.newInstance(initial,nickname,content,imagePath));
+        FragmentHelper.replaceFragmentWithArgs(getSupportFragmentManager(),QuickFortunetellerReplyConfirmFragment.class,R.id.container,
+                true,null,QuickFortunetellerReplyConfirmFragment.newInstance(initial,nickname,content,imagePath));
     }
 }

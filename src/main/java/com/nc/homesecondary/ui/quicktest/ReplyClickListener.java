@@ -6,9 +6,9 @@ import android.view.View;
 import com.common.utils.ToastManager;
 
 class ReplyClickListener implements View.OnClickListener {
-    final QuickFortunetellerReplyFragment2 fragment;
+    final QuickFortunetellerReplyConfirmFragment fragment;
 
-    ReplyClickListener(QuickFortunetellerReplyFragment2 fragment) {
+    ReplyClickListener(QuickFortunetellerReplyConfirmFragment fragment) {
         this.fragment = fragment;
     }
 

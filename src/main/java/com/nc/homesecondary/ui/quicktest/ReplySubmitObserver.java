@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
  * A sent reply closes the reply screens with RESULT_OK, so the list that opened them loads again.
  */
 class ReplySubmitObserver extends BeanObserver<MasterAnswerBean> {
-    final QuickFortunetellerReplyFragment2 fragment;
+    final QuickFortunetellerReplyConfirmFragment fragment;
 
-    ReplySubmitObserver(QuickFortunetellerReplyFragment2 fragment) {
+    ReplySubmitObserver(QuickFortunetellerReplyConfirmFragment fragment) {
         this.fragment = fragment;
     }
 

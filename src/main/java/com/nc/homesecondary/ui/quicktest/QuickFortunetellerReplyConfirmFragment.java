@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  * Second step of a fortuneteller's reply: the question with the client's name and avatar and the
  * reply, still editable. "回复" sends it; "修改" goes back to the first step.
  */
-public class QuickFortunetellerReplyFragment2 extends BaseFragment {
+public class QuickFortunetellerReplyConfirmFragment extends BaseFragment {
     private static final String ARG_INITIAL = "arguments_initial";
     private static final String ARG_NICKNAME = "arguments_nickname";
     private static final String ARG_CONTENT = "arguments_content";
