@@ -20,7 +20,7 @@ import tzy.refreshlayout.MyRefreshLayout;
  * Paged list fragment: owns the adapter, the refresh layout and the state transitions between
  * first load, refresh and load-more.
  */
-public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDelayFragment2 implements MyRefreshLayout.OnRefreshLoadListener {
+public abstract class BaseDelayViewFragment<T extends Parcelable> extends BaseDelayFragment implements MyRefreshLayout.OnRefreshLoadListener {
     BasePageAdapter<T, ?> adapter;
     public RecyclerView recyclerView;
     public MyRefreshLayout refreshLayout;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Pager that creates one fragment class per page with its type, and keeps the live instances by
  * position.
  */
-public class CommonDelayFragmentPagerAdapter<T extends BaseDelayFragment2> extends FragmentStatePagerAdapter {
+public class CommonDelayFragmentPagerAdapter<T extends BaseDelayFragment> extends FragmentStatePagerAdapter {
     private final Class<T> fragmentClass;
     private final String[] titles;
     private final String[] types;
@@ -46,7 +46,7 @@ public class CommonDelayFragmentPagerAdapter<T extends BaseDelayFragment2> exten
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-           BaseDelayFragment2 fragment = (BaseDelayFragment2)super.instantiateItem(container, position);
+           BaseDelayFragment fragment = (BaseDelayFragment)super.instantiateItem(container, position);
         // Recorded here rather than in getItem, because a restored fragment reaches this point
         // without getItem being called.
         this.fragments.append(position, (T) fragment);
@@ -54,10 +54,10 @@ public class CommonDelayFragmentPagerAdapter<T extends BaseDelayFragment2> exten
     }
 
     @Override
-    public BaseDelayFragment2 getItem(int position) {
+    public BaseDelayFragment getItem(int position) {
         try {
             // Needs an accessible no-argument constructor; on failure null is returned.
-            BaseDelayFragment2 fragment = (BaseDelayFragment2) this.fragmentClass.newInstance();
+            BaseDelayFragment fragment = (BaseDelayFragment) this.fragmentClass.newInstance();
             fragment.withType(this.types[position]);
             return fragment;
         } catch (InstantiationException e) {

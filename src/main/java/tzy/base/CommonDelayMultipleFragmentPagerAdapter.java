@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Like the single-class pager, but the class comes from fragmentClasses by position; that array
  * and types must be at least as long as titles.
  */
-public class CommonDelayMultipleFragmentPagerAdapter<T extends BaseDelayFragment2> extends FragmentStatePagerAdapter {
+public class CommonDelayMultipleFragmentPagerAdapter<T extends BaseDelayFragment> extends FragmentStatePagerAdapter {
     private final Class<? extends BaseDelayViewFragment<?>>[] fragmentClasses;
     private final String[] titles;
     private final String[] types;
@@ -46,18 +46,18 @@ public class CommonDelayMultipleFragmentPagerAdapter<T extends BaseDelayFragment
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        BaseDelayFragment2 fragment = (BaseDelayFragment2)super.instantiateItem(container, position);
+        BaseDelayFragment fragment = (BaseDelayFragment)super.instantiateItem(container, position);
         // Also covers fragments restored from saved state, where getItem is skipped.
         this.fragments.append(position, (T) fragment);
         return fragment;
     }
 
     @Override
-    public BaseDelayFragment2 getItem(int position) {
+    public BaseDelayFragment getItem(int position) {
         try {
             // Each page may use a different class, so there is one reflective instantiation per
             // position.
-            BaseDelayFragment2 fragment = (BaseDelayFragment2) this.fragmentClasses[position].newInstance();
+            BaseDelayFragment fragment = (BaseDelayFragment) this.fragmentClasses[position].newInstance();
             fragment.withType(this.types[position]);
             return fragment;
         } catch (InstantiationException e) {

@@ -7,14 +7,14 @@ import android.os.Parcelable;
  * Creator that rebuilds SavedState from a parcel; it must read fields in the order writeToParcel
  * wrote them.
  */
-final class SavedStateCreator implements Parcelable.Creator<BaseDelayFragment2.SavedState> {
+final class SavedStateCreator implements Parcelable.Creator<BaseDelayFragment.SavedState> {
     @Override
-    public BaseDelayFragment2.SavedState createFromParcel(Parcel in) {
-        return new BaseDelayFragment2.SavedState(in);
+    public BaseDelayFragment.SavedState createFromParcel(Parcel in) {
+        return new BaseDelayFragment.SavedState(in);
     }
 
     @Override
-    public BaseDelayFragment2.SavedState[] newArray(int size) {
-        return new BaseDelayFragment2.SavedState[size];
+    public BaseDelayFragment.SavedState[] newArray(int size) {
+        return new BaseDelayFragment.SavedState[size];
     }
 }

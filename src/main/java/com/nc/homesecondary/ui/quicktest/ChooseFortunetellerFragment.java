@@ -18,7 +18,7 @@ import com.core.bean.QTMasterListBean;
 import com.nc.homesecondary.R;
 import com.nc.homesecondary.adapter.ChooseFortunetellerAdapter;
 
-import tzy.base.BaseDelayFragment2;
+import tzy.base.BaseDelayFragment;
 import tzy.base.BasePageAdapter;
 import tzy.base.BaseRefreshListFragment;
 import tzy.refreshlayout.MyRefreshLayout;
@@ -34,10 +34,10 @@ public class ChooseFortunetellerFragment extends BaseRefreshListFragment<QTMaste
     private static final String ARG_QUESTION_SCOPE = CLASS_NAME + ".question_scope";
     private static final String ARG_QUESTION_CONTENT = CLASS_NAME + ".question_content";
     /**
-     * Unlike the other keys, this one uses BaseDelayFragment2's prefix, so any other screen that
+     * Unlike the other keys, this one uses BaseDelayFragment's prefix, so any other screen that
      * reads this key must use the same prefix.
      */
-    private static final String ARG_MASTER_ID = BaseDelayFragment2.CLASS_PREFIX + ".master_id";
+    private static final String ARG_MASTER_ID = BaseDelayFragment.CLASS_PREFIX + ".master_id";
     Button confirmButton;
     ActionBar actionBar;
     ChooseFortunetellerAdapter masterAdapter;

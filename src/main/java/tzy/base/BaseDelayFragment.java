@@ -15,7 +15,7 @@ import com.common.BaseFragment;
  * Fragment that defers its first load until the view exists and the page is visible to the user;
  * load flag and state survive recreation through SavedState.
  */
-public class BaseDelayFragment2 extends BaseFragment {
+public class BaseDelayFragment extends BaseFragment {
     /**
      * State codes are shared with the subclass's applyState switch: 0 content, 2 error, 3 empty; 1
      * shows nothing.
@@ -23,14 +23,15 @@ public class BaseDelayFragment2 extends BaseFragment {
     protected static final int STATE_EMPTY = 3;
     protected static final int STATE_NORMAL = 0;
     protected static final int STATE_RESET = 2;
+    // Keeps the class's former name, as argument and saved-state keys are built from it.
     protected static final String CLASS_PREFIX = "tzy.base.BaseDelayFragment2";
     private static final String ARG_TYPE = CLASS_PREFIX + ".type";
     private static final String KEY_SAVED_STATE = CLASS_PREFIX + ".saved_state";
     private boolean userVisible;
-    BaseDelayFragment2.SavedState mState;
+    BaseDelayFragment.SavedState mState;
     protected String tag;
 
-    public BaseDelayFragment2() {
+    public BaseDelayFragment() {
         // Simple class name, so each subclass gets its own tag.
         this.tag = this.getClass().getSimpleName();
     }
@@ -65,7 +66,7 @@ public class BaseDelayFragment2 extends BaseFragment {
     /**
      * Reuses any existing arguments so other keys survive; returns this for chaining.
      */
-    public BaseDelayFragment2 withType(String type) {
+    public BaseDelayFragment withType(String type) {
         Bundle args = this.getArguments();
         if (args == null) {
             args = new Bundle();
@@ -118,7 +119,7 @@ public class BaseDelayFragment2 extends BaseFragment {
             // onSaveInstanceState always writes it.
             this.mState = savedInstanceState.getParcelable(KEY_SAVED_STATE);
         } else {
-            this.mState = new BaseDelayFragment2.SavedState();
+            this.mState = new BaseDelayFragment.SavedState();
         }
 
     }
@@ -188,7 +189,7 @@ public class BaseDelayFragment2 extends BaseFragment {
      * Written and read in the same order: one byte for isLoaded, then an int for state.
      */
     static class SavedState implements Parcelable {
-        public static final Parcelable.Creator<BaseDelayFragment2.SavedState> CREATOR = new SavedStateCreator();
+        public static final Parcelable.Creator<BaseDelayFragment.SavedState> CREATOR = new SavedStateCreator();
         boolean isLoaded;
         int state = 0;
 
