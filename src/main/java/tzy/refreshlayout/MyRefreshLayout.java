@@ -23,14 +23,14 @@ import android.widget.TextView;
 
 import com.common.R;
 
-import tzy.refreshlayout.header.MyRefreshHeaderView2;
+import tzy.refreshlayout.header.MyRefreshHeaderView;
 import tzy.refreshlayout.scroll.RecyclerScrollTarget;
 
 /**
  * Pull-to-refresh container with load-more and a status view.
  * <p>
  * Children: one content view (the first child that is neither a {@link RefreshHeader} nor a
- * {@link SimpleStatusView}), a header ({@link MyRefreshHeaderView2} unless a child implements
+ * {@link SimpleStatusView}), a header ({@link MyRefreshHeaderView} unless a child implements
  * {@link RefreshHeader}), a {@link SimpleStatusView} over the content (made here unless a child is
  * one) and a load-more footer at the bottom. Pulling the content down past the header's
  * {@link RefreshHeader#getOverScrollDistance()} starts a refresh; reaching the end of the content
@@ -125,7 +125,7 @@ public class MyRefreshLayout extends ViewGroup implements NestedScrollingParent2
                 }
             }
             if (header == null) {
-                MyRefreshHeaderView2 defaultHeader = new MyRefreshHeaderView2(getContext());
+                MyRefreshHeaderView defaultHeader = new MyRefreshHeaderView(getContext());
                 headerView = defaultHeader;
                 header = defaultHeader;
                 addView(defaultHeader, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -17,30 +17,30 @@ import tzy.refreshlayout.MyRefreshLayout;
 import tzy.refreshlayout.NestedScrollTarget;
 import tzy.refreshlayout.RefreshHeader;
 
-public class MyRefreshHeaderView2 extends LinearLayout implements RefreshHeader{
+public class MyRefreshHeaderView extends LinearLayout implements RefreshHeader{
 
     SpinnerDrawable spinner;
     ImageView headerImage;
     private static final int backgroundColor = 0xFFFAFAFA;
-    public MyRefreshHeaderView2(Context context) {
+    public MyRefreshHeaderView(Context context) {
         super(context);
         initView();
     }
 
-    public MyRefreshHeaderView2(Context context, @Nullable AttributeSet attrs) {
+    public MyRefreshHeaderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
 
     }
 
-    public MyRefreshHeaderView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public MyRefreshHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public MyRefreshHeaderView2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public MyRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView();
 
