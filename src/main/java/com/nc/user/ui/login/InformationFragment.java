@@ -84,7 +84,7 @@ public class InformationFragment extends BaseLoginFragment<UserInfoViewModel> im
     @Override
     public void dismissBirthplaceDialog()
     {
-        DialogFragment dialog = (InformationBirthplaceDialog2) getChildFragmentManager().findFragmentByTag(InformationBirthplaceDialog2.class.getName());
+        DialogFragment dialog = (UserInfoBirthplaceDialog) getChildFragmentManager().findFragmentByTag(UserInfoBirthplaceDialog.class.getName());
         if (dialog != null)
         {
             dialog.dismiss();
@@ -112,7 +112,7 @@ public class InformationFragment extends BaseLoginFragment<UserInfoViewModel> im
     @Override
     public void dismissBirthdayDialog()
     {
-        DialogFragment dialog = (InformationBirthdayDialog2) getChildFragmentManager().findFragmentByTag(InformationBirthdayDialog2.class.getName());
+        DialogFragment dialog = (UserInfoBirthdayDialog) getChildFragmentManager().findFragmentByTag(UserInfoBirthdayDialog.class.getName());
         if (dialog != null)
         {
             dialog.dismiss();
@@ -137,17 +137,17 @@ public class InformationFragment extends BaseLoginFragment<UserInfoViewModel> im
     @Override
     public void showBirthdayDialog()
     {
-        InformationBirthdayDialog2 birthdayDialog = new InformationBirthdayDialog2();
+        UserInfoBirthdayDialog birthdayDialog = new UserInfoBirthdayDialog();
         birthdayDialog.setViewModel(getViewModel());
-        birthdayDialog.show(getChildFragmentManager(), InformationBirthdayDialog2.class.getName());
+        birthdayDialog.show(getChildFragmentManager(), UserInfoBirthdayDialog.class.getName());
     }
 
     @Override
     public void showBirthplaceDialog()
     {
-        InformationBirthplaceDialog2 birthplaceDialog = new InformationBirthplaceDialog2();
+        UserInfoBirthplaceDialog birthplaceDialog = new UserInfoBirthplaceDialog();
         birthplaceDialog.setViewModel(getViewModel());
-        birthplaceDialog.show(getChildFragmentManager(), InformationBirthplaceDialog2.class.getName());
+        birthplaceDialog.show(getChildFragmentManager(), UserInfoBirthplaceDialog.class.getName());
     }
 
     @Override

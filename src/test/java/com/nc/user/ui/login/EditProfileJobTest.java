@@ -103,31 +103,31 @@ public class EditProfileJobTest {
 
         // birthday in the lunar calendar: 2024 正月初一 is 10 February 2024
         information.binding.birthdayView.performClick();
-        InformationBirthdayDialog2 lunar = dialog(information, InformationBirthdayDialog2.class);
+        UserInfoBirthdayDialog lunar = dialog(information, UserInfoBirthdayDialog.class);
         lunar.getView().findViewById(R.id.yinli).performClick();
         List<NumberPicker> lunarWheels = wheels(lunar.getView());
         pick(lunarWheels.get(0), position(lunarWheels.get(0), "2024年"));
         pick(lunarWheels.get(1), position(lunarWheels.get(1), "正月"));
         pick(lunarWheels.get(2), position(lunarWheels.get(2), "初一"));
         lunar.getView().findViewById(R.id.select).performClick();
-        waitUntil(() -> fragment(information.getChildFragmentManager(), InformationBirthdayDialog2.class) == null);
+        waitUntil(() -> fragment(information.getChildFragmentManager(), UserInfoBirthdayDialog.class) == null);
         assertTrue(text(information.binding.birthdayView), text(information.binding.birthdayView).startsWith("2024年02月10日"));
 
         // and in the solar calendar: year and month wheels, then confirm
         information.binding.birthdayView.performClick();
-        InformationBirthdayDialog2 birthday = dialog(information, InformationBirthdayDialog2.class);
+        UserInfoBirthdayDialog birthday = dialog(information, UserInfoBirthdayDialog.class);
         List<NumberPicker> dateWheels = wheels(birthday.getView());
         assertEquals(4, dateWheels.size());
         pick(dateWheels.get(0), position(dateWheels.get(0), "1992年"));
         pick(dateWheels.get(1), position(dateWheels.get(1), "3月"));
         birthday.getView().findViewById(R.id.select).performClick();
-        waitUntil(() -> fragment(information.getChildFragmentManager(), InformationBirthdayDialog2.class) == null);
+        waitUntil(() -> fragment(information.getChildFragmentManager(), UserInfoBirthdayDialog.class) == null);
         assertTrue(text(information.binding.birthdayView), text(information.binding.birthdayView).startsWith("1992年03月"));
 
         // birthplace and residence: province and city wheels
         information.binding.birthplaceView.performClick();
-        choosePlace(dialog(information, InformationBirthplaceDialog2.class), "湖南省", "长沙市");
-        waitUntil(() -> fragment(information.getChildFragmentManager(), InformationBirthplaceDialog2.class) == null);
+        choosePlace(dialog(information, UserInfoBirthplaceDialog.class), "湖南省", "长沙市");
+        waitUntil(() -> fragment(information.getChildFragmentManager(), UserInfoBirthplaceDialog.class) == null);
         assertEquals("湖南省长沙市", text(information.binding.birthplaceView));
 
         information.binding.residenceView.performClick();

@@ -6,7 +6,7 @@ import com.zennovio.InformationBirthplaceDialog;
 /**
  * Birthplace picker that forwards the chosen place to the shared user-info view model.
  */
-public class InformationBirthplaceDialog2 extends InformationBirthplaceDialog implements InformationViewModelHolder
+public class UserInfoBirthplaceDialog extends InformationBirthplaceDialog implements InformationViewModelHolder
 {
 
     UserInfoViewModel viewModel;

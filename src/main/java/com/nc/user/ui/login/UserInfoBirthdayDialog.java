@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Birthday picker that writes the chosen date into the shared user-info view model.
  */
-public class InformationBirthdayDialog2 extends InformationBirthdayDialog implements InformationViewModelHolder
+public class UserInfoBirthdayDialog extends InformationBirthdayDialog implements InformationViewModelHolder
 {
 
     UserInfoViewModel viewModel;
