@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class CustomNestedScrollView2 extends CustomNestedScrollView {
-    public CustomNestedScrollView2(Context context) {
+public class HeaderTouchNestedScrollView extends CustomNestedScrollView {
+    public HeaderTouchNestedScrollView(Context context) {
         super(context);
     }
 
@@ -79,11 +79,11 @@ public class CustomNestedScrollView2 extends CustomNestedScrollView {
         void onTouchEvent(MotionEvent ev);
     }
 
-    public CustomNestedScrollView2(Context context, AttributeSet attrs) {
+    public HeaderTouchNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CustomNestedScrollView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public HeaderTouchNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
