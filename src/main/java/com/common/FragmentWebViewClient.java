@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 import com.common.app.AppInfo;
 import com.common.utils.ToastManager;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,7 +74,7 @@ class FragmentWebViewClient extends WebViewClient {
                 } else {
                     // 4.4.3/4.4.4 上只通过脚本跳转一次
                     if (fragment.autoReload) {
-                        String htmlReferer = "<script>window.location.href=\"" + url + "\";</script>";
+                        String htmlReferer = "<script>window.location.href=" + JSONObject.quote(url) + ";</script>";
                         view.loadDataWithBaseURL(h5Host(view), htmlReferer, "text/html", "utf-8", null);
                         fragment.autoReload = false;
                     }
