@@ -1254,7 +1254,7 @@ public class BackendServer {
         });
         post("/app/sendCaptcha", r -> new Ok(s(sendSms(r, false), "sessionUUID"), "验证码已发送"));
         post("/user/forgetPwdSendSms", r -> new Ok(s(sendSms(r, true), "sessionUUID"), "验证码已发送"));
-        get("/app/login", r -> {
+        post("/app/login", r -> {
             String phone = r.need("phone", "请输入手机号");
             String uid = phones.get(phone);
             if (uid == null) throw new Fail(400, "该手机号未注册");

@@ -201,8 +201,9 @@ public interface ApiService {
 
     //登陆注册接口
     //登陆
-    @GET("/app/login")
-    Observable<LoginResultBean> login(@Query("phone") String phone, @Query("password") String password, @Query("registrationId") String registrationId);
+    @FormUrlEncoded
+    @POST("/app/login")
+    Observable<LoginResultBean> login(@Field("phone") String phone, @Field("password") String password, @Field("registrationId") String registrationId);
 
     //注册
     @FormUrlEncoded
