@@ -257,7 +257,7 @@ public interface ApiService {
     //上传头像
     @Multipart
     @POST("/user/uploadImg")
-    Observable<UpdateLoadImgBean> uploadHeadImage(@Header(AUTH_TOKEN_HEADER) RequestBody token, @Part("headImage\"; filename=\"test.jpg\"") RequestBody file);
+    Observable<UpdateLoadImgBean> uploadHeadImage(@Header(AUTH_TOKEN_HEADER) String token, @Part("headImage\"; filename=\"test.jpg\"") RequestBody file);
 
     //订单模块相关接口
     //获取状态相同的订单列表

@@ -312,7 +312,7 @@ public class ChatApiClient implements ApiService {
     }
 
     @Override
-    public Observable<UpdateLoadImgBean> uploadHeadImage(RequestBody token, RequestBody file) {
+    public Observable<UpdateLoadImgBean> uploadHeadImage(String token, RequestBody file) {
         return service.uploadHeadImage(token, file);
     }
 
