@@ -311,9 +311,11 @@ public class QuickTestAdapter extends BasePageAdapter<QTQuestionListBean.DataBea
         if (questionType != null && questionType.data != null) {
             typeCount = questionType.data.size();
         }
-        // A page of singles is inserted after the gather block, so the insert position is shifted
-        // by the type count to match the layout.
-        notifyItemRangeInserted(pos + typeCount, count);
+        // Singles that fill the head go in before the gather block; the rest go after it, so their
+        // position is shifted by the type count to match the layout.
+        int head = Math.min(MAX_HEAD_COUNT, pos + count) - Math.min(MAX_HEAD_COUNT, pos);
+        notifyItemRangeInserted(pos, head);
+        notifyItemRangeInserted(pos + head + typeCount, count - head);
     }
 
     /**
