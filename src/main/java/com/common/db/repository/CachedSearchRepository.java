@@ -35,8 +35,7 @@ public class CachedSearchRepository implements SearchRepository {
 
     @Override
     public void loadAll(@NonNull ListResultCallback callback) {
-        // Each emission of the watched list may trigger a trim, which in turn changes the table
-        // and leads to another emission.
+        // The loaded list may trigger a trim of the rows older than it.
         repository.loadAll(new SearchHistoryTrimCallback(this, callback));
     }
 

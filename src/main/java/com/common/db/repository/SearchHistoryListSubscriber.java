@@ -21,7 +21,7 @@ class SearchHistoryListSubscriber implements Subscriber<List<SearchHistory>> {
 
     @Override
     public void onSubscribe(Subscription s) {
-        // Requests without limit so each table change is delivered.
+        // Requests without limit; the load task takes only the first list.
         Log.d("@@@@@@@", s.toString());
         s.request(Long.MAX_VALUE);
     }

@@ -3,8 +3,8 @@ package com.common.db.repository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Subscribes to the watched query from the disk-IO executor; the subscription stays open after run
- * returns.
+ * Subscribes to the watched query from the disk-IO executor; it delivers the current rows once and
+ * then completes.
  */
 class SearchHistoryLoadTask implements Runnable {
     final SearchRepositoryImpl repository;
@@ -18,7 +18,7 @@ class SearchHistoryLoadTask implements Runnable {
     @Override
     public void run() {
         // Room emits on its own IO thread; the callback touches views, so it is moved to the main thread.
-        repository.dao.getAll().observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchHistoryListSubscriber(this));
+        repository.dao.getAll().take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchHistoryListSubscriber(this));
 
     }
 }

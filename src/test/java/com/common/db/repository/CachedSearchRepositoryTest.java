@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Search history in Room through the repository the search screens use: newest 4 kept, then cleared. */
+/** Search history in Room through the repository the search screens use: newest 4 kept, then cleared; each load reads once. */
 @RunWith(RobolectricTestRunner.class)
 public class CachedSearchRepositoryTest {
 
@@ -39,7 +39,7 @@ public class CachedSearchRepositoryTest {
         for (int i = 1; i <= 6; i++) {
             repository.insert(new SearchHistory("search " + i));
         }
-        repository.loadAll(new SearchRepository.ListResultCallback() {
+        final SearchRepository.ListResultCallback listCallback = new SearchRepository.ListResultCallback() {
             @Override
             public void onSuccess(List<SearchHistory> list) {
                 assertTrue(Looper.getMainLooper().isCurrentThread());
@@ -50,7 +50,8 @@ public class CachedSearchRepositoryTest {
             public void onFailure() {
                 emptyLoads++;
             }
-        });
+        };
+        repository.loadAll(listCallback);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -77,11 +78,21 @@ public class CachedSearchRepositoryTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !deleted.isEmpty() && emptyLoads > 0;
+                return !deleted.isEmpty();
+            }
+        });
+        // each load reads the table once: neither the trim nor the clear calls the first load back
+        repository.loadAll(listCallback);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return emptyLoads > 0;
             }
         });
         assertEquals(Integer.valueOf(4), deleted.get(0));
         assertEquals(0, rowCount(context));
+        assertEquals(1, loads.size());
+        assertEquals(1, emptyLoads);
     }
 
     /** Room refuses queries on the main thread, so the count is read on another one. */
